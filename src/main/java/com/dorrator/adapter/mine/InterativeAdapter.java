@@ -1,0 +1,62 @@
+package com.dorrator.adapter.mine;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorrator.R;
+import com.dorrator.adapter.PKBaseAdapter;
+import com.dorrator.adapter.ViewHodler.ViewHolder;
+
+import java.util.List;
+
+public class InterativeAdapter extends PKBaseAdapter {
+    public InterativeAdapter(Context context, int layout) {
+        super(context, layout);
+    }
+
+    public InterativeAdapter(List list, Context context, int layout) {
+        super(list, context, layout);
+    }
+
+    @Override
+    protected void initView(View view, ViewHolder holder) {
+        holder.tv1 = view.findViewById(R.id.tv_title1);
+        holder.iv1 = view.findViewById(R.id.iv_food);
+        holder.tv2 = view.findViewById(R.id.tv_title2);
+        holder.tv3 = (TextView) view.findViewById(R.id.tv_see);
+        holder.tv4 =  view.findViewById(R.id.tv_fans_count);
+    }
+
+    /**
+     * The position is final because the click listener captures it. The callback receives the
+     * row's position at bind time.
+     */
+    @Override
+    protected void bindData(final int postion, ViewHolder holder, Object o) {
+        // The listener field is read at bind time, so set it before rows are bound. A listener set
+        // later applies only to rows bound afterwards.
+        if (mOnClickSeeLinstener != null) {
+            holder.tv3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnClickSeeLinstener.onSeeDetail(postion);
+                }
+            });
+        }
+    }
+
+    private onClickSeeLinstener mOnClickSeeLinstener;
+
+    public void setOnClickSeeLinstener(onClickSeeLinstener onClickSeeLinstener) {
+        mOnClickSeeLinstener = onClickSeeLinstener;
+    }
+
+    /**
+     * Called when the tv_see view of a row is tapped, with that row's position.
+     */
+    public interface onClickSeeLinstener{
+        void onSeeDetail(int postion);
+    }
+}

@@ -1,0 +1,11 @@
+package com.dorrator.callback;
+
+public interface PromptLinstener {
+
+      /**
+       * Implementers must handle both confirm and cancel; neither passes data.
+       */
+      void onConfirm();
+
+      void onCanncel();
+}

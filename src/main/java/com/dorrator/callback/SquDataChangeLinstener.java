@@ -1,0 +1,6 @@
+package com.dorrator.callback;
+
+public interface SquDataChangeLinstener {
+
+         void onRefreshData();
+}

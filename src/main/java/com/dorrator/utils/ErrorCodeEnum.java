@@ -1,0 +1,5 @@
+package com.dorrator.utils;
+
+public enum ErrorCodeEnum {
+    AES_ENCODE_ERROR
+}
