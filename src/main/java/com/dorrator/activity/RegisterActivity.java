@@ -169,6 +169,7 @@ public class RegisterActivity extends  BaseTitleActivity implements View.OnClick
                     break;
                 // Opens the login screen but does not finish this activity.
                 case 1://注册成功
+                    register.mLoadingView.setVisibility(View.GONE);
                     Intent loginIntent=new Intent(register.getApplicationContext(),LoginActivity.class);
                     register.startActivity(loginIntent);
                     break;

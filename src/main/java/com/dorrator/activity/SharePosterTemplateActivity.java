@@ -676,7 +676,7 @@ public class SharePosterTemplateActivity extends BaseActivity {
             mTvPrice2.setText(Html.fromHtml("<small><small>优惠价 </small></small><strong>¥" + mGoodsPrice + "</strong"));
             GlideUtils.portrait(getApplicationContext(), mSelectImgUrl, mIvGoodsIcon2);
             mTvShopName2.setText(mShopName);
-            mIvCode2.setImageBitmap(ZXingUtils.generateBitmap(urlString, mIvCode1.getWidth(), mIvCode1.getHeight(), false));
+            mIvCode2.setImageBitmap(ZXingUtils.generateBitmap(urlString, mIvCode2.getWidth(), mIvCode2.getHeight(), false));
         } else if (selectHorPosition == 2) {
             mEt3.setText(mGoodName);
             mRlHor.setBackgroundResource(R.drawable.adv_template_h3);
@@ -687,7 +687,7 @@ public class SharePosterTemplateActivity extends BaseActivity {
             mTvPrice3.setText(Html.fromHtml("<small><small>优惠价 </small></small><strong>¥" + mGoodsPrice + "</strong"));
             GlideUtils.portrait(getApplicationContext(), mSelectImgUrl, mIvGoodsIcon3);
             mTvShopName3.setText(mShopName);
-            mIvCode3.setImageBitmap(ZXingUtils.generateBitmap(urlString, mIvCode1.getWidth(), mIvCode1.getHeight(), false));
+            mIvCode3.setImageBitmap(ZXingUtils.generateBitmap(urlString, mIvCode3.getWidth(), mIvCode3.getHeight(), false));
         } else if (selectHorPosition == 3) {
             mEt4.setText(mGoodName);
             mRlHor.setBackgroundResource(R.drawable.adv_template_h4);
@@ -698,7 +698,7 @@ public class SharePosterTemplateActivity extends BaseActivity {
             mTvPrice4.setText(Html.fromHtml("<small><small>优惠价 </small></small><strong>¥" + mGoodsPrice + "</strong"));
             GlideUtils.portrait(getApplicationContext(), mSelectImgUrl, mIvGoodsIcon4);
             mTvShopName4.setText(mShopName);
-            mIvCode4.setImageBitmap(ZXingUtils.generateBitmap(urlString, mIvCode1.getWidth(), mIvCode1.getHeight(), false));
+            mIvCode4.setImageBitmap(ZXingUtils.generateBitmap(urlString, mIvCode4.getWidth(), mIvCode4.getHeight(), false));
         }
 
     }

@@ -122,7 +122,7 @@ public class RefundSelectReasonActivity extends BaseDialogActivity implements IS
             list.add("其他");
         } else if (mType == 2) {
             list = new ArrayList<>();
-            mTvTitle.setText("退款原因");
+            mTvTitle.setText("退货原因");
             list.add("七天无理由退货");
             list.add("商品成分描述不符");
             list.add("质量问题");

@@ -118,7 +118,7 @@ public class SelectVipPayTypeActivity extends BaseDialogActivity implements Adap
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The position indexes the adapter's data list directly, so the ListView must have no
         // header rows.
-        PaymentModeBean paymentModeBean = mPayTypeAdapter.getDataList().get(i);
+        PaymentModeBean paymentModeBean = (PaymentModeBean) mPayTypeAdapter.getDataList().get(i);
         mPayTypeAdapter.setSelectPostion(i);
         mPayTypeAdapter.notifyDataSetChanged();
         mType = paymentModeBean.getType();

@@ -38,6 +38,10 @@ public class AspectUtil {
         perSingletonInstance = new AspectUtil();
     }
 
+    public static String ajc$inlineAccessFieldGet$com_dorrator_utils_AspectUtil$com_dorrator_utils_AspectUtil$TAG(AspectUtil aspectUtil) {
+        return aspectUtil.TAG;
+    }
+
     public synchronized static boolean isDoubleClick() {
         long currentTime = System.currentTimeMillis();
         boolean isDouble = currentTime - lastClickTime <= SPACE_TIME;

@@ -199,7 +199,7 @@ public class DateUtil {
         int hour = (int) (ms / ONE_HOUR);
         int minute = (int) (ms % ONE_HOUR / ONE_MIN);
         if (day > 0) {
-            if (day < 9) {
+            if (day < 10) {
                 sb.append(0).append(day).append("天");
             } else {
                 sb.append(day).append("天");
@@ -210,16 +210,16 @@ public class DateUtil {
                 sb.append(0).append(hour).append("小时");
             }
         } else {
-            if (hour < 9) {
+            if (hour < 10) {
                 sb.append(0).append(hour).append("小时");
             } else {
                 sb.append(hour).append("小时");
             }
         }
         if (minute == 0) {
-            sb.append(0).append("分");
+            sb.append(0).append(minute).append("分");
         } else {
-            if (minute < 9) {
+            if (minute < 10) {
                 sb.append(0).append(minute).append("分");
             } else {
                 sb.append(minute).append("分");

@@ -180,7 +180,7 @@ public class GetJsonDataUtil {
         UserFellowList fellowList = new UserFellowList();
 
         int pageNum = object.optInt("pageNum");
-        int pages = object.optInt("page");
+        int pages = object.optInt("pages");
         long total = object.optLong("total");
         JSONArray jsonArray = object.optJSONArray("list");
         ArrayList<UserFellowBean> fellowBeans = null;

@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity {
 
                 // List positions are one ahead of the adapter data, so position 1 is the first
                 // item.
-                GoodBean goodBean =  mSearchAdapter.getDataList().get(position-1);
+                GoodBean goodBean =  (GoodBean) mSearchAdapter.getDataList().get(position-1);
                 // 选择商品并返回结果
                 if(type == 121){
                     Intent intent = new Intent();

@@ -475,7 +475,7 @@ public class ManageAddressManageActivity extends BaseTitleActivity implements Ma
             if(DataUtil.getInstance().getOrderManageLinstener()!=null){
                 // Reads from the adapter's list, which is the same list shown in the ListView. The
                 // screen closes even when no order listener is set.
-                DataUtil.getInstance().getOrderManageLinstener().onSelectAddress(mAddressAdapter.getDataList().get(position));
+                DataUtil.getInstance().getOrderManageLinstener().onSelectAddress((AddressBean) mAddressAdapter.getDataList().get(position));
             }
             finish();
         }

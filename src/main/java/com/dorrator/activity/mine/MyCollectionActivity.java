@@ -261,19 +261,19 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         //菜单点击监听点击点击
         SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
             @Override
-            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+            public void onItemClick(SwipeMenuBridge menuBridge) {
                 menuBridge.closeMenu();
                 int direction = menuBridge.getDirection(); // 左侧还是右侧菜单。
                 int menuPosition = menuBridge.getPosition();
-                int adapterPosition1 = menuBridge.getPosition();
+                int adapterPosition = menuBridge.getAdapterPosition();
 
                 // A single-element list makes gotodelect send the single-id request form.
                 final ArrayList<String> deletePosition = new ArrayList<String>();
-                String mGoodposition = mcadapter.getCollectionBean(menuPosition).getFavoriteId();
+                String mGoodposition = mcadapter.getCollectionBean(adapterPosition).getFavoriteId();
                 // Entries without a favorite id are not sent for deletion.
                 if (mGoodposition != null) {
                     deletePosition.add(mGoodposition);
-                    mcadapter.MultiSelection(menuPosition);
+                    mcadapter.MultiSelection(adapterPosition);
                     try {
                         gotodelect(deletePosition);
                     } catch (JSONException e) {
@@ -301,11 +301,11 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         // page with the location extras passed in to this screen.
                         if (cartGoodsBean.getGoodType() == 0) {
                             DataUtil.getInstance().startGoodsDetail(getApplicationContext(), cartGoodsBean.getShopId(),
-                                    cartGoodsBean.getGoodsId(), "", "cartGoods.getInviteNumber()");
+                                    cartGoodsBean.getGoodsId(), "", "");
                         } else {
                             Intent intent = new Intent(getApplicationContext(), DistributionShopActivity.class);
                             intent.putExtra("shopID", cartGoodsBean.getShopId());
-                            intent.putExtra("goodType", cartGoodsBean.getGoodType());
+                            intent.putExtra("goodType", cartGoodsBean.getGoodType() + "");
                             intent.putExtra("areaId", mareaId);
                             intent.putExtra("latitude", mlatitude);
                             intent.putExtra("longitude", mlongtitude);

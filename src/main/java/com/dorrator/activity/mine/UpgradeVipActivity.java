@@ -122,7 +122,6 @@ public class UpgradeVipActivity extends BaseActivity implements InputPayPassword
                 if (bean == null)
                     return;
                 if (mPayType == 3) {
-                    bean.setIsSetPayPassword(0);
                     if (bean.getIsSetPayPassword() == 0) {
                         //未设置密码
                         Intent addrPoint = new Intent(getApplicationContext(), NoSetPaywordActivity.class);
@@ -148,6 +147,11 @@ public class UpgradeVipActivity extends BaseActivity implements InputPayPassword
     @Override
     public void onUserInputPassword(String payPsw) {
         inputPayPsw(payPsw);
+    }
+
+    @Override
+    public void onUserCancel() {
+        cancelPay();
     }
 
 

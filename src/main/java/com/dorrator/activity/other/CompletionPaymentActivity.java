@@ -114,7 +114,7 @@ public class CompletionPaymentActivity extends BaseTitleActivity implements View
     private View initGBHeadView() {
         View view = LayoutInflater.from(this).inflate(R.layout.gb_completion_payment_head_layout, null);
         view.findViewById(R.id.tv_invite).setOnClickListener(this);
-        mTvCount = (TextView) findViewById(R.id.tv_count);
+        mTvCount = (TextView) view.findViewById(R.id.tv_count);
         mTvCount.setText(Html.fromHtml("<font color='#D82D11'>2</font>开团"));
 
         return view;

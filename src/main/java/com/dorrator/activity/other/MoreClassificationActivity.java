@@ -26,6 +26,7 @@ import com.dorrator.adapter.other.ClassifyLeftAdapter;
 import com.dorrator.adapter.other.ClassifyRightAdapter;
 import com.dorrator.adapter.other.ClassifyRightItemAdapter;
 import com.dorrator.bean.mine.UserBean;
+import com.dorrator.bean.other.ClassifyBean;
 import com.dorrator.bean.other.ClassifyItemBean;
 import com.dorrator.bean.other.NavClassifyBean;
 import com.dorrator.contants.Contants;
@@ -237,7 +238,7 @@ public class MoreClassificationActivity extends BaseActivity implements
         mLeftAdapter.setSelectPostion(position);
         mLeftAdapter.notifyDataSetChanged();
         NavClassifyBean navClassifyBean = (NavClassifyBean) mLeftAdapter.getDataList().get(position);
-        List<ClassifyItemBean> childList = navClassifyBean.getChildList();
+        List<ClassifyBean> childList = navClassifyBean.getChildList();
         mClassifyRightAdapter.addNewList(childList);
         mRLv.scrollToPosition(0);
     }
@@ -270,7 +271,7 @@ public class MoreClassificationActivity extends BaseActivity implements
                         }
                         if(classificationActivity.mClassifyRightAdapter != null){
 							NavClassifyBean navClassifyBean = navClassifyBeans.get(0);
-							List<ClassifyItemBean> childList = navClassifyBean.getChildList();
+							List<ClassifyBean> childList = navClassifyBean.getChildList();
 							classificationActivity.mClassifyRightAdapter.addNewList(childList);
 						}
                     }

@@ -81,7 +81,7 @@ public class PlayVideoActivity extends BaseActivity {
      */
     private int mCurrentPosition = -1;
     //-1不刷新页面   0 点击取消关注  1 关注
-    private int mType;
+    private int mType = -1;
     /**
      * One in-flight guard shared by the follow and comment requests: while either is pending, both
      * are ignored. Both success and failure callbacks reset it.
@@ -226,7 +226,7 @@ public class PlayVideoActivity extends BaseActivity {
         if (squareInfo.getSquareMediaList() == null)
             return;
         if (squareInfo.getSquareMediaList().size() > 0) {
-            mVideoView.setVideoPath(url);
+            mVideoView.setVideoPath(squareInfo.getSquareMediaList().get(0).getUrl());
             // Restarting on completion loops the video indefinitely.
             mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 public void onCompletion(MediaPlayer mediaPlayer) {

@@ -324,7 +324,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the grid adapter's own data list.
-                GoodBean goodBean = mCompletionPaymentAdapter.getDataList().get(position);
+                GoodBean goodBean = (GoodBean) mCompletionPaymentAdapter.getDataList().get(position);
                 DataUtil.getInstance().startGoodsDetail(getApplicationContext(), goodBean.getShopId(), goodBean.getGoodsId(),"","");
             }
         });

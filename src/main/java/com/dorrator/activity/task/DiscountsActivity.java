@@ -654,13 +654,13 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        PaymentModeBean paymentModeBean = mPayTypeAdapter.getDataList().get(i);
+        PaymentModeBean paymentModeBean = (PaymentModeBean) mPayTypeAdapter.getDataList().get(i);
         // The selection is stored as the server's pay type code, not as the list position.
         // mSelectPostion is kept only so the previous row can be unselected.
         mPayType = paymentModeBean.getType();
         // -1 means no row has been picked yet, so there is nothing to unselect.
         if (mSelectPostion != -1) {
-            PaymentModeBean bean = mPayTypeAdapter.getDataList().get(mSelectPostion);
+            PaymentModeBean bean = (PaymentModeBean) mPayTypeAdapter.getDataList().get(mSelectPostion);
             bean.setSelect(false);
         }
         mSelectPostion = i;
@@ -732,7 +732,7 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
      * handler, adapter and WeChat API.
      */
     private void clearData() {
-        DataUtil.getInstance().setPayOperationLinstener(null);
+        DataUtil.getInstance().setOrderManageLinstener(null);
         OkHttpUtils.getInstance().cannelRequestTag(this);
 
         if (mHandler != null) {

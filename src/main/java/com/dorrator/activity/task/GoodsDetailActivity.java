@@ -1010,7 +1010,7 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Cust
             String nMStr = "";
             if (normalPrice.length == 1) {
                 nMStr += normalPrice[0];
-            } else if (prices.length == 2) {
+            } else if (normalPrice.length == 2) {
                 nMStr = normalPrice[0] + "-" + "\u00A5" + normalPrice[1];
             }
 

@@ -373,7 +373,7 @@ public class MerchantsShopActivity extends BaseActivity implements MerchantsShop
                     mShopBean.setIsFavorite(collection);
                     long fansNum = mShopBean.getFansNum();
 
-                    mShopBean.setFansNum(fansNum);
+                    mShopBean.setFansNum(collection == 1 ? fansNum + 1 : fansNum - 1);
                 }
 
                 if (mHandler != null) {
@@ -600,6 +600,7 @@ public class MerchantsShopActivity extends BaseActivity implements MerchantsShop
                     // the goods list empty until the retry view is tapped.
                     activity1.mRefreshRelativeLayout.startPositiveRefresh();
                     activity1.mLoadingView.setVisibility(View.GONE);
+                    activity1.mLoadFailedView.setVisibility(View.GONE);
                     break;
                 case 1001:
                     activity1.mLoadViewTwo.setVisibility(View.GONE);

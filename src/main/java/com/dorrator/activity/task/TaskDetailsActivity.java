@@ -513,11 +513,11 @@ public class TaskDetailsActivity extends BaseActivity implements GetTaskLinstene
             thread.mTvLimit.setText(mDetailBean.getTaskLimit());
             thread.mTvType.setText(mDetailBean.getTaskTypeDict());
             // The small tags render the "¥" sign smaller than the price figures.
-            thread.mTvGoodsPrice.setText(Html.fromHtml("<small><smal>¥</small></small>" + mDetailBean.getGoodsPrice()));
+            thread.mTvGoodsPrice.setText(Html.fromHtml("<small><small>¥</small></small>" + mDetailBean.getGoodsPrice()));
             thread.mTvOriginalPrice.setText("价格 ¥" + mDetailBean.getBasePrice());
             // The base price is shown struck through next to the task price.
             thread.mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            thread.mTvReward.setText(Html.fromHtml("<small><smal>¥</small></small>" + mDetailBean.getTaskReward()));
+            thread.mTvReward.setText(Html.fromHtml("<small><small>¥</small></small>" + mDetailBean.getTaskReward()));
 
             List<TaskTargetVoList> taskTargetVoLists = mDetailBean.getTaskTargetVoList();
             if(thread.mTaskGoalAdapter != null && taskTargetVoLists != null)

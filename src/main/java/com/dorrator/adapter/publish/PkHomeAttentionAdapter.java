@@ -20,7 +20,7 @@ import java.util.List;
  * PK和门生  关注适配
  */
 
-public class PkHomeAttentionAdapter extends PKBaseAdapter
+public class PkHomeAttentionAdapter extends PKBaseAdapter<UserFellowBean>
 {
     /**
      * Null until setOnItemClickLinstener is called. Rows bound while it is null get no click
@@ -56,7 +56,7 @@ public class PkHomeAttentionAdapter extends PKBaseAdapter
      * Expects every item to be a UserFellowBean; any other type fails the cast.
      */
     @Override
-    protected void bindData(final int postion, final ViewHolder hodler, Object o) {
+    protected void bindData(final int postion, final ViewHolder hodler, UserFellowBean o) {
         final UserFellowBean bean = (UserFellowBean) o;
         hodler.tv1.setText(bean.getNickName());
         // Only 0 shows the one-way label; any other value shows the mutual label.

@@ -45,7 +45,7 @@ public class RecommentPSAttentionAdapter extends BaseHeaderFootAdapter {
     protected void onBindData(RecyclerView.ViewHolder viewHolder, final int position) {
         // Items must be AttentionPSItemFragment.UserBean; any other type fails the cast. Their
         // getList result feeds the child adapter.
-        mAdapter.setList(((AttentionPSItemFragment.UserBean)mLists.get(position)).getList());
+        ((RecommentPSAttentionChildAdapter) ((RecommentAttentionViewHodler) viewHolder).mRlv.getAdapter()).setList(((AttentionPSItemFragment.UserBean)mLists.get(position)).getList());
         // Only the avatar is clickable, and only the position is reported, so the listener must
         // look up the item itself.
         if (mOnSeeUserInfoLinstener != null) {

@@ -56,6 +56,11 @@ public class Askadapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
     public int getCount() {
         return mList == null ? 0 : mList.size();
     }

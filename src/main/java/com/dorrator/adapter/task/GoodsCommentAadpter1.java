@@ -75,6 +75,9 @@ public class GoodsCommentAadpter1 extends RecyclerView.Adapter<GoodsCommentAadpt
     public void onBindViewHolder(@NonNull ViewHodler viewHodler, int i) {
         // i is always below getItemCount, so mList is not null here.
         GoodsCommentBean commentBean = mList.get(i);
+        // This row's own inner adapter and layout, not the last-created ones in the fields.
+        GoodsCommentItemAdapter mCommentItemAdapter = (GoodsCommentItemAdapter) viewHodler.mRlv.getAdapter();
+        FullyGridLayoutManager mLayout = (FullyGridLayoutManager) viewHodler.mRlv.getLayoutManager();
         List<String> strings = commentBean.getStrings();
         // A null or empty picture list hides the inner grid. Passing it on is still fine, because
         // the inner adapter counts null as zero items.

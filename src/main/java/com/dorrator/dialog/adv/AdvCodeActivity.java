@@ -151,7 +151,7 @@ public class AdvCodeActivity extends BaseDialogActivity {
         if (isSuccess) {
             DataUtil.getInstance().showToast(getApplicationContext(), "保存成功！");
         } else {
-            DataUtil.getInstance().showToast(getApplicationContext(), "保持失败！");
+            DataUtil.getInstance().showToast(getApplicationContext(), "保存失败！");
         }
     }
 

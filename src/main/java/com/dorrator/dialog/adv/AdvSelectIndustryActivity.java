@@ -107,7 +107,7 @@ public class AdvSelectIndustryActivity extends BaseDialogActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 // The click position is used directly as an index into the adapter's data list.
-                IndustryBean bean = mAdapter.getDataList().get(position);
+                IndustryBean bean = (IndustryBean) mAdapter.getDataList().get(position);
                 intent.putExtra("name", bean.getName());
                 intent.putExtra("industryId", bean.getId());
                 // The caller must test for 200, not Activity.RESULT_OK.

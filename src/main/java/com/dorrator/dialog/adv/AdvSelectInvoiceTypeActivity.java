@@ -197,7 +197,7 @@ public class AdvSelectInvoiceTypeActivity extends BaseDialogActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 // The clicked bean goes back under "bean". The dialog then closes.
-                intent.putExtra("bean", mAdapter.getDataList().get(position));
+                intent.putExtra("bean", (AdvInvoiceHeadBean) mAdapter.getDataList().get(position));
                 setResult(5000, intent);
                 finish();
             }
@@ -384,6 +384,7 @@ public class AdvSelectInvoiceTypeActivity extends BaseDialogActivity {
         map.put("registerPhone", mPhone);
         map.put("companyTaxSn", mCompanyTaxSn);
         map.put("isDefault", mDefault + "");
+        map.put("citizenIdNumber", mIdentityCard);
         OkHttpUtils.getInstance().postHeaderJson(mBean.getUserId(), mBean.getToken(), Contants.APP_VERSION, map, HttpContants.REQUEST_ORDER_BASE_HEADER_URL + "/order/invoiceHead/save", this, new NetCallback() {
             @Override
             public void onFailure(String errorCode, String msg) {
@@ -463,6 +464,7 @@ public class AdvSelectInvoiceTypeActivity extends BaseDialogActivity {
                     mSelectBean.setRegisterAddress(mRegisterAddress);
                     mSelectBean.setRegisterPhone(mPhone);
                     mSelectBean.setHeadType(mHeadType);
+                    mSelectBean.setCitizenIdNumber(mIdentityCard);
 
                     // The size check guards against the list having changed since the row was
                     // tapped. The edited head then moves to the top.

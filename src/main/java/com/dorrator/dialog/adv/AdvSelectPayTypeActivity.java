@@ -201,7 +201,7 @@ public class AdvSelectPayTypeActivity extends BaseDialogActivity implements Adap
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the adapter's current data list. The tapped entry becomes both the
         // highlighted row and the type returned on submit.
-        PaymentModeBean paymentModeBean = mPayTypeAdapter.getDataList().get(position);
+        PaymentModeBean paymentModeBean = (PaymentModeBean) mPayTypeAdapter.getDataList().get(position);
         mPayTypeAdapter.setSelectPostion(position);
         mPayTypeAdapter.notifyDataSetChanged();
         mType = paymentModeBean.getType();

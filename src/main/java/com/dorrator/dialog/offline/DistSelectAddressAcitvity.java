@@ -302,7 +302,7 @@ public class DistSelectAddressAcitvity extends BaseDialogActivity implements ISi
             finish();
         }else if(requestCode == 113){
             if(resultCode == 114){
-                Intent intent = getIntent();
+                Intent intent = data;
                 String expressId = intent.getStringExtra("expressId");
                 if (mAdapter != null) {
                     List<OffAddressBean> dataList = mAdapter.getDataList();

@@ -72,6 +72,8 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
     View                 mTopView;
     @BindView(R.id.snatch_edtext_keyword)
     EditText mEtSearch;
+    @BindView(R.id.snatch_iv_back)
+    ImageView            snatchIvBack;
     private String       treasureGoodsCategoryId;
 
     private SnatchSingAdapter snatchSingAdapter;
@@ -447,7 +449,7 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        DataUtil.getInstance().addUseFbLinstener(this);
+        DataUtil.getInstance().removeUseFbLinstener(this);
         // Cancels every request tagged with this fragment. The handler is then cleared and nulled,
         // so success callbacks, which check it for null, post nothing.
         OkHttpUtils.getInstance().cannelRequestTag(this);

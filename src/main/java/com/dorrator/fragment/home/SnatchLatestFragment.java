@@ -282,7 +282,6 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
                     mTvData.setText("选择日期");
                     mTime = "";
                     reloadData(0);
-                    loadGoodsList();
                 } else {
                     Intent intent = new Intent(getActivity(), SelectEarningItemActivity.class);
                     // The picked date comes back in onActivityResult under request code 1001.
@@ -303,7 +302,6 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
                     mTvData.setText("清除日期");
                     mTime = data.getStringExtra("mess");
                     reloadData(0);
-                    loadGoodsList();
                 }
                 break;
         }

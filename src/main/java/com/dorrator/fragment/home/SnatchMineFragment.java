@@ -172,7 +172,7 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
 
     /**
      * Passes the current location to the address picker with type 2 and request code 1201. It also
-     * clears the search text and hides the keyboard.
+     * hides the keyboard.
      */
     private void startSelectCity() {
         Intent intent = new Intent(getContext(),SelectShippingAddressActivity.class);
@@ -182,7 +182,6 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
         intent.putExtra("positionAddr",  positionAddr);
         intent.putExtra("type", 2);
         startActivityForResult(intent, 1201);
-        mEditText.setText("");
         ShowViewtil.hideSoftKeyboard(getActivity());
     }
 

@@ -87,7 +87,8 @@ public class EarningsItemFragment extends VPBaseFragment implements EarningSelec
                 queryData();
             }
         });
-
+        // The visible tab got its hint before its view existed, so it loads here.
+        if (getUserVisibleHint()) reloadData();
     }
 
     @Override

@@ -483,7 +483,6 @@ public class MineFragment extends BaseFragment implements LoadUserInfoSuccessLin
                 collectIntent.putExtra("longitude",longtitude);
                 collectIntent.putExtra("areaId", mAdCode);
                 startActivity(collectIntent);
-                startActivity(MyCollectionActivity.class);
                 break;
             case R.id.rl_order:
                 //我的订单

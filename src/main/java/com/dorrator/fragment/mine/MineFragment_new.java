@@ -422,7 +422,6 @@ public class MineFragment_new extends BaseFragment implements LoadUserInfoSucces
                     intent.putExtra("longitude", longtitude);
                     intent.putExtra("areaId", mAdCode);
                     startActivity(intent);
-                    startActivity(MyCollectionActivity.class);
                 }
                 break;
             case R.id.mine_vip_second_ll:
@@ -437,7 +436,6 @@ public class MineFragment_new extends BaseFragment implements LoadUserInfoSucces
                 intent.putExtra("longitude", longtitude);
                 intent.putExtra("areaId", mAdCode);
                 startActivity(intent);
-                startActivity(MyCollectionActivity.class);
                 break;
             case R.id.mine_ljsy_button:
                 startActivity(EarningsActivity.class);

@@ -428,7 +428,7 @@ public class MyAllOrderItemFragment extends VPBaseFragment implements PayOperati
                         break;
                     case R.id.rl_delete://删除订单
                         // Operation type 4 makes onConfirm call delectOrder.
-                        startPrompt(position, "是否确认收货？",4);
+                        startPrompt(position, "是否删除订单？",4);
                         break;
                     case R.id.tv_go_to_pay://去支付、再次购买、催发货、确认收货、评价、邀请好友
                         // The button's label chooses the action, so these branches depend on the

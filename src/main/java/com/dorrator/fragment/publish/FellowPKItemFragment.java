@@ -276,6 +276,7 @@ public class FellowPKItemFragment extends VPBaseFragment implements RecommentPKF
     public void onSeeUserInfo(int position, UserFellowBean bean) {
         Intent intent = new Intent(mContext, LookPKActivity.class);
         intent.putExtra("bean", bean);
+        intent.putExtra("type", bean.isFellowed() ? 1 : 0);
         startActivityForResult(intent, 1);
         // Kept so the follow state returned by LookPKActivity can be applied to this row.
         mSelectUserFellow = bean;
@@ -312,7 +313,9 @@ public class FellowPKItemFragment extends VPBaseFragment implements RecommentPKF
         // resultCode is not checked; only a null intent is skipped.
         if (requestCode == 1) {
             if (mSelectUserFellow != null && data != null) {
-                boolean isFollow = data.getBooleanExtra("isFollow", false);
+                // LookPKActivity returns the launch state, only when it changed, so the new
+                // state is its opposite.
+                boolean isFollow = data.getIntExtra("type", 1) == 0;
                 // The list is redrawn only when the returned follow state differs.
                 if (isFollow != mSelectUserFellow.isFellowed()) {
                     mSelectUserFellow.setFellowed(isFollow);

@@ -250,8 +250,9 @@ public class DistrAddAddressActivity extends BaseActivity {
             String name = data.getStringExtra("name");
             mLongitude = data.getDoubleExtra("longitude", 0.0);
             mLatitude = data.getDoubleExtra("latitude", 0.0);
-            // The picker returns the area as an int. It goes to mAreaID, not to mAreaIdString.
+            // The picker returns the area as an int; edit mode sends it through mAreaIdString.
             mAreaID = data.getIntExtra("areaId", 0);
+            mAreaIdString = "" + mAreaID;
             LogUtil.i(TAG, "onActivityResult: mLongitude " + mLongitude + " mLatitude  " + mLatitude + " mAreaID " + mAreaID + "  " + name);
             mTvSelect.setText(name);
         }

@@ -515,7 +515,7 @@ public class DistrGoodsDetailActivity extends DistrGoodsDetailBaseActivity imple
             double[] p = DataUtil.getInstance().getPricee(goodsAttrList, 0, false);
             if (p.length == 1) {
                 originalPricee = p[0] + "";
-            } else if (price.length == 2) {
+            } else if (p.length == 2) {
                 originalPricee = p[0] + "-" + "¥" + p[1];
             }
 

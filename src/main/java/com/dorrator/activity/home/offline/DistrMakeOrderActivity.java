@@ -623,7 +623,7 @@ public class DistrMakeOrderActivity extends BaseActivity implements DistrAddress
                     mActivity.mLoadFailedView.setVisibility(View.VISIBLE);
                     break;
                 case 1006:
-                    mActivity.mLoadFailedView.setVisibility(View.GONE);
+                    mActivity.mLoadFailedView.setVisibility(View.VISIBLE);
                     break;
                 // The first payment type returned is preselected, so mPayType is set without any
                 // tap.
@@ -1115,7 +1115,7 @@ public class DistrMakeOrderActivity extends BaseActivity implements DistrAddress
             attrNum = attrNum - 1;
             cartGoodsBean.setAttrNum(attrNum);
             ShoppingCartItemBottomBean multiItemEntity = (ShoppingCartItemBottomBean) mData.get(mBottomIndex);
-            multiItemEntity.setTotalCount(attrNum);
+            multiItemEntity.setTotalCount(multiItemEntity.getTotalCount() - 1);
             // The shop total moves by one unit price to follow the quantity change.
             multiItemEntity.setTotalMoney(multiItemEntity.getTotalMoney() - cartGoodsBean.getPrice());
             mMakeOrderAdapter.notifyDataSetChanged();
@@ -1146,7 +1146,7 @@ public class DistrMakeOrderActivity extends BaseActivity implements DistrAddress
             // Same bottom-row rule as in subGoodCount.
             int mBottomIndex = parentPosition + 1 + ((ShoppingCartItemBean) mData.get(parentPosition)).getSubItems().size();
             ShoppingCartItemBottomBean multiItemEntity = (ShoppingCartItemBottomBean) mData.get(mBottomIndex);
-            multiItemEntity.setTotalCount(attrNum);
+            multiItemEntity.setTotalCount(multiItemEntity.getTotalCount() + 1);
             multiItemEntity.setTotalMoney(cartGoodsBean.getPrice() + multiItemEntity.getTotalMoney()); //只算商品不算邮费
             setTotalPrice();
             mMakeOrderAdapter.notifyDataSetChanged();

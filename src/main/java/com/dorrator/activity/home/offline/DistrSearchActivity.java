@@ -232,7 +232,7 @@ public class DistrSearchActivity extends BaseActivity  implements IRefreshListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position indexes the adapter list directly.
-                GoodBean bean = mAdapter.getDataList().get(position);
+                GoodBean bean = (GoodBean) mAdapter.getDataList().get(position);
                 DataUtil.getInstance().startDistrShopInfo(getApplicationContext(), bean.getShopId(), "3", mLatitude + "", mLongitude + "", mDistance, mAreaID);
                 hideEt();
             }

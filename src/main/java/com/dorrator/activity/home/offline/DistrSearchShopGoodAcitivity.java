@@ -127,6 +127,7 @@ public class DistrSearchShopGoodAcitivity extends BaseActivity implements IRefre
         mGoodType = getIntent().getStringExtra("goodType");
         mID = getIntent().getStringExtra("id");
         mDistance = getIntent().getStringExtra("distance");
+        mSort = getIntent().getStringExtra("sort");
         mSortName = getIntent().getStringExtra("name");
 
         mGoodsKeyword = getIntent().getStringExtra("keyWord");
@@ -364,9 +365,8 @@ public class DistrSearchShopGoodAcitivity extends BaseActivity implements IRefre
                 mSortTypeList = GetJsonDataUtil.getParseList(result, NearTypeBean.class);
                 for (int i = 0; i < mSortTypeList.size(); i++) {
                     NearTypeBean bean = mSortTypeList.get(i);
-                    // The initial selection needs both the sort param and the display name to
-                    // match. mSort starts as "", so only entries with an empty param can be
-                    // preselected.
+                    // The initial selection needs both the passed sort param and the display
+                    // name to match.
                     if (mSort.equals(bean.getParam()) && bean.getName().equals(mSortName)) {
                         mSelectSortPosition = i;
                         break;

@@ -247,7 +247,7 @@ public class DistrShoppingCartActivity extends BaseActivity implements View.OnCl
                 if (mAdapter == null || mData == null || mData.size() == 0) {
                     return;
                 }
-                List<MultiItemEntity> waitOrderList = new ArrayList<>();
+                ArrayList<MultiItemEntity> waitOrderList = new ArrayList<>();
                 for (int j = 0; j < mData.size(); j++) {
                     MultiItemEntity itemEntity = mData.get(j);
                     if (itemEntity.getItemType() == 0) {

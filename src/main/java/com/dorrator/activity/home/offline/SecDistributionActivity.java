@@ -180,7 +180,7 @@ public class SecDistributionActivity extends BaseActivity implements IRefreshLis
         mLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NearShopBean nearShopBean = mShopAdapter.getDataList().get(position);
+                NearShopBean nearShopBean = (NearShopBean) mShopAdapter.getDataList().get(position);
                 // Coordinates are passed as text, so an unset one is sent as "0.0". mAreaID may
                 // have been replaced by the location fix.
                 DataUtil.getInstance().startDistrShopInfo(getApplicationContext(), nearShopBean.getShopId(), mGoodType, mLatitude + "", mLongitude + "", mDistance, mAreaID);

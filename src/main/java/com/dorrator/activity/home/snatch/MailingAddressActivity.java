@@ -42,7 +42,7 @@ public class MailingAddressActivity extends BaseActivity implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position maps straight into the adapter's data list, so adding list header rows
         // would shift it.
-        AddressBean addressBean = mAdapter.getDataList().get(position);
+        AddressBean addressBean = (AddressBean) mAdapter.getDataList().get(position);
         // The selection listener is optional. The screen closes whether or not anyone receives the
         // address.
         if (DataUtil.getInstance().getSnatchAddressClickLinsenter() !=  null){

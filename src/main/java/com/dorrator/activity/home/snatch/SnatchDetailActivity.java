@@ -301,7 +301,7 @@ public class SnatchDetailActivity extends BaseActivity implements IRefreshListen
                             if (isJoin == 0) { //要是没有参与
                                 int myFpCouponNum = snatchDetailBean.getMyFpCouponNum();
                                 if (myFpCouponNum==0){
-                                    snatchDetailActivity.mTvNotLottery.setText("您的福屏券为 <font color=#FF5300>0 </font>\n每天签到后参与邀好友和购物都可以获得更多福屏券哦！");
+                                    snatchDetailActivity.mTvNotLottery.setText(Html.fromHtml("您的福屏券为 <font color=#FF5300>0 </font><br>每天签到后参与邀好友和购物都可以获得更多福屏券哦！"));
                                 }else {
                                     snatchDetailActivity.mTvNotLottery.setText("您还没有参与本次夺宝，快来参与吧！");
                                 }
@@ -356,7 +356,7 @@ public class SnatchDetailActivity extends BaseActivity implements IRefreshListen
                         if (!DataUtil.isEmpty(goodsContent)&&snatchDetailActivity.mWebView!=null) {
                             String newContent = Utils.getNewContent(goodsContent);
                             //加载webView的内容
-                            snatchDetailActivity.mWebView.loadDataWithBaseURL(null, newContent, "text1/html", "utf-8", null);
+                            snatchDetailActivity.mWebView.loadDataWithBaseURL(null, newContent, "text/html", "utf-8", null);
 
                         }
 

@@ -337,6 +337,10 @@ public class SnatchExchangeActivity extends BaseActivity implements View.OnClick
                     snatchExchangeActivity.mLoadView.setVisibility(View.GONE);
                     snatchExchangeActivity.mLoadViewTwo.setVisibility(View.GONE);
                     break;
+                case 1001:
+                    DataUtil.getInstance().showToast(activity.getApplicationContext(), (String) msg.obj);
+                    snatchExchangeActivity.mLoadViewTwo.setVisibility(View.GONE);
+                    break;
                 case SEND_FILL_IN_INFO_SUCESSFUL_MSG:
                     snatchExchangeActivity.queryDetail();
                     break;

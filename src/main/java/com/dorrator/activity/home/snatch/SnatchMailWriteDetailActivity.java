@@ -288,7 +288,7 @@ public class SnatchMailWriteDetailActivity extends BaseActivity implements Snatc
                 // (status 0) and an address list has been loaded or added.
                 if (mAddressBeans != null && mStatus == 0) {
                     Intent addresses = new Intent(getApplicationContext(), MailingAddressActivity.class);
-                    addresses.putExtra("list", mAddressBeans);
+                    addresses.putParcelableArrayListExtra("list", mAddressBeans);
                     startActivity(addresses);
                 }
                 break;

@@ -384,7 +384,7 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
 
                                     changeAdapterData();
                                 } else {
-                                    DataUtil.getInstance().showToast(getApplicationContext(), "未搜索带相关设备");
+                                    DataUtil.getInstance().showToast(getApplicationContext(), "未搜索到相关设备");
                                 }
                             }
                             ShowViewtil.hideSoftKeyboard(getApplicationContext(), et);
@@ -458,7 +458,7 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
                         bean.setSubList(list);
                         changeAdapterData();
                     } else {
-                        DataUtil.getInstance().showToast(getApplicationContext(), "未搜索带相关设备");
+                        DataUtil.getInstance().showToast(getApplicationContext(), "未搜索到相关设备");
                     }
                 }
                 ShowViewtil.hideSoftKeyboard(getApplicationContext(), et);
@@ -1661,6 +1661,7 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
         if (user == null) {
             return;
         }
+        mLoadCount = 1;
         mLoadView.setVisibility(View.VISIBLE);
         OkHttpUtils.getInstance().postHeaderJson(user.getUserId(), user.getToken(), Contants.APP_VERSION, null,
                 HttpContants.REQUEST_ORDER_BASE_HEADER_URL + "/order/adscreen/order/discount/discountList", this, new NetCallback() {

@@ -260,7 +260,7 @@ public class AdvPointDetailActivity extends BaseActivity implements IRefreshList
         String name = mEtSearch.getText().toString().trim();
         // Empty or blank input restores the full loaded list.
         if (TextUtils.isEmpty(name)) {
-            mAdapter.setDataList(mPonitBeans);
+            mAdapter.setDataList(new ArrayList<>(mPonitBeans));
         } else {
             ArrayList<PonitBean> list = new ArrayList<>();
             for (PonitBean bean : mPonitBeans) {
@@ -398,7 +398,7 @@ public class AdvPointDetailActivity extends BaseActivity implements IRefreshList
                 break;
             case R.id.ll_clear:
                 mEtSearch.setText("");
-                mAdapter.setDataList(mPonitBeans);
+                mAdapter.setDataList(new ArrayList<>(mPonitBeans));
                 break;
             case R.id.tv_search:
                 ShowViewtil.hideSoftKeyboard(getApplicationContext(), mEtSearch);

@@ -433,6 +433,7 @@ public class AdvSelectPointActivity extends BaseActivity implements
                             // Removal relies on AdvDevBean equality. The count drops by the number
                             // of beans sent.
                             dataList.removeAll(mAdvDevBeans);
+                            mActivity.mStrings.clear();
                             mActivity.mSelectCount -= mAdvDevBeans.size();
                             if (dataList.size() == 0) {
                                 mActivity.mEmptyView.setVisibility(View.VISIBLE);

@@ -482,8 +482,8 @@ public class AdvTemplateActivity extends BaseActivity {
             GlideUtils.portrait(getApplicationContext(), mSelectImgUrl, mIvGoodsIcon2);
             mTvShopName2.setText(mSelectBean.getShopName());
 
-            mIvCode2.setImageBitmap(ZXingUtils.generateBitmap(getShareUrl(), mIvCode1.getWidth(),
-                    mIvCode1.getHeight(), false));
+            mIvCode2.setImageBitmap(ZXingUtils.generateBitmap(getShareUrl(), mIvCode2.getWidth(),
+                    mIvCode2.getHeight(), false));
         } else if (showTemplate == 2) {
             mEt3.setText(mSelectBean.getGoodsName());
             mRlHor.setBackgroundResource(R.drawable.adv_template_h3);
@@ -496,8 +496,8 @@ public class AdvTemplateActivity extends BaseActivity {
 
             GlideUtils.portrait(getApplicationContext(), mSelectImgUrl, mIvGoodsIcon3);
             mTvShopName3.setText(mSelectBean.getShopName());
-            mIvCode3.setImageBitmap(ZXingUtils.generateBitmap(getShareUrl(), mIvCode1.getWidth(),
-                    mIvCode1.getHeight(), false));
+            mIvCode3.setImageBitmap(ZXingUtils.generateBitmap(getShareUrl(), mIvCode3.getWidth(),
+                    mIvCode3.getHeight(), false));
         } else if (showTemplate == 3) {
             mEt4.setText(mSelectBean.getGoodsName());
             mRlHor.setBackgroundResource(R.drawable.adv_template_h4);
@@ -510,8 +510,8 @@ public class AdvTemplateActivity extends BaseActivity {
 
             GlideUtils.portrait(getApplicationContext(), mSelectImgUrl, mIvGoodsIcon4);
             mTvShopName4.setText(mSelectBean.getShopName());
-            mIvCode4.setImageBitmap(ZXingUtils.generateBitmap(getShareUrl(), mIvCode1.getWidth(),
-                    mIvCode1.getHeight(), false));
+            mIvCode4.setImageBitmap(ZXingUtils.generateBitmap(getShareUrl(), mIvCode4.getWidth(),
+                    mIvCode4.getHeight(), false));
         }
     }
 
@@ -866,7 +866,7 @@ public class AdvTemplateActivity extends BaseActivity {
             }
         } else {
             if (mIsSave)
-                DataUtil.getInstance().showToast(getApplicationContext(), "保持失败！");
+                DataUtil.getInstance().showToast(getApplicationContext(), "保存失败！");
         }
         // Redraws the current template after the save attempt. isForRefresh is true so the early
         // return in showVerTemView/showHorTemView does not skip it. This runs whether or not the

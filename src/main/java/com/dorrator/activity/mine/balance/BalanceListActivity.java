@@ -463,7 +463,7 @@ public class BalanceListActivity extends BaseTitleActivity implements BalanceDet
                     } else if (a.mType == 5) {//提现明细
                         WithdrawBean obj = (WithdrawBean) msg.obj;
                         if (obj != null) {
-                            a.mTvExpenditure.setText("充值");
+                            a.mTvExpenditure.setText("提现");
                             a.mTvIncome.setText("¥" + obj.getAllMoney());
                             if (obj.getResultPage() != null && obj.getResultPage().getList() != null && a.mBalancedapter != null)
                                 a.mBalancedapter.addNewList(obj.getResultPage().getList());

@@ -247,9 +247,9 @@ public class GiftConfirmationActivity extends BaseTitleActivity implements Order
                 // unmarked, the new one marked, and mPayType follows the new row.
                 if (mSelectPostion == postion)
                     return;
-                PaymentModeBean oldpBean = mPaymentAdapter.getDataList().get(mSelectPostion);
+                PaymentModeBean oldpBean = (PaymentModeBean) mPaymentAdapter.getDataList().get(mSelectPostion);
                 oldpBean.setSelect(false);
-                PaymentModeBean newpBean = mPaymentAdapter.getDataList().get(postion);
+                PaymentModeBean newpBean = (PaymentModeBean) mPaymentAdapter.getDataList().get(postion);
                 newpBean.setSelect(true);
                 mPaymentAdapter.notifyDataSetChanged();
                 mSelectPostion = postion;

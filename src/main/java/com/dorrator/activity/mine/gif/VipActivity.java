@@ -166,7 +166,7 @@ public class VipActivity extends BaseTitleActivity implements VipAdapter.onSelec
      */
     private void startGifDetail(int position) {
         Intent intent = new Intent(getApplicationContext(), GiftDetailActivity.class);
-        intent.putExtra("goodsId", mVipAdapter.getDataList().get(position).getProductId());
+        intent.putExtra("goodsId", ((VipGitList.VipGifBean) mVipAdapter.getDataList().get(position)).getProductId());
         startActivity(intent);
     }
 

@@ -499,7 +499,7 @@ public class RefundDetailTwoActivity extends BaseActivity implements CustomScrol
                             }
                             break;
                         case 1://等待买家发货
-                            time = (refundActivity.mReturnDetailBean.getUserShippingTime()) - System.currentTimeMillis();
+                            time = refundActivity.mReturnDetailBean.getOrderSetShippingEndTime() - System.currentTimeMillis();
                             break;
                         case 5://等待商家收货
                             time = refundActivity.mReturnDetailBean.getOrderSetReturnEndTime() - System.currentTimeMillis();
@@ -606,7 +606,7 @@ public class RefundDetailTwoActivity extends BaseActivity implements CustomScrol
                 mTvOperation2.setVisibility(View.VISIBLE);
                 mTvOperation2.setText("填写物流单号");
                 mTvWait.setText("请退货并填写物流信息");
-                time = bean.getUserShippingTime() - System.currentTimeMillis();
+                time = bean.getOrderSetShippingEndTime() - System.currentTimeMillis();
                 if (time > 0) {
                     mTvTime.setText("还剩余" + DateUtil.formatChinessTime(time));
                     sendRefreshTime(mHandler, state, type);

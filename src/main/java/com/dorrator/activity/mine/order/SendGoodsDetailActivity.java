@@ -305,7 +305,7 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GoodBean item = mCompletionPaymentAdapter.getDataList().get(position);
+                GoodBean item = (GoodBean) mCompletionPaymentAdapter.getDataList().get(position);
                 DataUtil.getInstance().startGoodsDetail(getApplicationContext(), item.getShopId(), item.getGoodsId(), "", "");
             }
         });
@@ -1179,7 +1179,7 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
                 case 139://支付成功
 
                     if (DataUtil.getInstance().getOrderDetailOperateLinstener() != null) {
-                        DataUtil.getInstance().getOrderDetailOperateLinstener().onOrderDetailOperate(0);
+                        DataUtil.getInstance().getOrderDetailOperateLinstener().onOrderDetailOperate(3);
                     }
 
                     Intent intent1 = new Intent(activity.getApplicationContext(), CompletionPaymentActivity.class);

@@ -87,6 +87,7 @@ public class AdvCalendarAdapter extends RecyclerView.Adapter<AdvCalendarAdapter.
         if (bean.isGray()){
             holder.mTvDay.setTextColor(mContext.getResources().getColor(R.color.color_999999));
             holder.mTvDay.setBackgroundResource(R.color.white);
+            holder.mTvDay.setOnClickListener(null);
 
         }else {
 

@@ -54,8 +54,8 @@ public class AdvOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         helper.setText(R.id.tv_lab_1, advOrderContentBean.getEquipmentCount() + "台");
         helper.setText(R.id.tv_lab_2, advOrderContentBean.getDay() + "天");
         helper.setText(R.id.tv_price, "合计：¥" + advOrderContentBean.getTotalPrice());
-        // attrType 0 reads as landscape; any other value reads as portrait.
-        helper.setText(R.id.tv_screen, advOrderContentBean.getAttrType() == 0 || advOrderContentBean.getAttrType() == 0 ? "横屏" : "竖屏");
+        // attrType 0 and 2 read as landscape; any other value reads as portrait.
+        helper.setText(R.id.tv_screen, advOrderContentBean.getAttrType() == 0 || advOrderContentBean.getAttrType() == 2 ? "横屏" : "竖屏");
         // Taps are delivered through the base adapter's item-child click listener.
         helper.addOnClickListener(R.id.ll_content);
         // A zero duration hides the seconds label.

@@ -77,7 +77,7 @@ public class AdvOrderDetailAdapter extends PKBaseAdapter {
 
         }
         holder.tv5.setText("合计：¥" + devBean.getTotalPrice());
-        holder.tv6.setText(devBean.getAttrType() == 0 ? "横屏" : "竖屏");
+        holder.tv6.setText(devBean.getAttrType() == 0 || devBean.getAttrType() == 2 ? "横屏" : "竖屏");
 
         AdvSelectPointAdapter advSelectPointAdapter;
         // A new adapter is appended only when position is at or past the current count.

@@ -558,7 +558,7 @@ public class HomeFragment_1_5_2 extends BaseFragment implements IRefreshListener
      */
     private void queryCategroy() {
         // Top-level categories only: pid 0, online only.
-        UserBean userBean = DataUtil.getInstance().judgeUser(getContext());
+        UserBean userBean = PkmbApplication.getInstance().getUser_2();
         HashMap<String, String> map = new HashMap<>();
         map.put("isOnline", "1");
         map.put("pid", 0 + "");

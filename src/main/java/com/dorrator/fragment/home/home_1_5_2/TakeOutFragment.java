@@ -1129,14 +1129,14 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
                     isRefreshGoods = true;
                     isRefreshShop = true;
                     DataUtil.getInstance().setAreaID(mAdCode);
-                    DataUtil.getInstance().setLatitude("" + TakeOutFragment.this.latitude);
-                    DataUtil.getInstance().setLongitude("" + longtitude);
+                    DataUtil.getInstance().setLatitude("" + latitude);
+                    DataUtil.getInstance().setLongitude("" + longitude);
 
                     if (DataUtil.getInstance().getNotifiLoactionChangLinstener() != null) {
-                        DataUtil.getInstance().getNotifiLoactionChangLinstener().onLocationChange("" + TakeOutFragment.this.latitude, "" + TakeOutFragment.this.longtitude, mAdCode);
+                        DataUtil.getInstance().getNotifiLoactionChangLinstener().onLocationChange("" + latitude, "" + longitude, mAdCode);
                     }
                     if (DataUtil.getInstance().getLocationChangeLinstener() != null) {
-                        DataUtil.getInstance().getLocationChangeLinstener().onLocationChange("" + TakeOutFragment.this.latitude, "" + TakeOutFragment.this.longtitude, mAdCode);
+                        DataUtil.getInstance().getLocationChangeLinstener().onLocationChange("" + latitude, "" + longitude, mAdCode);
                     }
 
                     // An identical fix leaves the lists as they are.

@@ -888,7 +888,7 @@ public class OfflineBusinessHomeFragment extends BaseFragment implements IRefres
                 }
             }
             if (willGo.size() > 0) {
-                getActivity().requestPermissions(premissions, 12);
+                requestPermissions(premissions, 12);
             } else {
                 startActivity(new Intent(getActivity(), ScanActivity.class));
             }

@@ -22,6 +22,7 @@ import com.dorrator.callback.OrderDetailOperateLinstener;
 import com.dorrator.callback.PromptLinstener;
 import com.dorrator.contants.Contants;
 import com.dorrator.contants.HttpContants;
+import com.dorrator.dialog.ShareActivity;
 import com.dorrator.fragment.mine.VPBaseFragment;
 import com.dorrator.handler.FragmentBaseHandler;
 import com.dorrator.utils.DataUtil;
@@ -230,6 +231,21 @@ public class GifTotalItemFragment extends VPBaseFragment implements GifBagAdapte
     public void onCheckLogistics(GifOrderList.GifOrderBean gifOrderBean) {
         //      2礼券查询物流信息
         DataUtil.checkLogistics(getContext(), 2, gifOrderBean.getProductOrderId());
+    }
+
+    @Override
+    public void onShare(GifOrderList.GifOrderBean gifOrderBean) {
+        // Shares the gift page with the user's invite number, as VipActivity's share does.
+        UserBean bean = DataUtil.getInstance().judgeUser(getContext());
+        if (bean == null) {
+            return;
+        }
+        Intent intent = new Intent(getContext(), ShareActivity.class);
+        intent.putExtra("title", gifOrderBean.getProductName());
+        intent.putExtra("description", gifOrderBean.getProductName());
+        intent.putExtra("thumbString", gifOrderBean.getProductPicture());
+        intent.putExtra("urlString", bean.getProductIndexUrl() + "&inviteNum=" + bean.getInviteNumber());
+        startActivity(intent);
     }
 
 

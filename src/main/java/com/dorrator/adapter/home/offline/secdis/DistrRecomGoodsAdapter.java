@@ -19,7 +19,7 @@ import java.util.List;
  * Recommended goods row: goods image, sale price, struck-through base price, shop logo and name,
  * grade and monthly sales.
  */
-public class DistrRecomGoodsAdapter extends PKBaseAdapter {
+public class DistrRecomGoodsAdapter extends PKBaseAdapter<GoodBean> {
 
     public DistrRecomGoodsAdapter(Context context, int layoutId) {
         super(context, layoutId);
@@ -43,7 +43,7 @@ public class DistrRecomGoodsAdapter extends PKBaseAdapter {
     }
 
     @Override
-    protected void bindData(int position, ViewHolder holder, Object info) {
+    protected void bindData(int position, ViewHolder holder, GoodBean info) {
         GoodBean bean = (GoodBean) info;
         GlideUtils.portrait(mContext,bean.getGoodsThumb(),holder.iv1);
         GlideUtils.portrait(mContext,bean.getShopLogo(),holder.iv2);

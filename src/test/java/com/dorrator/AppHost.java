@@ -1,0 +1,174 @@
+package com.dorrator;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.dorrator.contants.HttpContants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the Android host for the app inside Robolectric: starts the backend stand-in, points the
+ * app at it, starts activities as the system would (following each startActivity of the app) and
+ * lets time pass on the main looper while network answers arrive.
+ */
+public class AppHost {
+    /** The one setting that points the app at the backend: a loopback base URL. */
+    public static final String SERVER_PROPERTY = "dorrator.server";
+    private static StubServer sServer;
+
+    private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    /** Told of each screen as it leaves the front (another one opens over it). */
+    public interface FrontListener {
+        void onLeave(Activity activity);
+    }
+    private FrontListener mFrontListener;
+
+    public void setFrontListener(FrontListener listener) {
+        mFrontListener = listener;
+    }
+
+    /** Starts the backend stand-in once per JVM and applies the setting to HttpContants. */
+    public static void useServer() {
+        if (System.getProperty(SERVER_PROPERTY) == null) {
+            if (sServer == null) {
+                sServer = StubServer.start(0);
+            }
+            System.setProperty(SERVER_PROPERTY, "http://127.0.0.1:" + sServer.getPort());
+        }
+        String url = System.getProperty(SERVER_PROPERTY);
+        HttpContants.REQUEST_USER_BASE_HEADER_URL = url;
+        HttpContants.REQUEST_MALL_BASE_HEADER_URL = url;
+        HttpContants.REQUEST_ORDER_BASE_HEADER_URL = url;
+    }
+
+    /** The launcher activity that the manifest names, as the home screen would start it. */
+    public static Intent launcherIntent() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setPackage(pkg);
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, 0);
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(pkg, info.activityInfo.name);
+    }
+
+    /** Starts the activity the intent names and everything it starts in turn. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            mStack.add(controller);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return front();
+    }
+
+    /** Lets ms milliseconds pass: main-looper tasks run, network answers come in, started screens open. */
+    public Activity pass(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+        return front();
+    }
+
+    /** Opens the activities the app asked for and drops the finished ones. */
+    private void follow() {
+        Intent next;
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while ((next = nextStarted(app)) != null) {
+            if (next.getComponent() == null) {
+                continue;                       // an outside app (browser, dialer, gallery) is not here
+            }
+            if (mFrontListener != null && front() != null) {
+                mFrontListener.onLeave(front());
+            }
+            for (ActivityController<? extends Activity> c : mStack) {
+                if (!c.get().isFinishing()) {
+                    c.pause().stop();
+                }
+            }
+            start(next);
+        }
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = mStack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+                mStack.remove(i);
+                if (i == mStack.size() && i > 0) {
+                    mStack.get(i - 1).restart().resume();
+                }
+            }
+        }
+    }
+
+    private Intent nextStarted(ShadowApplication app) {
+        Intent next = app.getNextStartedActivity();
+        if (next != null) {
+            return next;
+        }
+        for (ActivityController<? extends Activity> c : new ArrayList<>(mStack)) {
+            next = shadowOf(c.get()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
+    /** The open instance of the given screen, or null. */
+    public <T extends Activity> T find(Class<T> cls) {
+        for (ActivityController<? extends Activity> c : mStack) {
+            if (cls.isInstance(c.get())) {
+                return cls.cast(c.get());
+            }
+        }
+        return null;
+    }
+
+    public Activity front() {
+        return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1).get();
+    }
+
+    /** Draws the front window into a PNG. */
+    public static File screenshot(Activity activity, File png) throws java.io.IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
+    }
+}

@@ -1,0 +1,330 @@
+/*
+ * Part of the backend stand-in (stubs/server): the /user paths — keys, login, register, SMS codes,
+ * profile, pay password, red packets, addresses, regions, follows, sales and teams.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import stubserver.StubServer.Fail;
+import stubserver.StubServer.Req;
+
+final class UserApi {
+    private UserApi() {
+    }
+
+    static void register(StubServer s) {
+        Data d = s.mData;
+        s.pub("GET", "/user/user/getDynamicSecretKey", r -> d.newKey());
+        s.pub("POST", "/user/user/login", r -> {
+            JsonObject u = J.find(d.t("users"), "phone", r.s("phone"));
+            if (u == null) throw new Fail("E100001", "该手机号未注册");
+            if (!J.s(u, "password").equals(d.decrypt(r.s("userKey"), r.s("password")))) throw new Fail("E100002", "账号或密码错误");
+            r.mUser = u;
+            r.mToken = d.login(u);
+            return d.userView(u, r);
+        });
+        s.pub("POST", "/user/user/loginWx", r -> {
+            throw new Fail("E100020", "微信授权无效，请使用手机号登录");
+        });
+        s.pub("GET", "/user/user/getSmsCode/*", r -> {
+            if (J.find(d.t("users"), "phone", r.arg(0)) != null) throw new Fail("E100007", "该手机号已注册");
+            d.sendSms(r.arg(0), "register");
+            return "验证码已发送";
+        });
+        s.pub("POST", "/user/user/register", r -> {
+            String phone = r.s("phone");
+            if (!phone.matches("1\\d{10}")) throw new Fail("E100005", "手机号格式不正确");
+            if (J.find(d.t("users"), "phone", phone) != null) throw new Fail("E100007", "该手机号已注册");
+            String password = d.decrypt(r.s("userKey"), r.s("password"));
+            if (password.length() < 6) throw new Fail("E100008", "密码至少6位");
+            JsonObject inviter = null;
+            if (!r.s("inviteNumber").trim().isEmpty()) {
+                inviter = J.find(d.t("users"), "inviteNumber", r.s("inviteNumber").trim());
+                if (inviter == null) throw new Fail("E100021", "邀请码不存在");
+            }
+            d.checkSms(phone, r.s("smsCode"));
+            String id = d.nid();
+            d.t("users").add(J.o("userId", id, "phone", phone, "password", password, "payPassword", "",
+                    "nickName", "用户" + phone.substring(7), "headPortrait", "/img/user" + id + ".png", "money", 0, "coin", "0",
+                    "fpCouponNum", 0, "inviteNumber", String.valueOf(200000 + Long.parseLong(id) % 800000),
+                    "inviteUserId", inviter == null ? "" : J.s(inviter, "userId"), "roleGrade", 0, "roleName", "普通会员",
+                    "sex", 0, "signature", "", "address", "", "registerTime", J.now(), "isVip", 0, "adVip", 0, "userType", 1, "isBindWx", 0));
+            StubServer.log("registered user " + id + " " + phone);
+            return "注册成功";
+        });
+        s.pub("GET", "/user/user/getEditPasswordCode/*", r -> {
+            if (J.find(d.t("users"), "phone", r.arg(0)) == null) throw new Fail("E100001", "该手机号未注册");
+            d.sendSms(r.arg(0), "reset password");
+            return "验证码已发送";
+        });
+        s.pub("POST", "/user/user/modPassword", r -> {
+            JsonObject u = J.find(d.t("users"), "phone", r.s("phone"));
+            if (u == null) throw new Fail("E100001", "该手机号未注册");
+            String password = d.decrypt(r.s("userKey"), r.s("password"));
+            d.checkSms(r.s("phone"), r.s("smsCode"));
+            u.addProperty("password", password);
+            return "修改成功";
+        });
+        s.on("GET", "/user/user/getUserInfo/*", r -> {
+            JsonObject u = d.user(r.arg(0));
+            if (u == null) throw new Fail("E404", "用户不存在");
+            return d.userView(u, r);
+        });
+        s.on("GET", "/user/user/getUserRedPacketList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject p : d.mine("redPackets", r))
+                if (J.i(p, "used") == 0)
+                    a.add(J.o("packetListId", J.s(p, "packetListId"), "title", J.s(p, "title"),
+                            "packetMoney", J.s(p, "packetMoney"), "maxMoney", J.s(p, "maxMoney")));
+            return a;
+        });
+        s.on("GET", "/user/user/useRedPacket/*", r -> {
+            JsonObject p = d.own("redPackets", "packetListId", r.arg(0), r, "红包");
+            if (J.i(p, "used") != 0) throw new Fail("E100030", "红包已领取");
+            p.addProperty("used", 1);
+            r.mUser.addProperty("money", J.round(J.d(r.mUser, "money") + J.d(p, "packetMoney")));
+            d.bill(r.mUser, J.s(p, "title"), J.d(p, "packetMoney"), 0, 0, "红包入账", null);
+            return "领取成功";
+        });
+        s.on("GET", "/user/user/getUserProperty", r -> J.o("userId", r.uid(), "coin", J.s(r.mUser, "coin"),
+                "fpCouponNum", J.s(r.mUser, "fpCouponNum"), "freezeFpCouponNum", "0", "freezeMoney", "0.00",
+                "realMoney", J.money(J.d(r.mUser, "money"))));
+        s.on("GET", "/user/user/getEditPayPasswordCode", r -> {
+            d.sendSms(J.s(r.mUser, "phone"), "pay password");
+            return "验证码已发送";
+        });
+        s.on("POST", "/user/user/modPayPassword", r -> setPay(r.mUser, d.decrypt(r.s("userKey"), r.s("newPassword"))));
+        s.on("POST", "/user/user/modPayPasswordByCode", r -> {
+            String pw = d.decrypt(r.s("userKey"), r.s("payPassword"));
+            d.checkSms(J.s(r.mUser, "phone"), r.s("smsCode"));
+            return setPay(r.mUser, pw);
+        });
+        for (String[] f : new String[][]{{"modHeadPortrait", "headPortrait"}, {"modSex", "sex"}, {"modNickName", "nickName"},
+                {"modSignature", "signature"}}) {
+            s.on("POST", "/user/user/" + f[0], r -> {
+                if (!r.mP.has(f[1])) throw new Fail("E100009", "参数缺失: " + f[1]);
+                r.mUser.add(f[1], r.mP.get(f[1]));
+                return "修改成功";
+            });
+        }
+        s.on("POST", "/user/user/modAddress", r -> {
+            for (String k : new String[]{"province", "provinceId", "city", "cityId", "area", "areaId"}) r.mUser.addProperty(k, r.s(k));
+            r.mUser.addProperty("address", r.s("province") + " " + r.s("city") + " " + r.s("area"));
+            return "修改成功";
+        });
+        s.on("POST", "/user/user/bindWx", r -> {
+            if (!r.has("code")) throw new Fail("E100020", "微信授权无效");
+            r.mUser.addProperty("isBindWx", 1);
+            return "绑定成功";
+        });
+        s.on("POST", "/user/user/unBindWx", r -> {
+            r.mUser.addProperty("isBindWx", 0);
+            return "解绑成功";
+        });
+        s.on("GET", "/user/user/getBindPhone/*", r -> {
+            d.sendSms(r.arg(0), "bind phone");
+            return "验证码已发送";
+        });
+        s.on("POST", "/user/user/bindPhone", r -> {
+            JsonObject other = J.find(d.t("users"), "phone", r.s("phone"));
+            if (other != null && other != r.mUser) throw new Fail("E100007", "该手机号已被绑定");
+            d.checkSms(r.s("phone"), r.s("smsCode"));
+            r.mUser.addProperty("phone", r.s("phone"));
+            JsonObject inviter = J.find(d.t("users"), "inviteNumber", r.s("inviteNumber"));
+            if (inviter != null && inviter != r.mUser && J.s(r.mUser, "inviteUserId").isEmpty())
+                r.mUser.addProperty("inviteUserId", J.s(inviter, "userId"));
+            return d.userView(r.mUser, r);
+        });
+        s.on("POST", "/user/user/getInviteUserInfo/*", r -> {
+            JsonObject u = J.find(d.t("users"), "inviteNumber", r.arg(0));
+            if (u == null) throw new Fail("E100021", "邀请码不存在");
+            return J.o("userId", J.s(u, "userId"), "nickName", J.s(u, "nickName"), "headPortrait", J.s(u, "headPortrait"),
+                    "inviteNumber", J.s(u, "inviteNumber"));
+        });
+
+        // ---- sales and team ----
+        s.on("POST", "/user/userSales/getSales", r -> {
+            double sales = 0, reward = 0;
+            for (JsonObject w : d.mine("rewards", r)) {
+                sales += J.d(w, "orderGoodsPrice");
+                reward += J.d(w, "rewardMoney");
+            }
+            return J.o("userId", r.uid(), "sales", J.round(sales), "rewardMoney", J.round(reward));
+        });
+        s.on("GET", "/user/userSales/getGradeNum/*", r -> {
+            List<JsonObject> kids = children(d, r.arg(0).isEmpty() ? r.uid() : r.arg(0));
+            int[] n = new int[3];
+            for (JsonObject k : kids) n[Math.min(2, Math.max(0, J.i(k, "roleGrade")))]++;
+            return J.o("allNum", kids.size(), "memberNum", n[0], "screedGuestNum", n[1], "screedManNum", n[2]);
+        });
+        s.on("POST", "/user/userSales/getChildren", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject k : children(d, r.has("userId") ? r.s("userId") : r.uid())) {
+                if (r.has("roleGrade") && J.i(k, "roleGrade") != r.i("roleGrade", 0)) continue;
+                double m = 0;
+                for (JsonObject w : J.filter(d.t("rewards"), w -> J.s(w, "fromUserId").equals(J.s(k, "userId")))) m += J.d(w, "rewardMoney");
+                out.add(J.o("userId", J.s(k, "userId"), "headPortrait", J.s(k, "headPortrait"), "nickName", J.s(k, "nickName"),
+                        "roleName", J.s(k, "roleName"), "roleGrade", J.i(k, "roleGrade"), "registerTime", J.s(k, "registerTime"),
+                        "allRewardMoney", J.money(m)));
+            }
+            return r.page(out);
+        });
+        s.on("GET", "/user/userSales/getChildSales/*", r -> {
+            String uid = r.arg(0);
+            List<JsonObject> kids = children(d, uid);
+            int grandKids = 0;
+            for (JsonObject k : kids) grandKids += children(d, J.s(k, "userId")).size();
+            double all = 0, day = 0, month = 0, extDay = 0, extMonth = 0;
+            int orders = 0;
+            for (JsonObject o : J.filter(d.t("orders"), o -> J.s(o, "userId").equals(uid) && J.i(o, "status") != 0 && J.i(o, "status") != 2)) {
+                orders++;
+                double p = J.d(o, "totalPrice");
+                all += p;
+                if (J.s(o, "createTime").startsWith(J.today())) day += p;
+                if (J.s(o, "createTime").startsWith(J.today().substring(0, 7))) month += p;
+            }
+            for (JsonObject w : J.filter(d.t("rewards"), w -> J.s(w, "fromUserId").equals(uid))) {
+                if (J.s(w, "createTime").startsWith(J.today())) extDay += J.d(w, "rewardMoney");
+                if (J.s(w, "createTime").startsWith(J.today().substring(0, 7))) extMonth += J.d(w, "rewardMoney");
+            }
+            return J.o("userId", uid, "inviteNum", String.valueOf(kids.size()), "childNum", String.valueOf(grandKids),
+                    "orderNum", String.valueOf(orders), "salesAll", J.round(all), "salesDay", J.round(day), "salesMonth", J.round(month),
+                    "salesExtDay", J.round(extDay), "salesExtMonth", J.round(extMonth));
+        });
+        s.on("GET", "/user/userTeam/userTeamList/", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject t : J.rows(d.t("teams")))
+                if (J.arr(t, "members").contains(new com.google.gson.JsonPrimitive(r.uid())))
+                    a.add(J.o("teamId", J.s(t, "teamId"), "teamTitle", J.s(t, "teamTitle"), "num", J.arr(t, "members").size(),
+                            "createTime", J.s(t, "createTime")));
+            return a;
+        });
+        s.on("POST", "/user/userTeam/createUserTeam", r -> {
+            if (!r.has("teamTitle")) throw new Fail("E100009", "请输入队伍名称");
+            String id = d.nid();
+            d.t("teams").add(J.o("teamId", id, "teamTitle", r.s("teamTitle"), "members", J.a(List.of(r.uid())),
+                    "userId", r.uid(), "createTime", J.now()));
+            return id;
+        });
+
+        // ---- addresses and regions ----
+        s.on("GET", "/user/address/getUserExpress", r -> addresses(d, r, true));
+        s.on("GET", "/user/address/getUserExpress/*", r -> addresses(d, r, !r.arg(0).equals("0")));
+        s.on("POST", "/user/address/saveUserExpress", r -> {
+            JsonObject a;
+            if (r.has("expressId")) {
+                a = d.own("addresses", "expressId", r.s("expressId"), r, "地址");
+            } else {
+                a = J.o("expressId", d.nid(), "userId", r.uid(), "isOnline", r.has("isOnline") ? r.i("isOnline", 1) : 1);
+                d.t("addresses").add(a);
+            }
+            for (String k : new String[]{"name", "mobile", "address", "locationName", "province", "city", "area"})
+                if (r.mP.has(k)) a.addProperty(k, r.s(k));
+            for (String k : new String[]{"provinceId", "cityId", "areaId"}) if (r.has(k)) a.addProperty(k, r.i(k, 0));
+            for (String k : new String[]{"latitude", "longitude"}) if (r.has(k)) a.addProperty(k, r.d(k));
+            if (!a.has("name") || J.s(a, "name").isEmpty() || J.s(a, "mobile").isEmpty()) {
+                d.t("addresses").remove(a);
+                throw new Fail("E100009", "请填写收货人和手机号");
+            }
+            JsonObject area = J.find(d.t("regions"), "id", J.s(a, "areaId"));
+            if (area != null && J.s(a, "area").isEmpty()) {
+                JsonObject city = J.find(d.t("regions"), "id", J.s(area, "pid"));
+                JsonObject prov = J.find(d.t("regions"), "id", J.s(city, "pid"));
+                a.addProperty("area", J.s(area, "name"));
+                a.addProperty("city", J.s(city, "name"));
+                a.addProperty("cityId", J.i(city, "id"));
+                a.addProperty("province", J.s(prov, "name"));
+                a.addProperty("provinceId", J.i(prov, "id"));
+            }
+            boolean online = J.i(a, "isOnline") != 0;
+            List<JsonObject> same = J.filter(d.t("addresses"), x -> J.s(x, "userId").equals(r.uid()) && (J.i(x, "isOnline") != 0) == online);
+            if (r.s("isDefault").equals("1") || same.size() == 1) setDefault(same, a);
+            else if (!a.has("isDefault")) a.addProperty("isDefault", 0);
+            return a;
+        });
+        s.on("POST", "/user/address/saveDefaultUserExpress/*", r -> {
+            JsonObject a = d.own("addresses", "expressId", r.arg(0), r, "地址");
+            setDefault(J.filter(d.t("addresses"), x -> J.s(x, "userId").equals(r.uid()) && J.i(x, "isOnline") == J.i(a, "isOnline")), a);
+            return "设置成功";
+        });
+        s.on("POST", "/user/address/removeUserExpress/*", r -> {
+            d.t("addresses").remove(d.own("addresses", "expressId", r.arg(0), r, "地址"));
+            return "删除成功";
+        });
+        s.on("GET", "/user/address/getDistrictList/*", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject g : J.filter(d.t("regions"), g -> J.s(g, "pid").equals(r.arg(0).isEmpty() ? "0" : r.arg(0))))
+                a.add(J.o("id", J.i(g, "id"), "pid", J.i(g, "pid"), "name", J.s(g, "name"), "extName", J.s(g, "name")));
+            return a;
+        });
+
+        // ---- follows ----
+        s.on("POST", "/user/fellow/getFollowList", r -> {
+            String uid = r.has("userId") ? r.s("userId") : r.uid();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : J.filter(d.t("follows"), f -> J.s(f, "userId").equals(uid))) {
+                JsonObject u = d.user(J.s(f, "fellowUserId"));
+                if (u != null) out.add(fellowView(d, u, r));
+            }
+            JsonObject p = r.page(out);
+            p.addProperty("page", J.i(p, "pages"));
+            return p;
+        });
+        s.on("POST", "/user/fellow/getRecommendFollowList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : J.rows(d.t("users")))
+                if (!J.s(u, "userId").equals(r.uid()) && !follows(d, r.uid(), J.s(u, "userId"))) out.add(fellowView(d, u, r));
+            JsonObject p = r.page(out);
+            p.addProperty("page", J.i(p, "pages"));
+            return p;
+        });
+        s.on("POST", "/user/fellow/fellow", r -> {
+            JsonObject u = r.has("fellowUserId") ? d.user(r.s("fellowUserId")) : J.find(d.t("users"), "phone", r.s("phoneNum"));
+            if (u == null) throw new Fail("E404", "用户不存在");
+            String other = J.s(u, "userId");
+            if (other.equals(r.uid())) throw new Fail("E100031", "不能关注自己");
+            J.remove(d.t("follows"), f -> J.s(f, "userId").equals(r.uid()) && J.s(f, "fellowUserId").equals(other));
+            if (!r.s("type").equals("0")) d.t("follows").add(J.o("userId", r.uid(), "fellowUserId", other));
+            return r.s("type").equals("0") ? "已取消关注" : "关注成功";
+        });
+    }
+
+    private static String setPay(JsonObject u, String pw) {
+        if (!pw.matches("\\d{6}")) throw new Fail("E100019", "支付密码为6位数字");
+        u.addProperty("payPassword", pw);
+        return "设置成功";
+    }
+
+    private static void setDefault(List<JsonObject> group, JsonObject a) {
+        for (JsonObject x : group) x.addProperty("isDefault", 0);
+        a.addProperty("isDefault", 1);
+    }
+
+    private static JsonArray addresses(Data d, Req r, boolean online) {
+        List<JsonObject> l = J.filter(d.t("addresses"), a -> J.s(a, "userId").equals(r.uid()) && (J.i(a, "isOnline") != 0) == online);
+        l.sort(Comparator.comparingInt(a -> -J.i(a, "isDefault")));
+        return J.a(l);
+    }
+
+    static List<JsonObject> children(Data d, String uid) {
+        return J.filter(d.t("users"), u -> J.s(u, "inviteUserId").equals(uid));
+    }
+
+    static boolean follows(Data d, String a, String b) {
+        return !J.filter(d.t("follows"), f -> J.s(f, "userId").equals(a) && J.s(f, "fellowUserId").equals(b)).isEmpty();
+    }
+
+    static JsonObject fellowView(Data d, JsonObject u, Req r) {
+        String uid = J.s(u, "userId");
+        return J.o("userId", uid, "nickName", J.s(u, "nickName"), "headPortrait", J.s(u, "headPortrait"),
+                "address", J.s(u, "address"), "signature", J.s(u, "signature"),
+                "isEachOther", follows(d, uid, r.uid()) && follows(d, r.uid(), uid) ? 1 : 0,
+                "isFellowed", follows(d, r.uid(), uid), "userStatistic", d.statistic(uid));
+    }
+}
