@@ -544,6 +544,9 @@ final class OrderApi {
         }
         JsonObject v = o.deepCopy();
         v.remove("goods");
+        for (String time : new String[]{"paymentTime", "sendTime"}) {
+            if (!v.has(time) || v.get(time).isJsonNull()) v.addProperty(time, "");   // the order detail screen reads "" as "not yet"
+        }
         long left = J.i(o, "status") == 0 ? Math.max(0, 1800 - (System.currentTimeMillis() - ms(J.s(o, "createTime"))) / 1000) : 0;
         J.merge(v, J.o("shopName", J.s(shop, "shopName"), "shopPhone", J.s(shop, "shopPhone"), "shopLogo", "/img/shop" + J.s(shop, "shopId") + ".png",
                 "shopQrCode", "/img/shopqr" + J.s(shop, "shopId") + ".png", "totalNum", n, "orderGoodsVoList", goods, "payment", J.d(o, "needPayment"),
