@@ -148,7 +148,8 @@ final class SocialApi {
             return id;
         });
         s.on("GET", "/mall/task/getTaskReceiveInfo/*", r -> {
-            JsonObject rec = receive(d, r.arg(0), r.uid());
+            JsonObject byId = J.find(d.t("taskReceives"), "receiveId", r.arg(0));     // MyTeamActivity sends the receiveId
+            JsonObject rec = byId != null && J.s(byId, "userId").equals(r.uid()) ? byId : receive(d, r.arg(0), r.uid());
             if (rec == null) throw new Fail("E100062", "尚未领取该任务");
             JsonObject t = J.need(d.t("tasks"), "taskId", J.s(rec, "taskId"), "任务");
             JsonObject team = J.find(d.t("teams"), "teamId", J.s(rec, "teamId"));
@@ -167,7 +168,7 @@ final class SocialApi {
                 sum2 += r2;
                 members.add(J.o("position", ++pos, "nickName", J.s(u, "nickName"), "headPortrait", J.s(u, "headPortrait"),
                         "conditionName1", n1, "result1", r1, "conditionName2", n2, "result2", r2, "expectedConditionName", "预计赏金",
-                        "expectedResult", J.s(t, "taskReward"), "createTime", J.s(x, "createTime")));
+                        "expectedResult", J.s(t, "taskReward"), "createTime", OrderApi.ms(J.s(x, "createTime"))));
             }
             return J.o("teamTitle", team == null ? "个人" : J.s(team, "teamTitle"), "mustName", n1, "mustNeedResult", need1 * Math.max(1, pos),
                     "mustResult", sum1, "otherName", n2, "otherExpectedResult", need2 * Math.max(1, pos), "otherResult", sum2,
@@ -239,7 +240,10 @@ final class SocialApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : J.rows(d.t("treasureGoods"))) {
                 boolean joined = !joins(d, J.s(g, "activityGoodsId"), r.uid()).isEmpty();
-                if (r.s("type").equals("1") ? J.s(g, "winnerUserId").equals(r.uid()) : joined) out.add(prize(d, g, r));
+                boolean won = J.s(g, "winnerUserId").equals(r.uid());
+                JsonObject p = prize(d, g, r);
+                if (won) p.addProperty("status", 2);       // own list: 0 going, 1 not won, 2 won
+                if (r.s("type").equals("1") ? won : joined) out.add(p);
             }
             return r.page(out);
         });

@@ -34,14 +34,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         finish();
     }
 
+    /** The screen waiting for this answer (null when none waits). */
+    protected IWXAPIEventHandler handler() {
+        return weixinHandler;
+    }
+
     @Override
     public void onReq(BaseReq baseReq) {
-        if (weixinHandler != null) weixinHandler.onReq(baseReq);
+        if (handler() != null) handler().onReq(baseReq);
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
-        if (weixinHandler != null) weixinHandler.onResp(baseResp);
+        if (handler() != null) handler().onResp(baseResp);
     }
 
     @Override

@@ -1,55 +1,16 @@
 package cn.pkmb168.www.wxapi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * WeChat starts this screen with the answer to a payment request. It hands the answer to
  * weixinHandler, the screen that sent the request (null when none waits), and closes.
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+public class WXPayEntryActivity extends WXEntryActivity {
     public static IWXAPIEventHandler weixinHandler;
-    private IWXAPI mIwxapi;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mIwxapi = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID", false);
-        mIwxapi.handleIntent(getIntent(), this);
-        finish();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        mIwxapi.handleIntent(intent, this);
-        finish();
-    }
-
-    @Override
-    public void onReq(BaseReq baseReq) {
-        if (weixinHandler != null) weixinHandler.onReq(baseReq);
-    }
-
-    @Override
-    public void onResp(BaseResp baseResp) {
-        if (weixinHandler != null) weixinHandler.onResp(baseResp);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (mIwxapi != null) {
-            mIwxapi.detach();
-            mIwxapi = null;
-        }
+    protected IWXAPIEventHandler handler() {
+        return weixinHandler;
     }
 }

@@ -74,8 +74,13 @@ public class CompletionPaymentAdapter extends PKBaseAdapter {
 
         holder.tv5.setText(bean.getSaleReward());
 
-        // The listener is read at click time, so setOnClickGoodLinstener may be called after rows
-        // are bound. While it is null, taps are ignored.
+        // Without a goods listener the row takes no click of its own, so the grid's item click
+        // (set by the screens that use none) gets the tap.
+        if (mOnClickGoodLinstener == null) {
+            holder.rlContent.setOnClickListener(null);
+            holder.rlContent.setClickable(false);
+            return;
+        }
         holder.rlContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

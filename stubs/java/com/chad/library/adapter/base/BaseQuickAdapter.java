@@ -252,7 +252,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * Position of the expandable row that item belongs to: the nearest row above it whose level is
-     * lower than its own. -1 when the item is not in the data or has no such row.
+     * lower than its own; a level-0 row is its own parent. -1 when the item is not in the data or
+     * has no such row.
      */
     public int getParentPosition(T item) {
         int position = -1;
@@ -266,6 +267,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return -1;
         }
         int level = item instanceof IExpandable ? ((IExpandable) item).getLevel() : Integer.MAX_VALUE;
+        if (level == 0) {
+            return position;
+        }
         for (int i = position - 1; i >= 0; i--) {
             T candidate = mData.get(i);
             if (candidate instanceof IExpandable && ((IExpandable) candidate).getLevel() < level) {

@@ -113,9 +113,14 @@ public class AdvPointNoticeActivity extends BaseActivity {
         if (mUserBean == null) {
             DataUtil.getInstance().startReloginActivity(this);
         }
-        String pid = getIntent().getStringExtra("pid");
-        mUrl = HttpContants.WEB_ADV_PONIT_NOTICE_URL + (pid == null ? "" : Uri.encode(pid));
+        mUrl = getUrl();
         mWebview.loadUrl(mUrl);
+    }
+
+    /** The page this screen shows. */
+    protected String getUrl() {
+        String pid = getIntent().getStringExtra("pid");
+        return HttpContants.WEB_ADV_PONIT_NOTICE_URL + (pid == null ? "" : Uri.encode(pid));
     }
 
     /**
