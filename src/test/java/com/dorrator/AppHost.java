@@ -34,6 +34,21 @@ public class AppHost {
     private static StubServer sServer;
 
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+
+    /**
+     * A new host for each test. ButterKnife's click handler ignores taps until a message that it
+     * queued after the last tap runs; Robolectric drops that queue between tests, so taps are let
+     * through again here as they would be once the message ran.
+     */
+    public AppHost() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
     /** Told of each screen as it leaves the front (another one opens over it). */
     public interface FrontListener {
         void onLeave(Activity activity);
