@@ -361,7 +361,7 @@ final class OrderApi {
             for (JsonObject w : d.mine("rewards", r)) {
                 String t = J.s(w, "createTime");
                 boolean in = t.startsWith(from) || from.length() > 7 && t.compareTo(from) >= 0 && t.compareTo(to) <= 0 || from.isEmpty();
-                if (in && (r.i("rewardFlag", 0) == 0 || J.i(w, "flag") == r.i("rewardFlag", 0))) {
+                if (in && (r.i("rewardFlag", 0) == 3 ? J.s(w, "sendTime").isEmpty() : J.i(w, "flag") == r.i("rewardFlag", 0) + 1)) {   // the app's tabs: 0 sales, 1 referral, 2 bonus, 3 estimated (unsettled)
                     out.add(0, w);
                     total += J.d(w, "rewardMoney");
                 }
@@ -532,6 +532,16 @@ final class OrderApi {
                 "attrInputName", J.s(a, "attrData"), "status", 1));
     }
 
+    /** A goods line's status as OrderWaitDetailAdapter reads it: the order's (0-4), or its after-sale's
+     *  (5 refunding, 6 refunded, 9 return asked, 11 return agreed, 7 goods sent back, 8 returned). */
+    private static int lineStatus(Data d, JsonObject o, JsonObject l) {
+        JsonObject f = J.find(d.t("refunds"), "orderReturnId", J.s(l, "orderReturnId"));
+        int rs = f == null ? 4 : J.i(f, "returnStatus");
+        if (f == null || rs == 4 || J.s(l, "orderReturnId").isEmpty()) return J.i(o, "status") <= 4 ? J.i(o, "status") : 0;
+        if (J.i(f, "returnType") == 0) return rs == 3 ? 6 : 5;
+        return rs == 3 ? 8 : rs == 0 ? 9 : rs == 1 ? 11 : 7;
+    }
+
     /** An order as the order list and OrderDetail read it. */
     private static JsonObject orderView(Data d, JsonObject o) {
         JsonObject shop = d.shop(J.s(o, "shopId"));
@@ -539,7 +549,7 @@ final class OrderApi {
         JsonArray goods = new JsonArray();
         int n = 0;
         for (JsonObject l : J.rows(J.arr(o, "goods"))) {
-            goods.add(line(d, l));
+            goods.add(J.merge(line(d, l), J.o("status", lineStatus(d, o, l))));
             n += J.i(l, "attrNum");
         }
         JsonObject v = o.deepCopy();

@@ -2,6 +2,7 @@ package com.dorrator;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -85,6 +86,22 @@ public class AppHost {
                 .setClassName(pkg, info.activityInfo.name);
     }
 
+    /** A seeded user (password 123456) logs in through the login screen. */
+    public void logIn(String phone) {
+        LoginRegisterTest.logIn(this, phone, "123456");
+        org.junit.Assert.assertNotNull(PkmbApplication.getInstance().getUser_2());
+    }
+
+    /** Starts a screen with the extras its callers pass and lets its first answers arrive. */
+    public Activity open(Class<? extends Activity> cls, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        start(intent);
+        return pass(2500);
+    }
+
     /** Starts the activity the intent names and everything it starts in turn. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent) {
@@ -125,12 +142,23 @@ public class AppHost {
             if (mFrontListener != null && front() != null) {
                 mFrontListener.onLeave(front());
             }
+            int reused = reusable(next);
             for (ActivityController<? extends Activity> c : mStack) {
                 if (!c.get().isFinishing()) {
                     c.pause().stop();
                 }
             }
-            start(next);
+            if (reused < 0) {
+                start(next);
+                continue;
+            }
+            for (int i = reused + 1; i < mStack.size(); i++) {
+                mStack.get(i).get().finish();       // the screens above the one brought back close
+            }
+            mStack.get(reused).newIntent(next);
+            if (reused == mStack.size() - 1) {
+                mStack.get(reused).restart().resume();
+            }
         }
         for (int i = mStack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = mStack.get(i);
@@ -144,6 +172,31 @@ public class AppHost {
                 }
             }
         }
+    }
+
+    /**
+     * The place in the stack of the screen that takes the intent through onNewIntent, as Android's
+     * launch modes say (singleTask anywhere; singleTop or FLAG_ACTIVITY_SINGLE_TOP when in front,
+     * or anywhere with FLAG_ACTIVITY_CLEAR_TOP); -1 when a new screen opens.
+     */
+    private int reusable(Intent intent) {
+        int mode;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        for (int i = mStack.size() - 1; i >= 0; i--) {
+            Activity a = mStack.get(i).get();
+            if (a.isFinishing() || !a.getClass().getName().equals(intent.getComponent().getClassName())) {
+                continue;
+            }
+            boolean top = i == mStack.size() - 1;
+            return mode == ActivityInfo.LAUNCH_SINGLE_TASK || (singleTop && (top || clearTop)) ? i : -1;
+        }
+        return -1;
     }
 
     private Intent nextStarted(ShadowApplication app) {

@@ -8,13 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrator.AppHost;
-import com.dorrator.PkmbApplication;
-import com.dorrator.R;
-import com.dorrator.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -59,21 +55,11 @@ public abstract class MineTestBase {
 
     /** The test user logs in through the login screen. */
     protected void logIn() {
-        Activity login = mHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
-        mHost.pass(3000);
-        assertNotNull(PkmbApplication.getInstance().getUser_2());
+        mHost.logIn("13800000000");
     }
 
     protected Activity open(Class<? extends Activity> cls, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        mHost.start(intent);
-        return mHost.pass(2500);
+        return mHost.open(cls, extras);
     }
 
     /** Hands the result a finished dialog set back to the screen that started it for a result. */

@@ -7,16 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorrator.AppHost;
-import com.dorrator.PkmbApplication;
 import com.dorrator.R;
-import com.dorrator.activity.LoginActivity;
 import com.dorrator.activity.home.offline.DistributionShopActivity;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import static org.junit.Assert.assertNotNull;
 
 /** Shared steps of the offline-shop and delivery tests. */
 final class Offline {
@@ -28,22 +24,12 @@ final class Offline {
 
     /** The test user logs in through the login screen. */
     static void logIn(AppHost host) {
-        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000000");
-        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
-        host.pass(3000);
-        assertNotNull(PkmbApplication.getInstance().getUser_2());
+        host.logIn("13800000000");
     }
 
     /** Starts a screen with the extras its callers pass and lets its first answers arrive. */
     static Activity open(AppHost host, Class<? extends Activity> cls, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        host.start(intent);
-        return host.pass(2500);
+        return host.open(cls, extras);
     }
 
     /**

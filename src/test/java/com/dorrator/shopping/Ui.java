@@ -10,28 +10,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorrator.AppHost;
-import com.dorrator.PkmbApplication;
 import com.dorrator.R;
-import com.dorrator.activity.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on the shopping screens: log in, open a screen, read, tap, type. */
-final class Ui {
+public final class Ui {
     private Ui() {
     }
 
     /** The test user logs in through the login screen. */
     static void logIn(AppHost host) {
-        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
-        host.pass(3000);
-        assertNotNull(PkmbApplication.getInstance().getUser_2());
+        host.logIn("13800000000");
     }
 
     /** Opens a screen with the extras its callers pass and lets its answers arrive. */
@@ -73,7 +65,7 @@ final class Ui {
     }
 
     /** Taps the shown text: the nearest view that listens to clicks, or the list row holding it. */
-    static void tap(View root, String shown) {
+    public static void tap(View root, String shown) {
         TextView tv = find(root, shown);
         if (tv == null) {
             throw new AssertionError("not shown: " + shown + "\n" + text(root));
@@ -174,7 +166,7 @@ final class Ui {
     }
 
     /** As the system does: hands the result of a finished screen back to the screen that asked. */
-    static void returnResult(Activity from, Activity to) {
+    public static void returnResult(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 }

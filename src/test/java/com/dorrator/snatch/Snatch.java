@@ -9,14 +9,10 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.dorrator.AppHost;
-import com.dorrator.PkmbApplication;
-import com.dorrator.R;
-import com.dorrator.activity.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the lucky-draw, task and team tests. */
@@ -26,12 +22,7 @@ final class Snatch {
 
     /** A user logs in through the login screen. */
     static void logIn(AppHost host, String phone) {
-        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
-        ((TextView) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
-        host.pass(3000);
-        assertNotNull(PkmbApplication.getInstance().getUser_2());
+        host.logIn(phone);
     }
 
     /** Starts a screen with the extras its callers pass and lets its first answers arrive. */
