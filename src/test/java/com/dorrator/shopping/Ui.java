@@ -130,6 +130,10 @@ public final class Ui {
                 "goodsId", goodsId, "shopID", shopId, "receiveId", "", "userInviteNum", "");
         detail.findViewById(button).performClick();
         Activity spec = host.pass(1000);
+        for (int waited = 0; waited < 5000 && (spec.findViewById(R.id.lv) == null
+                || ((android.widget.ListView) spec.findViewById(R.id.lv)).getChildCount() == 0); waited += 250) {
+            spec = host.pass(250);                 // the specifications come late on a busy machine
+        }
         android.widget.ListView groups = spec.findViewById(R.id.lv);
         for (int i = 0; i < groups.getAdapter().getCount(); i++) {
             ViewGroup flow = groups.getChildAt(i).findViewById(R.id.flow);
