@@ -232,7 +232,7 @@ final class SocialApi {
         s.on("POST", "/mall/treasure/getNewTreasureGoodsList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject g : J.rows(d.t("treasureGoods")))
-                if (J.i(g, "status") == 1 && J.s(g, "awardTime").startsWith(r.s("awardDate"))
+                if (J.i(g, "status") == 1 && J.s(g, "awardTime").startsWith(day(r.s("awardDate")))
                         && (!r.has("treasureGoodsCategoryId") || J.s(g, "categoryId").equals(r.s("treasureGoodsCategoryId")))) out.add(prize(d, g, r));
             return r.page(out);
         });
@@ -431,6 +431,12 @@ final class SocialApi {
         d.t("treasureOrders").add(J.o("treasureOrderId", d.nid(), "activityGoodsId", gid, "userId", win[1], "status", 0,
                 "exchangeCode", String.valueOf(10000000 + new Random().nextInt(90000000)), "createTime", J.now()));
         StubServer.log("lucky draw " + gid + ": code " + win[0] + " wins, user " + win[1]);
+    }
+
+    /** The app sends award dates unpadded ("2019-1-5"); as the "yyyy-MM-dd" prefix of stored times, "" for none. */
+    private static String day(String date) {
+        String[] p = date.split("-");
+        return p.length == 3 ? String.format("%s-%02d-%02d", p[0], Integer.parseInt(p[1]), Integer.parseInt(p[2])) : date;
     }
 
     /** A lucky-draw goods as the lists and the detail read it. */
