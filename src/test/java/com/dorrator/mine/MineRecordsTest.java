@@ -46,6 +46,7 @@ public class MineRecordsTest extends MineTestBase {
 
     @Test
     public void balanceRecordsOpenARecordsDetail() {
+        mHost.logIn("13800000044");                                     // 小林: no other test adds to his records
         Activity balance = open(BalanceActivity.class, null);
         balance.findViewById(R.id.tv_title1).performClick();           // 明细
         Activity list = mHost.pass(2500);
