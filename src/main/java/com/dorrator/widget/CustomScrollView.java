@@ -2,12 +2,14 @@ package com.dorrator.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ScrollView;
 
 /**
  * ScrollView that reports its scroll position and asks for more content when it reaches the
  * bottom. A load-more call is made once; setLoadMoreComplete allows the next one, setLoading
- * blocks it (also used to stop loading after the last page).
+ * blocks it (also used to stop loading after the last page). Its content is measured with an
+ * AT_MOST height instead of UNSPECIFIED, so that the lists and grids in it grow with all their rows.
  */
 public class CustomScrollView extends ScrollView {
 
@@ -45,6 +47,15 @@ public class CustomScrollView extends ScrollView {
 
     public void setLoadMoreComplete() {
         mLoading = false;
+    }
+
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed,
+                                           int parentHeightMeasureSpec, int heightUsed) {
+        MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+        int widthSpec = getChildMeasureSpec(parentWidthMeasureSpec, getPaddingLeft() + getPaddingRight()
+                + lp.leftMargin + lp.rightMargin + widthUsed, lp.width);
+        child.measure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 
     @Override
