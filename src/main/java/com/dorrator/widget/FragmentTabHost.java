@@ -77,7 +77,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
             // A fragment restored under this tag stays hidden until its tab is chosen.
             info.fragment = mFragmentManager.findFragmentByTag(info.tag);
             if (info.fragment != null && !info.fragment.isHidden()) {
-                mFragmentManager.beginTransaction().hide(info.fragment).commit();
+                mFragmentManager.beginTransaction().hide(info.fragment).commitAllowingStateLoss();
             }
         }
         mTabs.add(info);
@@ -98,7 +98,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         mLastTab = null;
         mAttached = true;
         doTabChanged(currentTag, ft);
-        ft.commit();
+        ft.commitAllowingStateLoss();
         mFragmentManager.executePendingTransactions();
     }
 
@@ -113,7 +113,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         if (mAttached) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             doTabChanged(tabId, ft);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         }
         if (mOnTabChangeListener != null) {
             mOnTabChangeListener.onTabChanged(tabId);
