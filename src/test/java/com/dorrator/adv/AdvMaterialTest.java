@@ -11,10 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dorrator.AppHost;
 import com.dorrator.R;
+import com.dorrator.activity.MainActivity;
 import com.dorrator.activity.PictureBrowseActivity;
 import com.dorrator.activity.mine.adv.AdvCollectionActivity;
 import com.dorrator.activity.mine.adv.AdvInvoiceInfoActivity;
@@ -175,6 +177,35 @@ public class AdvMaterialTest {
         template.findViewById(R.id.tv_title1).performClick();                  // 下一步
         assertEquals(upload, mHost.pass(1500));                                // the same upload screen, singleTask
         assertEquals(View.VISIBLE, upload.findViewById(R.id.iv_vertical).getVisibility());
+    }
+
+    @Test
+    public void aGoodsPosterFromTheLibraryOpensTheUploadScreen() {
+        while (!(mHost.front() instanceof MainActivity)) {            // the red packet shown at start
+            mHost.front().finish();
+            mHost.pass(300);
+        }
+        MainActivity main = (MainActivity) mHost.front();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();  // 广告
+        mHost.pass(1500);
+        main.findViewById(R.id.ll_material).performClick();                    // 素材库
+        FragmentActivity library = (FragmentActivity) mHost.pass(2500);
+        assertTrue("front: " + library, library instanceof AdvMaterialActivity);
+        for (Fragment f : library.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AdvMaterialItemFragment && f.getArguments().getInt("position") == 1) {   // tab 1
+                f.getView().findViewById(R.id.iv_add).performClick();
+            }
+        }
+        mHost.pass(1500).findViewById(R.id.rl_select_good).performClick();   // 商品海报
+        mHost.pass(2000).findViewById(R.id.tv_collection).performClick();    // 收藏
+        clickItem(mHost.pass(2500).findViewById(R.id.rlv), "纯棉T恤");
+        Activity template = mHost.pass(2500);
+        assertTrue("front: " + template, template instanceof AdvTemplateActivity);
+
+        template.findViewById(R.id.tv_title1).performClick();                  // 下一步
+        Activity upload = mHost.pass(1500);
+        assertTrue("front: " + upload, upload instanceof AdvUploadActivity);   // a new upload screen
+        assertTrue(new File(upload.getIntent().getStringExtra("img_url")).isFile());   // with the saved poster
     }
 
     @Test

@@ -393,8 +393,8 @@ public class AdvUploadActivity extends BaseActivity {
     /**
      * Type 1 changes the ad of an existing order: the next button submits changeAdv and no
      * industry is asked for. Type 6 arrives with an industry id and existing material. Both types
-     * query the current media for the slots. The "list" extra is iterated without a null check, so
-     * callers must always pass it.
+     * query the current media for the slots. Without a "list" extra (a poster's 下一步 when no upload
+     * screen is open) no slot is shown.
      */
     @Override
     protected void init() {
@@ -402,6 +402,7 @@ public class AdvUploadActivity extends BaseActivity {
         initLoadFailedView();
         initLoadTwoView();
         mList = getIntent().getParcelableArrayListExtra("list");
+        if (mList == null) mList = new ArrayList<>();
         mType = getIntent().getIntExtra("type", 0);
         if (mType == 1) {
             mTvNext.setText("确认提交");
