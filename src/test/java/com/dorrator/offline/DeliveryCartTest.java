@@ -141,6 +141,7 @@ public class DeliveryCartTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")   // the default screen: the cart list shows both lines
     public void deleteACheckedLineInTheDeliveryCartsManageMode() {
         // this test's own lines: one of each fruit of shop 4, put in from its shop page
         Intent shopExtras = Offline.shopExtras().putExtra("shopID", "4");
@@ -171,6 +172,7 @@ public class DeliveryCartTest {
         assertFalse(after, after.contains("海南香蕉"));
         assertTrue(after, after.contains("红心火龙果"));                  // only the checked line went
         assertEquals("完成", manage.getText().toString());               // still managing
+        assertTrue(cart.findViewById(R.id.tv_submit_del).getWidth() > 0);       // 删除 shows its word
         deleteLine(cart, "红心火龙果");
         assertFalse(Offline.text(list), Offline.text(list).contains("水果鲜生"));
     }

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -119,6 +120,7 @@ public class DeliveryOrderTest {
         assertTrue("front: " + done, complete != null);
         String goods = Offline.text(complete.findViewById(R.id.gv));
         assertTrue(goods, goods.contains("香辣鸡腿堡"));
+        assertEquals(2, ((GridView) complete.findViewById(R.id.gv)).getNumColumns());
     }
 
     @Test

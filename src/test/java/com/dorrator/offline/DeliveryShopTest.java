@@ -45,6 +45,8 @@ public class DeliveryShopTest {
         assertTrue(text, text.contains("街角快餐"));
         assertTrue(text, text.contains("招牌主食"));
         assertTrue(text, text.contains("招牌牛肉饭"));
+        View coupon = ((ViewGroup) shop.findViewById(R.id.gv)).getChildAt(0);     // a shop coupon card shows its condition
+        assertTrue(coupon.findViewById(R.id.tv_price).getWidth() > 0);
     }
 
     /** The goods row of the shop's list that shows the name. */
@@ -78,6 +80,10 @@ public class DeliveryShopTest {
                 && Offline.loaded(mHost.front()));
         assertTrue("front: " + sheet, sheet instanceof DistrShopCartDialogAcitivity);
         assertTrue(Offline.text(sheet), Offline.text(sheet).contains("香辣鸡腿堡"));
+        View bar = sheet.findViewById(R.id.rl_pay_outside);                     // the pay bar lies inside the sheet
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(at[1] + bar.getHeight() <= sheet.getWindow().getDecorView().getHeight());
     }
 
     @Test
