@@ -204,7 +204,7 @@ final class AdApi {
             if (payType == 1 || payType == 2) return d.prepay(payType, d.sn("C"), money);
             d.payBalance(r.mUser, r, money, "金币充值", null);
             r.mUser.addProperty("coin", J.money(J.d(r.mUser, "coin") + money * J.d(d.settings(), "coinRate")));
-            return null;
+            return new JsonObject();
         });
 
         // ---- invoices ----

@@ -220,6 +220,8 @@ final class Data {
         v.remove("payPassword");
         v.addProperty("isSetPayPassword", J.s(u, "payPassword").isEmpty() ? 0 : 1);
         v.addProperty("money", J.money(J.d(u, "money")));
+        for (String page : new String[]{"goods", "group", "express", "pickUp", "index", "productIndex", "treasure", "treasureDetail"})
+            v.addProperty(page + "Url", r.mBase + "/h5/" + page + "?share=1");
         v.add("userStatistic", statistic(uid));
         int[] n = new int[5];
         for (JsonObject o : J.filter(t("orders"), o -> J.s(o, "userId").equals(uid))) {
@@ -340,7 +342,7 @@ final class Data {
                 "buyerNum", J.filter(t("groups"), x -> J.s(x, "goodsId").equals(gid)).size(), "limitBuyer", limit(g),
                 "groupEndSecond", 86400, "saleReward", J.money(price * 0.05), "describe", J.s(cat, "categoryName"),
                 "distance", distance(shop, r), "grade", "4.8", "packPrice", J.d(g, "packPrice"), "packPriceNum", 1,
-                "attrId", J.s(first, "attrId"), "attrNum", inCart, "status", 1, "typeId", J.s(g, "categoryId"),
+                "attrId", J.arr(g, "attrs").size() == 1 ? J.s(first, "attrId") : "", "attrNum", inCart, "status", 1, "typeId", J.s(g, "categoryId"),
                 "store", J.i(g, "store"), "shopGoodsCategoryList", cats);
     }
 

@@ -112,7 +112,8 @@ final class MallApi {
                 JsonObject u = d.user(J.s(c, "userId"));
                 comments.add(J.o("commentNickName", J.s(u, "nickName"), "commentHeadPortrait", J.s(u, "headPortrait"),
                         "commentTime", J.s(c, "commentTime"), "comment", J.s(c, "comment"),
-                        "attrInputName", J.s(J.find(attrs(d, g, r, -1), "attrId", J.s(c, "attrId")), "attrInputName")));
+                        "attrInputName", J.s(J.find(attrs(d, g, r, -1), "attrId", J.s(c, "attrId")), "attrInputName")
+                                .replaceAll("[{}\"]|[^,:]*:", "").replace(',', ';')));
             }
             return J.o("goodsInfoWithBLOBs", info, "goodsAttrList", attrs,
                     "goodsPictureVoList", J.a(List.of("/img/goods" + gid + ".png", "/img/goods" + gid + "_2.png", "/img/goods" + gid + "_3.png")),

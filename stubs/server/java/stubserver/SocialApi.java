@@ -307,7 +307,7 @@ final class SocialApi {
             JsonObject v = J.merge(o.deepCopy(), J.o("goodsName", J.s(g, "goodsName"), "originalPrice", J.s(g, "originalPrice"),
                     "goodsThumb", "/img/treasure" + J.s(g, "activityGoodsId") + ".png", "sendType", J.i(g, "sendType")));
             JsonObject shop = J.find(d.t("treasureShopAddresses"), "treasureShopAddressId", J.s(o, "treasureShopAddressId"));
-            if (shop != null) v.add("treasureShopAddressVo", shop);
+            if (shop != null) v.add("treasureShopAddressVo", J.merge(shop.deepCopy(), J.o("phone", J.s(o, "receiverPhone"))));
             return v;
         });
         s.on("POST", "/mall/treasure/receiverInfo", r -> {

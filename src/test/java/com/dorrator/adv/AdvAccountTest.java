@@ -3,15 +3,19 @@ package com.dorrator.adv;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.dorrator.AppHost;
 import com.dorrator.PkmbApplication;
 import com.dorrator.R;
+import com.dorrator.activity.MainActivity;
 import com.dorrator.activity.mine.adv.AdvCoinDetailActivity;
 import com.dorrator.activity.mine.adv.AdvRechargeActivity;
 import com.dorrator.bean.mine.UserBean;
 import com.dorrator.contants.HttpContants;
+import com.dorrator.widget.FragmentTabHost;
+import com.dorrator.dialog.InputPayPasswordActivity;
 import com.dorrator.dialog.adv.AdvCodeActivity;
 import com.dorrator.dialog.adv.AdvSelectPayTypeActivity;
 
@@ -96,6 +100,42 @@ public class AdvAccountTest {
         assertFalse(recharge.isFinishing());
         assertNotEquals("充值成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, recharge.findViewById(R.id.ll_loading_two).getVisibility());
+    }
+
+    @Test
+    public void rechargeCoinsFromTheAdTabWithTheBalance() throws Exception {
+        while (!(mHost.front() instanceof MainActivity)) {            // the red packet shown at start
+            mHost.front().finish();
+            mHost.pass(300);
+        }
+        MainActivity main = (MainActivity) mHost.front();
+        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.getTabWidget().getChildTabViewAt(1).performClick();     // 广告
+        mHost.pass(2500);
+        View ad = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag()).getView();
+        TextView coin = ad.findViewById(R.id.tv_coin);
+        double before = Double.parseDouble(coin.getText().toString());
+
+        ad.findViewById(R.id.tv_recharge).performClick();
+        Activity recharge = mHost.pass(1500);
+        assertTrue("front: " + recharge, recharge instanceof AdvRechargeActivity);
+        WebView web = recharge.findViewById(R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, HttpContants.WEB_RECHARGE_URL);
+        call(shadowOf(web), "notifyCoinPay", "{\"money\":\"10\",\"inviteNum\":\"\",\"adUserPhone\":\"\"}");
+        Activity payType = mHost.pass(2000);
+        Adv.waitForText(mHost, payType.findViewById(R.id.lv), "余额支付", 3000);
+        Adv.clickRow(payType.findViewById(R.id.lv), "余额支付");
+        payType.findViewById(R.id.tv_submit).performClick();
+        mHost.pass(500);
+        Activity keypad = Adv.giveResult(mHost, payType, recharge);
+        assertTrue("front: " + keypad, keypad instanceof InputPayPasswordActivity);
+        for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            Adv.clickText(keypad.getWindow().getDecorView(), key);
+        }
+        mHost.pass(3000);
+        assertEquals("充值成功！", ShadowToast.getTextOfLatestToast());
+        Adv.giveResult(mHost, recharge, main);                        // the ad tab refreshes the coins
+        assertEquals(before + 10, Double.parseDouble(coin.getText().toString()), 0.001);
     }
 
     @Test

@@ -85,7 +85,10 @@ public class DeliveryShopTest {
         Activity shop = Offline.openShop(mHost);
         ((ViewGroup) shop.findViewById(R.id.lv_type)).getChildAt(1).performClick();     // 饮品
         mHost.pass(500);
-        row(shop, "鲜榨橙汁").findViewById(R.id.tv_select).performClick();
+        View select = row(shop, "鲜榨橙汁").findViewById(R.id.tv_select);     // two cup sizes: 选规格, no stepper
+        assertTrue(select.isShown());
+        assertTrue(!row(shop, "鲜榨橙汁").findViewById(R.id.iv_add).isShown());
+        select.performClick();
         Activity spec = Offline.until(mHost, 10000, () -> mHost.front() instanceof SelectDistrSpecificationActivity
                 && Offline.loaded(mHost.front()));
         assertTrue("front: " + spec, spec instanceof SelectDistrSpecificationActivity);

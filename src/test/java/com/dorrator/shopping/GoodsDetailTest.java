@@ -49,7 +49,8 @@ public class GoodsDetailTest {
     }
 
     private Activity detail(String goodsId) {
-        return Ui.open(mHost, GoodsDetailActivity.class, "goodsId", goodsId, "shopID", "1", "receiveId", "", "userInviteNum", "");
+        Ui.open(mHost, GoodsDetailActivity.class, "goodsId", goodsId, "shopID", "1", "receiveId", "", "userInviteNum", "");
+        return mHost.find(GoodsDetailActivity.class);          // a red packet may show over it
     }
 
     private static String loveCount(Activity detail) {
@@ -94,10 +95,16 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void shopRatingsShowTheShop() {
+    public void goodsPageShowsTheCommentSpecAndTheShopCardOpensTheShop() {
         Ui.logIn(mHost);
-        Activity info = Ui.open(mHost, StoreInfoActivity.class, "shopID", "1");
+        Activity detail = detail("1");
+        assertEquals("红色;M", ((TextView) detail.findViewById(R.id.tv_comment_specification)).getText().toString());
+        assertEquals("品牌商家", ((TextView) detail.findViewById(R.id.tv_shop_role)).getText().toString());
+        detail.findViewById(R.id.ll_merchant).performClick();
+        Activity info = mHost.pass(2500);
+        assertTrue("front: " + info, info instanceof StoreInfoActivity);
         assertEquals("优选旗舰店", ((TextView) info.findViewById(R.id.tv_store_name)).getText().toString());
+        assertEquals("品牌商家", ((TextView) info.findViewById(R.id.tv_shop_role)).getText().toString());
         assertEquals("0755-86000001", ((TextView) info.findViewById(R.id.tv_phone_number)).getText().toString());
     }
 
@@ -110,14 +117,17 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void copyTheShareLink() {
+    public void copyTheShareLinkOfAGoodsPage() {
         Ui.logIn(mHost);
-        Activity share = Ui.open(mHost, share(2));
+        detail("3").findViewById(R.id.ll_share).performClick();                 // 分享赚
+        Activity share = mHost.pass(1000);
+        assertTrue("front: " + share, share instanceof ShareActivity);
         share.findViewById(R.id.ll_copy).performClick();
         mHost.pass(300);
         assertEquals("复制成功！", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(URL, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(System.getProperty(AppHost.SERVER_PROPERTY) + "/h5/goods?share=1&goodsId=3&inviteNum=100001&receiveId=",
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -245,10 +245,12 @@ public class SnatchTest {
         Snatch.row(list, 0).findViewById(R.id.ll).performClick();
         Snatch.returnResult(shops, exchange);
         mHost.pass(500);
-        ((EditText) exchange.findViewById(R.id.et_exchange_phone)).setText("13800000000");
+        ((EditText) exchange.findViewById(R.id.et_exchange_phone)).setText("13912345678");
         exchange.findViewById(R.id.tv_submit).performClick();
         mHost.pass(2500);
         String shown = ((TextView) exchange.findViewById(R.id.tv_ticket_num)).getText().toString();
         assertTrue(shown, shown.startsWith("券号："));
+        // the redeemed prize shows the phone the user gave, not the shop's
+        assertEquals("13912345678", ((EditText) exchange.findViewById(R.id.et_exchange_phone)).getText().toString());
     }
 }
