@@ -233,7 +233,7 @@ final class Data {
         v.addProperty("waitSendOrderNum", n[1]);
         v.addProperty("waitReceiveOrderNum", n[2]);
         v.addProperty("afterSaleOrderNum", n[3]);
-        v.addProperty("groupNum", J.filter(t("orders"), o -> J.s(o, "userId").equals(uid) && J.i(o, "orderType") == 1).size());
+        v.addProperty("groupNum", UserApi.children(this, uid).size());
         double reward = 0, today = 0, month = 0;
         for (JsonObject w : J.filter(t("rewards"), w -> J.s(w, "userId").equals(uid))) {
             reward += J.d(w, "rewardMoney");

@@ -27,8 +27,8 @@ final class MallApi {
 
     static void register(StubServer s) {
         Data d = s.mData;
-        s.pub("POST", "/mall/common/getVersion", r -> J.o("versionNum", J.i(d.settings(), "versionNum"), "androidUrl", "",
-                "iosUrl", "", "isUpdate", 0, "isPopup", "0", "msg", ""));
+        s.pub("POST", "/mall/common/getVersion", r -> J.o("versionNum", J.i(d.settings(), "versionNum"), "androidUrl", J.s(d.settings(), "androidUrl"),
+                "iosUrl", "", "isUpdate", J.i(d.settings(), "isUpdate"), "isPopup", "0", "msg", ""));
         // the app's own uploads carry the user headers; Utils.upload sends the getUpToken token instead
         s.pub("POST", "/mall/common/image", r -> {
             if (r.mUser == null && !d.mUpTokens.contains(r.s("token"))) throw new Fail("401", "请先登录", 401);

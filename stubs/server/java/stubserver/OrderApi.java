@@ -200,7 +200,8 @@ final class OrderApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : d.mine("orders", r))
                 if ((types.isEmpty() || types.contains(J.s(o, "orderType"))) && (!r.has("status") || J.i(o, "status") == r.i("status", 0))
-                        && (!r.has("groupStatus") || J.i(o, "status") != 0 && J.i(o, "groupStatus") == r.i("groupStatus", 0))) out.add(0, orderView(d, o));
+                        && (!r.has("groupStatus") || J.i(o, "status") != 0 && J.i(o, "groupStatus") == r.i("groupStatus", 0)))
+                    out.add(0, J.merge(orderView(d, o), J.o("totalPrice", J.d(o, "needPayment"))));   // the list's 合计 is the detail's 实付款
             return r.page(out);
         });
         s.on("POST", "/order/order/getDisputeList", r -> {
@@ -615,7 +616,8 @@ final class OrderApi {
             if (J.i(b, "logType") == 1) pay += J.d(b, "money");
             else income += J.d(b, "money");
             JsonObject v = b.deepCopy();
-            J.merge(v, billBean ? J.o("picture", "/img/bill" + J.i(b, "logType") + ".png", "statusName", "交易成功", "isOrder", J.s(b, "orderId").isEmpty() ? 0 : 1)
+            J.merge(v, billBean ? J.o("picture", "/img/bill" + J.i(b, "logType") + ".png", "statusName", "交易成功", "isOrder", J.s(b, "orderId").isEmpty() ? 0 : 1,
+                    "allId", J.s(b, "orderId").isEmpty() ? J.s(b, "allId") : J.s(b, "orderId"))
                     : J.o("logId", J.s(b, "allId"), "realMoney", J.money(J.d(b, "money")), "typeName", J.i(b, "logType") == 1 ? "支出" : "收入"));
             out.add(0, v);
         }

@@ -103,6 +103,11 @@ public class StubServer {
         }
     }
 
+    /** The data's settings (versionNum, androidUrl, ...); changes show in the next answers. */
+    public JsonObject settings() {
+        return mData.settings();
+    }
+
     public int getPort() {
         return mServer.getAddress().getPort();
     }

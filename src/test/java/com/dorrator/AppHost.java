@@ -92,6 +92,19 @@ public class AppHost {
         org.junit.Assert.assertNotNull(PkmbApplication.getInstance().getUser_2());
     }
 
+    /** Back to MainActivity (the screens over it close, as the back key closes them), then a tap on its tab; the tab's page. */
+    public View tab(int index) {
+        while (!(front() instanceof com.dorrator.activity.MainActivity)) {
+            front().finish();
+            pass(300);
+        }
+        android.widget.TabHost tabs = front().findViewById(android.R.id.tabhost);
+        tabs.getTabWidget().getChildTabViewAt(index).performClick();
+        pass(2000);
+        return ((android.support.v4.app.FragmentActivity) front()).getSupportFragmentManager()
+                .findFragmentByTag(tabs.getCurrentTabTag()).getView();
+    }
+
     /** Starts a screen with the extras its callers pass and lets its first answers arrive. */
     public Activity open(Class<? extends Activity> cls, Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);

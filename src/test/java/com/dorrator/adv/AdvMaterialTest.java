@@ -205,14 +205,17 @@ public class AdvMaterialTest {
 
     @Test
     public void invoiceFormTakesANewHeadFromTheHeadList() {
-        Intent extras = new Intent();
-        extras.putExtra("orderId", "8302");
-        extras.putExtra("price", "490.00");
-        extras.putExtra("enterType", 8);
-        Activity form = Adv.open(mHost, AdvInvoiceInfoActivity.class, extras);
+        mHost.tab(2).findViewById(R.id.mine_vip_third_iv).performClick();   // 广告推广
+        mHost.pass(2500).findViewById(R.id.ll_adv_order).performClick();     // 广告订单
+        Activity orders = mHost.pass(2500);
+        Adv.clickText(orders.getWindow().getDecorView(), "申请发票");          // the newest order's
+        Activity form = mHost.pass(2500);
+        assertTrue("front: " + form, form instanceof AdvInvoiceInfoActivity);
         form.findViewById(R.id.ll_select).performClick();
         Activity heads = mHost.pass(1000);
         assertTrue("front: " + heads, heads instanceof AdvSelectInvoiceTypeActivity);
+        String seeded = Adv.text(heads.findViewById(R.id.lv));
+        assertTrue(seeded, seeded.startsWith("个人\n个人抬头"));                // the seeded head of a person
 
         heads.findViewById(R.id.tv_submit).performClick();                      // 添加抬头
         Activity title = mHost.pass(700);

@@ -4,15 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrator.R;
 import com.dorrator.activity.mine.SettingActivity;
+import com.dorrator.activity.mine.WalletActivity;
 import com.dorrator.activity.mine.balance.BalanceActivity;
 import com.dorrator.activity.mine.balance.BalanceDetailsActivity;
 import com.dorrator.activity.mine.balance.BalanceListActivity;
+import com.dorrator.activity.mine.bill.BillActivity;
+import com.dorrator.activity.mine.bill.BillDetailActivity;
 import com.dorrator.activity.mine.order.FillInRefundInfoActivity;
 import com.dorrator.activity.mine.order.NegotiationHistoryActivity;
 import com.dorrator.activity.mine.order.RefundDetailTwoActivity;
+import com.dorrator.activity.mine.order.SendGoodsDetailActivity;
 import com.dorrator.dialog.RefundSelectReasonActivity;
 import com.dorrator.dialog.ResetPayPasswordActivity;
 import com.dorrator.dialog.SetPayPasswordActivity;
@@ -24,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Mine-tab jobs: the balance records and a record's detail, return shipping for a refund, a first pay password. */
+/**
+ * Mine-tab jobs: the balance records and a record's detail, an order's bill, the withdrawals,
+ * return shipping for a refund, a first pay password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MineRecordsTest extends MineTestBase {
 
@@ -61,6 +69,46 @@ public class MineRecordsTest extends MineTestBase {
         assertTrue(shown, shown.contains("余额充值"));
         assertTrue(textOf(detail, R.id.tv_rmb), textOf(detail, R.id.tv_rmb).startsWith("+500"));
         assertEquals("微信充值", textOf(detail, R.id.tv_remark));
+    }
+
+    /** Mine tab → 我的钱包. */
+    private Activity wallet() {
+        mHost.tab(2).findViewById(R.id.mine_jrqb_ll).performClick();
+        Activity wallet = mHost.pass(2000);
+        assertTrue("front: " + wallet, wallet instanceof WalletActivity);
+        return wallet;
+    }
+
+    @Test
+    public void anOrdersBillOpensTheOrder() {
+        wallet().findViewById(R.id.tv_title1).performClick();          // 查看明细
+        Activity bills = mHost.pass(2500);
+        assertTrue("front: " + bills, bills instanceof BillActivity);
+        tapRow((ListView) bills.findViewById(R.id.lv), "订单支付", false);  // a balance payment of 碎花连衣裙
+        Activity bill = mHost.pass(1000);
+        assertTrue("front: " + bill, bill instanceof BillDetailActivity);
+        bill.findViewById(R.id.rl_see_detail).performClick();          // 查看订单详情
+        Activity order = mHost.pass(2500);
+        assertTrue("front: " + order, order instanceof SendGoodsDetailActivity);
+        String shown = allText(root(order));
+        assertTrue(shown, shown.contains("碎花连衣裙"));
+    }
+
+    @Test
+    public void aWithdrawalPaidOutShowsArrived() {
+        wallet().findViewById(R.id.rl_my_balance).performClick();
+        mHost.pass(2000).findViewById(R.id.rl_withdraw).performClick();
+        mHost.pass(2000).findViewById(R.id.ll_title).performClick();   // 提现记录
+        Activity records = mHost.pass(2500);
+        assertTrue("front: " + records, records instanceof BalanceListActivity);
+        ListView lv = records.findViewById(R.id.lv);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            if (findText(lv.getChildAt(i), "提现到支付宝 138****0000") != null) {   // the seeded one, remark 已到账
+                assertEquals("已到账", ((TextView) lv.getChildAt(i).findViewById(R.id.tv_state)).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError(allText(lv));
     }
 
     @Test

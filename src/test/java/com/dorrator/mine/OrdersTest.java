@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrator.R;
 import com.dorrator.activity.mine.order.CheckLogisticsActivity;
@@ -124,12 +125,13 @@ public class OrdersTest extends MineTestBase {
 
     @Test
     public void cancelThenDeleteAnOrderInTheList() {
-        buyUnpaid().finish();
-        Intent extras = new Intent();
-        extras.putExtra("position", 0);
-        FragmentActivity orders = (FragmentActivity) open(MyOrderActivity.class, extras);
+        String paid = textOf(buyUnpaid(), R.id.tv_result);              // 实付款, with the freight
+        mHost.tab(2).findViewById(R.id.mine_online_order_ll).performClick();
+        FragmentActivity orders = (FragmentActivity) mHost.pass(2500);
+        assertTrue("front: " + orders, orders instanceof MyOrderActivity);
         RecyclerView list = allTab(orders).getView().findViewById(R.id.rlv);
         int rows = list.getAdapter().getItemCount();
+        assertEquals("合计：¥ " + paid.substring(1), ((TextView) list.findViewById(R.id.tv_total)).getText().toString());  // the newest
         clickText(list, "取消订单");                                // the newest order is first
         confirmPrompt();
         mHost.pass(2500);

@@ -21,13 +21,17 @@ public class TeamAndGiftsTest extends MineTestBase {
 
     @Test
     public void performanceCenterLeadsToTheSubordinates() {
-        Activity center = open(PerformanceCenterActivity.class, null);
+        mHost.tab(2).findViewById(R.id.mine_vip_first_ll).performClick();   // a VIP's 业绩中心
+        Activity center = mHost.pass(2500);
+        assertTrue("front: " + center, center instanceof PerformanceCenterActivity);
         assertFalse(textOf(center, R.id.tv_sales).isEmpty());
         center.findViewById(R.id.ll_subordinate).performClick();
         Activity team = mHost.pass(3000);
         assertTrue("front: " + team, team instanceof SubordinateActivity);
         String shown = allText(root(team));
         assertTrue(shown, shown.contains("小红") && shown.contains("阿明"));
+        String count = textOf(team, R.id.tv_count);                    // 团队人数, as many as 全部 lists
+        assertTrue(shown, !count.equals("0人") && shown.contains("全部(" + count.replace("人", "") + ")"));
     }
 
     @Test
