@@ -84,6 +84,11 @@ public class AdvBuyTest {
     @Test
     public void settlementPlacesTheOrderAndPaysWithTheBalance() {
         Activity balance = openSettlement();
+        ListView points = balance.findViewById(R.id.lv);
+        points.getChildAt(0).findViewById(R.id.ll_expand).performClick();       // the point's 3 screens
+        mHost.pass(300);
+        assertEquals(3, ((RecyclerView) points.getChildAt(0).findViewById(R.id.rlv)).getChildCount());
+        assertTrue(points.getChildAt(0).getBottom() <= points.getHeight());     // the list grows with them
         pickOneWeek(balance);                                      // every screen of the point starts ticked
         String total = ((TextView) balance.findViewById(R.id.tv3)).getText().toString();
         assertTrue(total, total.contains("实付金额：¥") && !total.endsWith("¥0.0"));

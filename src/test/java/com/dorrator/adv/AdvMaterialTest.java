@@ -3,6 +3,8 @@ package com.dorrator.adv;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -10,6 +12,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -138,6 +142,7 @@ public class AdvMaterialTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFavouriteGoodsMakesAPosterThatIsSaved() {
         Intent extras = new Intent();
         extras.putExtra("attrType", 1);
@@ -153,6 +158,13 @@ public class AdvMaterialTest {
         assertTrue("front: " + template, template instanceof AdvTemplateActivity);
         assertEquals("纯棉T恤", ((TextView) template.findViewById(R.id.et_v1)).getText().toString());
         assertTrue(((TextView) template.findViewById(R.id.tv_count)).getText().toString().contains("(3)"));
+        assertTrue(template.findViewById(R.id.iv_code_v1).getGlobalVisibleRect(new Rect()));       // the poster shows
+        RecyclerView thumbs = template.findViewById(R.id.rlv_vertical);                   // templates told apart
+        java.util.Set<Integer> colours = new java.util.HashSet<>();
+        for (int i = 0; i < thumbs.getChildCount(); i++) {
+            colours.add(((BitmapDrawable) ((ImageView) thumbs.getChildAt(i).findViewById(R.id.iv)).getDrawable()).getBitmap().getPixel(0, 0));
+        }
+        assertEquals(thumbs.getChildCount(), colours.size());
         template.findViewById(R.id.iv_download).performClick();
         mHost.pass(500);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());

@@ -99,6 +99,7 @@ public class AdvOrdersTest {
         Activity detail = mHost.pass(2500);
         assertTrue("front: " + detail, detail instanceof AdvInvoiceDetailActivity);
         assertEquals("申请中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+        assertTrue(detail.findViewById(R.id.tv_status).isShown());
         assertEquals("11010519491231002X", ((TextView) detail.findViewById(R.id.tv_identity_card)).getText().toString());
 
         detail.findViewById(R.id.tv_cancel).performClick();
