@@ -75,7 +75,10 @@ public class SnatchTest {
     public void dayTabListsTheDrawGoodsOfTheFirstCategory() {
         SnatchActivity hub = openHub();
         SnatchDayFragment day = fragment(hub, SnatchDayFragment.class);
-        String goods = Snatch.rows((ListView) day.getView().findViewById(R.id.lv));
+        ListView list = day.getView().findViewById(R.id.lv);
+        View page = ((android.view.ViewGroup) day.getView().findViewById(R.id.sv)).getChildAt(0);
+        assertTrue("list within the page", list.getBottom() <= page.getHeight());
+        String goods = Snatch.rows(list);
         assertTrue(goods, goods.contains("蓝牙耳机"));
         assertTrue(goods, !goods.contains("口红礼盒"));     // another category
         tab(day, 1);                                       // 美妆

@@ -55,6 +55,9 @@ public class TaskTest {
         Activity detail = mHost.pass(2500);
         assertTrue("front: " + detail, detail instanceof TaskDetailsActivity);
         assertTrue(Snatch.text(detail.getWindow().getDecorView()).contains("和队友一起推广"));
+        ListView rank = detail.findViewById(R.id.lv);
+        assertEquals(2, rank.getAdapter().getCount());
+        assertEquals("ranking rows shown", 2, rank.getChildCount());
     }
 
     @Test
