@@ -77,6 +77,8 @@ public class ShoppingFlowTest {
         addToCart("1");
         ShoppingCartActivity cart = (ShoppingCartActivity) open(ShoppingCartActivity.class, null);
         assertTrue(cartText(cart).contains("碎花连衣裙"));
+        android.widget.GridView guess = cart.findViewById(R.id.gv);
+        assertEquals("guess-you-like rows shown", guess.getAdapter().getCount(), guess.getChildCount());
     }
 
     @Test
