@@ -1,6 +1,7 @@
 package com.dorrator.mine;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TabHost;
 
 import com.dorrator.PkmbApplication;
@@ -45,6 +46,10 @@ public class SettingsTest extends MineTestBase {
         setting.findViewById(R.id.rl_modify_pay_password).performClick();
         Activity reset = mHost.pass(1000);
         assertTrue("front: " + reset, reset instanceof ResetPayPasswordActivity);
+        View submit = reset.findViewById(R.id.tv_submit);                // the whole button fits the dialog
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue(at[1] + submit.getHeight() + " > " + root(reset).getHeight(), at[1] + submit.getHeight() <= root(reset).getHeight());
         reset.findViewById(R.id.tv_send).performClick();
         mHost.pass(1500);
         type(reset, R.id.et_code, smsCode("13800000000"));
