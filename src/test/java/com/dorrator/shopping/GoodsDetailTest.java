@@ -5,6 +5,10 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,6 +99,7 @@ public class GoodsDetailTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void goodsPageShowsTheCommentSpecAndTheShopCardOpensTheShop() {
         Ui.logIn(mHost);
         Activity detail = detail("1");
@@ -106,6 +111,11 @@ public class GoodsDetailTest {
         assertEquals("优选旗舰店", ((TextView) info.findViewById(R.id.tv_store_name)).getText().toString());
         assertEquals("品牌商家", ((TextView) info.findViewById(R.id.tv_shop_role)).getText().toString());
         assertEquals("0755-86000001", ((TextView) info.findViewById(R.id.tv_phone_number)).getText().toString());
+        View bar = info.findViewById(R.id.sb_describe);                 // score 4.8 of 5: the bar is filled in colour
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        int fill = drawn.getPixel(bar.getWidth() / 2, bar.getHeight() / 2);
+        assertNotEquals(Color.red(fill), Color.blue(fill));
     }
 
     private Intent share(int posterType) {
