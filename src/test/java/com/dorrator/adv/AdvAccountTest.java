@@ -104,6 +104,8 @@ public class AdvAccountTest {
 
     @Test
     public void rechargeCoinsFromTheAdTabWithTheBalance() throws Exception {
+        mHost = new AppHost();
+        mHost.logIn("13800000046");            // 小周: his recharge leaves the test user's coins and bills as they are
         while (!(mHost.front() instanceof MainActivity)) {            // the red packet shown at start
             mHost.front().finish();
             mHost.pass(300);
