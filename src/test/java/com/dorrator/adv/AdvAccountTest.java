@@ -9,12 +9,10 @@ import android.webkit.WebView;
 import com.dorrator.AppHost;
 import com.dorrator.PkmbApplication;
 import com.dorrator.R;
-import com.dorrator.activity.MainActivity;
 import com.dorrator.activity.mine.adv.AdvCoinDetailActivity;
 import com.dorrator.activity.mine.adv.AdvRechargeActivity;
 import com.dorrator.bean.mine.UserBean;
 import com.dorrator.contants.HttpContants;
-import com.dorrator.widget.FragmentTabHost;
 import com.dorrator.dialog.InputPayPasswordActivity;
 import com.dorrator.dialog.adv.AdvCodeActivity;
 import com.dorrator.dialog.adv.AdvSelectPayTypeActivity;
@@ -106,15 +104,8 @@ public class AdvAccountTest {
     public void rechargeCoinsFromTheAdTabWithTheBalance() throws Exception {
         mHost = new AppHost();
         mHost.logIn("13800000046");            // 小周: his recharge leaves the test user's coins and bills as they are
-        while (!(mHost.front() instanceof MainActivity)) {            // the red packet shown at start
-            mHost.front().finish();
-            mHost.pass(300);
-        }
-        MainActivity main = (MainActivity) mHost.front();
-        FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.getTabWidget().getChildTabViewAt(1).performClick();     // 广告
-        mHost.pass(2500);
-        View ad = main.getSupportFragmentManager().findFragmentByTag(tabs.getCurrentTabTag()).getView();
+        View ad = mHost.tab(1);                                         // 广告
+        Activity main = mHost.front();
         TextView coin = ad.findViewById(R.id.tv_coin);
         double before = Double.parseDouble(coin.getText().toString());
 

@@ -14,12 +14,10 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.dorrator.AppHost;
 import com.dorrator.R;
-import com.dorrator.activity.MainActivity;
 import com.dorrator.activity.PictureBrowseActivity;
 import com.dorrator.activity.mine.adv.AdvCollectionActivity;
 import com.dorrator.activity.mine.adv.AdvInvoiceInfoActivity;
@@ -193,14 +191,7 @@ public class AdvMaterialTest {
 
     @Test
     public void aGoodsPosterFromTheLibraryOpensTheUploadScreen() {
-        while (!(mHost.front() instanceof MainActivity)) {            // the red packet shown at start
-            mHost.front().finish();
-            mHost.pass(300);
-        }
-        MainActivity main = (MainActivity) mHost.front();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(1).performClick();  // 广告
-        mHost.pass(1500);
-        main.findViewById(R.id.ll_material).performClick();                    // 素材库
+        mHost.tab(1).findViewById(R.id.ll_material).performClick();            // 广告 → 素材库
         FragmentActivity library = (FragmentActivity) mHost.pass(2500);
         assertTrue("front: " + library, library instanceof AdvMaterialActivity);
         for (Fragment f : library.getSupportFragmentManager().getFragments()) {

@@ -2,7 +2,6 @@ package com.dorrator.mine;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TabHost;
 
 import com.dorrator.PkmbApplication;
 import com.dorrator.R;
@@ -101,14 +100,7 @@ public class SettingsTest extends MineTestBase {
 
     /** Mine tab → 设置, over the stopped MainActivity, as the user taps from the main screen. */
     private Activity settings() {
-        while (!(mHost.front() instanceof MainActivity)) {            // the red packet shown at start
-            mHost.front().finish();
-            mHost.pass(300);
-        }
-        MainActivity main = (MainActivity) mHost.front();
-        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(2).performClick();
-        mHost.pass(500);
-        main.findViewById(R.id.mine_ll_setting).performClick();
+        mHost.tab(2).findViewById(R.id.mine_ll_setting).performClick();
         Activity setting = mHost.pass(1500);
         assertTrue("front: " + setting, setting instanceof SettingActivity);
         return setting;
