@@ -35,7 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** More shopping jobs: home entries, a group buy, an address added while ordering, a task deposit. */
@@ -65,31 +64,6 @@ public class MoreShoppingTest {
         throw new AssertionError("no home page");
     }
 
-    /** Taps the view that listens to clicks around the shown text (the nav grid's cells listen themselves). */
-    private static void press(View v, String shown) {
-        View hit = shown(v, shown);
-        while (hit != null && !hit.hasOnClickListeners()) {
-            hit = hit.getParent() instanceof View ? (View) hit.getParent() : null;
-        }
-        assertNotNull("nothing listens to " + shown, hit);
-        hit.performClick();
-    }
-
-    private static View shown(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = shown(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void homeNavEntryAndTopCategoryOpenTheirScreens() {
         Ui.logIn(mHost);                                              // the login screen opens the main screen
@@ -98,14 +72,14 @@ public class MoreShoppingTest {
             mHost.pass(300);
         }
 
-        press(home(), "每日上新");
+        Ui.press(home(), "每日上新");
         Activity day = mHost.pass(2500);
         assertTrue("front: " + day, day instanceof DayNewActivity);
         assertEquals("每日上新", ((TextView) day.findViewById(R.id.tv_title)).getText().toString());
         day.finish();
         mHost.pass(300);
 
-        press(home(), "服饰");                                       // the top category strip
+        Ui.press(home(), "服饰");                                    // the top category strip
         Activity nav = mHost.pass(2500);
         assertTrue("front: " + nav, nav instanceof NavItemActivity);
         String shown = Ui.text(nav.findViewById(R.id.vp));

@@ -87,6 +87,18 @@ public final class Ui {
         throw new AssertionError("nothing listens to " + shown);
     }
 
+    /** Taps the view that listens to clicks around the shown text (the nav grid's cells listen themselves). */
+    public static void press(View root, String shown) {
+        View hit = find(root, shown);
+        while (hit != null && !hit.hasOnClickListeners()) {
+            hit = hit.getParent() instanceof View ? (View) hit.getParent() : null;
+        }
+        if (hit == null) {
+            throw new AssertionError("nothing listens to " + shown);
+        }
+        hit.performClick();
+    }
+
     static void tap(Activity a, String shown) {
         tap(a.getWindow().getDecorView(), shown);
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dorrator.AppHost;
 import com.dorrator.R;
+import com.dorrator.activity.home.offline.SelectShippingAddressActivity;
 import com.dorrator.activity.home.snatch.MailingAddressActivity;
 import com.dorrator.activity.home.snatch.SnatchActivity;
 import com.dorrator.activity.home.snatch.SnatchDetailActivity;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Lucky draw: the three tabs, sign-in, a draw's detail, joining, lucky numbers, claiming prizes. */
 @RunWith(RobolectricTestRunner.class)
@@ -255,5 +257,28 @@ public class SnatchTest {
         assertTrue(shown, shown.startsWith("券号："));
         // the redeemed prize shows the phone the user gave, not the shop's
         assertEquals("13912345678", ((EditText) exchange.findViewById(R.id.et_exchange_phone)).getText().toString());
+    }
+    @Test
+    public void mineTabKeepsTheLocationPickedOnTheLocationScreen() {
+        Snatch.logIn(mHost, "13800000000");
+        com.dorrator.shopping.Ui.press(mHost.tab(0), "夺宝");   // the home page's nav grid
+        mHost.pass(2500);
+        SnatchActivity hub = mHost.find(SnatchActivity.class);
+        hub.findViewById(R.id.ll_mine).performClick();
+        mHost.pass(2500);
+        SnatchMineFragment mine = fragment(hub, SnatchMineFragment.class);
+        mine.getView().findViewById(R.id.rl_location).performClick();
+        Activity select = mHost.pass(5000);
+        assertTrue("front: " + select, select instanceof SelectShippingAddressActivity);
+        com.dorrator.shopping.Ui.tap(select.findViewById(R.id.recyclerView), "广东省深圳市南山区深圳湾公园东门");   // a saved address
+        assertTrue(select.isFinishing());
+        Snatch.returnResult(select, hub);
+        mHost.pass(500);
+        assertEquals("深圳湾公园", ((TextView) mine.getView().findViewById(R.id.tv_located)).getText().toString());
+        mine.getView().findViewById(R.id.rl_location).performClick();   // the bar opens the picker with the pick
+        android.content.Intent again = shadowOf(hub).getNextStartedActivityForResult().intent;
+        assertEquals("深圳湾公园", again.getStringExtra("positionAddr"));
+        assertEquals("113.952", again.getStringExtra("longtitude"));
+        assertEquals("22.523", again.getStringExtra("latitude"));
     }
 }

@@ -481,7 +481,12 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-
+        if (requestCode == 1201 && resultCode == 8001) {
+            longtitude = String.valueOf(data.getDoubleExtra("longtitude", 0));
+            latitude = String.valueOf(data.getDoubleExtra("latitude", 0));
+            positionAddr = data.getStringExtra("positionAddr");
+            mTvLocated.setText(positionAddr);
+        }
     }
 
     SnatchMineHandler snatchMineHandler = new SnatchMineHandler(this);
