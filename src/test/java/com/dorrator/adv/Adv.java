@@ -65,6 +65,22 @@ final class Adv {
         return host.pass(1500);
     }
 
+    /**
+     * On the pay-type screen: 余额支付, submit, then the pay password 123456 on the keypad the
+     * starter opens; the screen in front afterwards.
+     */
+    static Activity payByBalance(AppHost host, Activity payType, Activity starter) {
+        clickRow(payType.findViewById(com.dorrator.R.id.lv), "余额支付");
+        payType.findViewById(com.dorrator.R.id.tv_submit).performClick();
+        host.pass(500);
+        Activity keypad = giveResult(host, payType, starter);
+        assertTrue("front: " + keypad, keypad instanceof com.dorrator.dialog.InputPayPasswordActivity);
+        for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            clickText(keypad.getWindow().getDecorView(), key);
+        }
+        return host.pass(3000);
+    }
+
     /** Taps the list row that shows the text. */
     static void clickRow(android.widget.ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -13,7 +13,6 @@ import com.dorrator.activity.mine.adv.AdvCoinDetailActivity;
 import com.dorrator.activity.mine.adv.AdvRechargeActivity;
 import com.dorrator.bean.mine.UserBean;
 import com.dorrator.contants.HttpContants;
-import com.dorrator.dialog.InputPayPasswordActivity;
 import com.dorrator.dialog.adv.AdvCodeActivity;
 import com.dorrator.dialog.adv.AdvSelectPayTypeActivity;
 
@@ -117,15 +116,7 @@ public class AdvAccountTest {
         call(shadowOf(web), "notifyCoinPay", "{\"money\":\"10\",\"inviteNum\":\"\",\"adUserPhone\":\"\"}");
         Activity payType = mHost.pass(2000);
         Adv.waitForText(mHost, payType.findViewById(R.id.lv), "余额支付", 3000);
-        Adv.clickRow(payType.findViewById(R.id.lv), "余额支付");
-        payType.findViewById(R.id.tv_submit).performClick();
-        mHost.pass(500);
-        Activity keypad = Adv.giveResult(mHost, payType, recharge);
-        assertTrue("front: " + keypad, keypad instanceof InputPayPasswordActivity);
-        for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            Adv.clickText(keypad.getWindow().getDecorView(), key);
-        }
-        mHost.pass(3000);
+        Adv.payByBalance(mHost, payType, recharge);
         assertEquals("充值成功！", ShadowToast.getTextOfLatestToast());
         Adv.giveResult(mHost, recharge, main);                        // the ad tab refreshes the coins
         assertEquals(before + 10, Double.parseDouble(coin.getText().toString()), 0.001);

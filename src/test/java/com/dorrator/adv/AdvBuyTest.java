@@ -14,7 +14,6 @@ import com.dorrator.activity.mine.adv.AdvSelectUploadContentActivity;
 import com.dorrator.activity.mine.adv.AdvSelectUploadContentListActivity;
 import com.dorrator.activity.mine.adv.AdvUploadActivity;
 import com.dorrator.bean.mine.adv.AdvDevBean;
-import com.dorrator.dialog.InputPayPasswordActivity;
 import com.dorrator.dialog.adv.AdvCalendarActivity;
 import com.dorrator.dialog.adv.AdvPayCompleteActivity;
 import com.dorrator.dialog.adv.AdvSelectIndustryActivity;
@@ -97,15 +96,7 @@ public class AdvBuyTest {
         Activity payType = mHost.pass(3000);
         assertTrue("front: " + payType + " " + ShadowToast.getTextOfLatestToast(), payType instanceof AdvSelectPayTypeActivity);
 
-        Adv.clickRow(payType.findViewById(R.id.lv), "余额支付");
-        payType.findViewById(R.id.tv_submit).performClick();
-        mHost.pass(500);
-        Activity keypad = Adv.giveResult(mHost, payType, balance);
-        assertTrue("front: " + keypad, keypad instanceof InputPayPasswordActivity);
-        for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            Adv.clickText(keypad.getWindow().getDecorView(), key);
-        }
-        Activity done = mHost.pass(3000);
+        Activity done = Adv.payByBalance(mHost, payType, balance);
         assertTrue("front: " + done, done instanceof AdvPayCompleteActivity);
     }
 
