@@ -148,6 +148,7 @@ public class LoginActivity extends BaseTitleActivity implements IWXAPIEventHandl
                     goToLogin(tokenKey, userKey, password, phone);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mLoginHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                 }
             }
 
@@ -165,8 +166,9 @@ public class LoginActivity extends BaseTitleActivity implements IWXAPIEventHandl
         } catch (SystemException e) {
             e.printStackTrace();
         }
-        // If encryption fails, no login request is sent and the loading view stays as it is.
+        // If encryption fails, no login request is sent; the handler hides the loading view and shows a message.
         if (encode == null) {
+            DataUtil.getInstance().sendToastMsg(mLoginHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
             return;
         }
         Map<String, String> map = new HashMap<String, String>();
