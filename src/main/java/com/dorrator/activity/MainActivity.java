@@ -98,6 +98,7 @@ public class MainActivity extends BaseActivity implements LogoutLinstener {
         // An empty result does nothing.
         if (requestCode == 14) {
             if (grantResults.length > 0) {
+                hasePermissionDismiss = false;
                 //如果有权限没有被允许
                 for (int i = 0; i < grantResults.length; i++) {
                     // -1 is PackageManager.PERMISSION_DENIED. One denied permission is enough to
