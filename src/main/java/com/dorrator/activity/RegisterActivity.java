@@ -219,7 +219,7 @@ public class RegisterActivity extends  BaseTitleActivity implements View.OnClick
 
         // Below 60000 means a countdown is still running, so no new code is requested until it
         // resets.
-        if (mSendVerificationCodeTime<60*1000){
+        if (mSendVerificationCodeTime<60*1000 || (mRegisterHandler!=null && mRegisterHandler.hasMessages(0))){
             DataUtil.getInstance().showToast(getApplicationContext(),"验证码已发送，可能有延后，请耐心等待...");
             return;
         }
@@ -274,6 +274,7 @@ public class RegisterActivity extends  BaseTitleActivity implements View.OnClick
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DataUtil.getInstance().sendToastMsg(mRegisterHandler,"网络不好请稍后再试");
                         }
                     }
                 });
