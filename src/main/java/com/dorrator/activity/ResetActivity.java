@@ -232,6 +232,8 @@ public class ResetActivity extends BaseActivity {
             postpassword = AESUtil.aesEncode(password, key);
         } catch (SystemException e) {
             e.printStackTrace();
+            DataUtil.getInstance().sendToastMsg(mHandler, "密码加密失败，请稍后重试");
+            return;
         }
         Map<String, String> body = new HashMap<>();
         body.put("password", postpassword);
