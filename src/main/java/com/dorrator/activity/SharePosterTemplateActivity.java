@@ -867,9 +867,13 @@ public class SharePosterTemplateActivity extends BaseActivity {
                 case 0:
                     mIsSave = true;
                     checkPermission();
-                    // In every handled case the activity finishes right after the share or save
-                    // has been started.
-                    finish();
+                    // The activity finishes right after the share or save has been started. While
+                    // storage permission is being requested it stays open so the save can complete.
+                    if (Build.VERSION.SDK_INT < 23
+                            || (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+                        finish();
+                    }
                     break;
             }
         }

@@ -15,18 +15,21 @@ import com.dorrator.PkmbApplication;
 import com.dorrator.R;
 import com.dorrator.activity.LoginActivity;
 import com.dorrator.activity.SharePosterTemplateActivity;
+import com.dorrator.dialog.TemplateShareActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +102,52 @@ public class PosterTest {
             assertEquals(0xFF, in.read());          // JPEG start-of-image marker
             assertEquals(0xD8, in.read());
         }
+    }
+
+    @Test
+    public void saveThePosterFromTheShareChoiceWhileAskedForStorage() throws Exception {
+        Activity login = mHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000044");        // no red packets to show over the poster
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        mHost.pass(3000);
+        assertNotNull(PkmbApplication.getInstance().getUser_2());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterTemplateActivity.class);
+        intent.putExtra("posterType", 2);
+        intent.putExtra("thumbString", "");
+        intent.putExtra("title", "碎花连衣裙");
+        intent.putExtra("urlString", "http://127.0.0.1/share/goods/1");
+        intent.putExtra("goodsPrice", "129.00");
+        intent.putExtra("description", "碎花连衣裙");
+        intent.putExtra("shopName", "优选旗舰店");
+        intent.putExtra("sharePrice", "");
+        intent.putExtra("goodsId", "1");
+        mHost.start(intent);
+        Activity poster = mHost.pass(3000);
+        assertTrue("front: " + poster, poster instanceof SharePosterTemplateActivity);
+
+        // 分享 → 保存海报, before the storage permission is granted
+        poster.findViewById(R.id.tv_title1).performClick();
+        Activity choice = mHost.pass(800);
+        assertTrue("front: " + choice, choice instanceof TemplateShareActivity);
+        choice.findViewById(R.id.ll_save).performClick();
+        assertTrue(choice.isFinishing());
+        shadowOf(poster).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        mHost.pass(300);
+        assertFalse("poster closed while asking for storage", poster.isFinishing());
+
+        // The user grants the permission that the poster asked for
+        ShadowActivity.PermissionsRequest asked = shadowOf(poster).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];        // all PERMISSION_GRANTED
+        poster.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        mHost.pass(300);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES)
+                .listFiles((dir, name) -> name.startsWith("pkmb_") && name.endsWith(".jpg"));
+        assertNotNull(saved);
+        assertEquals(1, saved.length);
     }
 }
