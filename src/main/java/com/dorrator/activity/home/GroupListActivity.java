@@ -124,6 +124,7 @@ public class GroupListActivity extends BaseActivity {
 
         UserBean userBean = DataUtil.getInstance().judgeUser(getApplicationContext());
         if (null == userBean) {
+            isLoading = false;
             return;
         }
 
