@@ -125,6 +125,8 @@ public class HomeRecommentActivity extends BaseActivity {
         mLv.setOnRefreshListener(new RefreshListView.onRefreshListener() {
             @Override
             public void onRefresh() {
+                // Cancels a load-more still running so its page is not added to the reset list.
+                OkHttpUtils.getInstance().cannelRequestTag(HomeRecommentActivity.this);
                 // Reset to page 1 and clear the list before querying again.
                 reLoadData();
                 queryPromotion();
