@@ -134,26 +134,39 @@ public class MeilDeliveryActivity extends BaseActivity implements OrderManageLin
             MeilDeliveryActivity meilDeliveryActivity = (MeilDeliveryActivity) activity;
             switch (msg.what) {
                 case SEND_ADD_ADDRESS_SUCCESSFUL_MSG://添加地址成功
-                    meilDeliveryActivity.mAddAddressView.setVisibility(View.GONE);
                     AddressBean addressBean = (AddressBean) msg.obj;
+                    if (addressBean == null) {
+                        break;
+                    }
+                    meilDeliveryActivity.mAddAddressView.setVisibility(View.GONE);
                     meilDeliveryActivity.addressBean = addressBean;
                     sExpressId = addressBean.getExpressId();
                     showAddress(meilDeliveryActivity, addressBean);
                     //更改背景
-                    meilDeliveryActivity.meilSubmit.setBackgroundColor(R.color.color_FFFF5200);
+                    meilDeliveryActivity.meilSubmit.setBackgroundColor(meilDeliveryActivity.getResources().getColor(R.color.color_FFFF5200));
                     break;
 
-                // Expects the address list under the bundle key "list". The first entry becomes
-                // the current address. A missing or empty list only shows the add-address entry.
+                // Expects the address list under the bundle key "list". The entry matching the
+                // current address is kept, otherwise the first entry becomes the current address.
+                // A missing or empty list only shows the add-address entry.
                 case 1002:// 获取收货地址
                     Bundle bundle = msg.getData();
                     ArrayList<AddressBean> mAddressList = bundle.getParcelableArrayList("list");
                     if (mAddressList != null && mAddressList.size() > 0) {
-                        meilDeliveryActivity.addressBean = mAddressList.get(0);
+                        AddressBean selected = mAddressList.get(0);
+                        if (meilDeliveryActivity.addressBean != null) {
+                            for (AddressBean item : mAddressList) {
+                                if (item.getExpressId() != null && item.getExpressId().equals(meilDeliveryActivity.addressBean.getExpressId())) {
+                                    selected = item;
+                                    break;
+                                }
+                            }
+                        }
+                        meilDeliveryActivity.addressBean = selected;
                         sExpressId = meilDeliveryActivity.addressBean.getExpressId();
                         showAddress(meilDeliveryActivity, meilDeliveryActivity.addressBean);
                         //更改背景
-                        meilDeliveryActivity.meilSubmit.setBackgroundColor(R.color.color_FFFF5200);
+                        meilDeliveryActivity.meilSubmit.setBackgroundColor(meilDeliveryActivity.getResources().getColor(R.color.color_FFFF5200));
                     } else {
                         meilDeliveryActivity.mAddAddressView.setVisibility(View.VISIBLE);
                     }
@@ -383,6 +396,7 @@ public class MeilDeliveryActivity extends BaseActivity implements OrderManageLin
 
                     @Override
                     public void onReLogin() {
+                        isSaving = false;
                         DataUtil.getInstance().sendReLoginMsg(meilDeliveryHandler);
                     }
                 });
@@ -409,6 +423,7 @@ public class MeilDeliveryActivity extends BaseActivity implements OrderManageLin
         super.onDestroy();
         // Unregisters so the shared DataUtil instance no longer points at a destroyed activity.
         DataUtil.getInstance().setOrderAddAddressLinstener(null);
+        DataUtil.getInstance().setOrderManageLinstener(null);
     }
 
     @Override
