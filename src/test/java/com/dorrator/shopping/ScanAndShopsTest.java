@@ -64,6 +64,17 @@ public class ScanAndShopsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanningADiscountCodeWithTheInviteNumberBeforeTheShopOpensTheShopsBill() throws Exception {
+        mHost.logIn("13800000002");                                // 阿明, who has no red packet to show over the scanner
+        Activity scan = Ui.open(mHost, ScanActivity.class);
+        pickPicture(scan, picture("https://m.example.test/pages/bidDiscount/BidDiscount?from=share&inviteNum=100001&shopId=2"));
+        Activity bill = mHost.pass(2000);
+        assertTrue("front: " + bill, bill instanceof DiscountsActivity);
+        assertEquals("零食小铺", ((TextView) bill.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void searchingTheRecommendedNewShopsByName() {
         Ui.logIn(mHost);
         Activity shops = Ui.open(mHost, RecommentNewShopActivity.class);

@@ -113,10 +113,10 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
             // finish() below and just closes the scanner.
             if (result.contains("/pages/shop/index?")) {
                 if (result.contains("shopId=") && result.contains("&inviteNum=")) {
-                    // The +7 skips the length of "shopId=". "shopId" must come before
-                    // "&inviteNum", because substring takes the text between them. Example:
+                    // The id runs from after "shopId=" to the next "&" or the end of the link.
+                    // Example:
                     // "/pages/shop/index?shopId=42&inviteNum=9" gives "42".
-                    String shopID = result.substring(result.indexOf("shopId=") + 7, result.indexOf("&inviteNum="));
+                    String shopID = extractShopId(result);
                     Intent shopDetailIntent = new Intent(getApplicationContext(), MerchantsShopActivity.class);
                     shopDetailIntent.putExtra("shopID", shopID);
                     LogUtil.i(TAG, "onScanQRCodeSuccess: shopID " + shopID);
@@ -128,7 +128,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 }
             } else if (result.contains("/pages/bidDiscount/BidDiscount?")) {
                 if (result.contains("shopId=") && result.contains("&inviteNum=")) {
-                    String shopID = result.substring(result.indexOf("shopId=") + 7, result.indexOf("&inviteNum="));
+                    String shopID = extractShopId(result);
                     Intent shopDetailIntent = new Intent(getApplicationContext(), DiscountsActivity.class);
                     shopDetailIntent.putExtra("shopID", shopID);
                     JoinPoint joinPoint = Factory.makeJP(discountStartJoinPoint, this, this, shopDetailIntent);
@@ -140,6 +140,12 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
             // An empty result means no code was found, for example in a picked image.
             DataUtil.getInstance().showToast(getApplicationContext(), "未能识别图中二维码");
         }
+    }
+
+    private static String extractShopId(String result) {
+        int start = result.indexOf("shopId=") + 7;
+        int end = result.indexOf('&', start);
+        return end < 0 ? result.substring(start) : result.substring(start, end);
     }
 
     @Override
