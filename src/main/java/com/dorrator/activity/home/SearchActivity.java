@@ -124,6 +124,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 //刷新是要重新算页码
+                OkHttpUtils.getInstance().cannelRequestTag(SearchActivity.this);
                 reLoadData();
                 queryPromotion();
             }
