@@ -321,6 +321,7 @@ public class NavItemActivity extends BaseActivity implements LoadingLinstener, H
      */
     private void clearData() {
         DataUtil.getInstance().setHideEtLinstener(null);
+        DataUtil.getInstance().setLoadingLinstener(null);
         DataUtil.getInstance().setKeyWord("");
         DataUtil.getInstance().setNavItemSearchLinstener(null);
         OkHttpUtils.getInstance().cannelRequestTag(this);
