@@ -213,6 +213,9 @@ public class DayNewActivity extends BaseActivity implements DayNewAdapter.OnClic
                                 msg.obj = goodsList.getList();
                                 dayNewHandler.sendMessage(msg);
                             }
+                        } else if (dayNewHandler != null) {
+                            // An empty 1028 only completes the refresh indicators.
+                            dayNewHandler.sendEmptyMessage(1028);
                         }
                     }
 
