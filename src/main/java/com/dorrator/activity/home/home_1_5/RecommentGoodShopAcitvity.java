@@ -109,12 +109,13 @@ public class RecommentGoodShopAcitvity extends BaseActivity implements IRefreshL
     }
 
     /**
-     * Fetches one page of 10 shops. When no user is logged in it returns at once, and the loading
-     * view and spinners are left as they are.
+     * Fetches one page of 10 shops. When no user is logged in it returns at once, after hiding the
+     * loading view and ending the spinners.
      */
     private void queryNearList() {
         UserBean userBean = DataUtil.judgeUser(getApplicationContext());
         if (userBean == null) {
+            loadCompelete(this);
             return;
         }
         if (mHandler != null) {
@@ -152,17 +153,17 @@ public class RecommentGoodShopAcitvity extends BaseActivity implements IRefreshL
                         LogUtil.i(TAG, "queryNearList onResponseSuccessful: " + responseString);
                         NearShopList mNearShopList = GetJsonDataUtil.getParesBean(responseString, NearShopList.class);
                         // The counter moves here on the network callback, before the handler
-                        // applies the list, and it moves even when parsing gives null. For
+                        // applies the list, and only when parsing succeeds. For
                         // example, a refresh loads page 1 and sets the counter to 2; the next
                         // append requests page 2 and sets it to 3.
-                        if (isRefreshShop) {
-                            mCurrentShopPage = 2;
-                        } else {
-                            mCurrentShopPage++;
-                        }
-
-                        // On an unparseable response mShopTotalPage keeps its previous value.
+                        // On an unparseable response mShopTotalPage and the counter keep their
+                        // previous values.
                         if (mNearShopList != null) {
+                            if (isRefreshShop) {
+                                mCurrentShopPage = 2;
+                            } else {
+                                mCurrentShopPage++;
+                            }
                             mShopTotalPage = mNearShopList.getPages();
                         }
                         if (mHandler != null) {
