@@ -509,7 +509,10 @@ public class SecMoreCateHomeActivity extends BaseActivity implements IRefreshLis
      */
     private void queryCategroy() {
         UserBean bean = DataUtil.getInstance().judgeUser(getApplicationContext());
-        if (bean == null) return;
+        if (bean == null) {
+            DataUtil.sendLoadFailed(mHandler);
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("isOnline", 1 + "");
         map.put("pid", 0 + "");
