@@ -482,7 +482,7 @@ public class AddLocationAddressActivity extends BaseActivity implements PromptLi
                 mLongitude = bdLocation.getLongitude();
                 // The trailing 市 is dropped for display and for the suggestion city, so "北京市"
                 // becomes "北京". mLocationCity keeps the full name.
-                if (mSelectCity.endsWith("市")){
+                if (mSelectCity != null && mSelectCity.endsWith("市")){
                     mSelectCity = mSelectCity.substring(0, mSelectCity.length() - 1);
                 }
                 mTvSelectedCity.setText(mSelectCity);
@@ -602,7 +602,7 @@ public class AddLocationAddressActivity extends BaseActivity implements PromptLi
                 locationService.start();
                 locationService.registerListener(mListener);
             } else {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissionsTemp[1])
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissionsTemp[0])
                         || !ActivityCompat.shouldShowRequestPermissionRationale(this, permissionsTemp[1])) {
                     DataUtil.getInstance().showToast(getApplicationContext(), "请前往设置界面打开权限");
                 }
