@@ -298,7 +298,7 @@ public class DistrCompleteOrderActivity extends BaseActivity implements IRefresh
                         }
 
                     }
-                    if (atv.isGoodRefresh) {
+                    if (atv.isGoodRefresh && goodsList != null && goodsList.getList() != null) {
                         // After the first successful refresh, pull-to-refresh stays disabled and
                         // only load-more remains.
                         atv.mRefreshRelativeLayout.setPositiveEnable(false);
