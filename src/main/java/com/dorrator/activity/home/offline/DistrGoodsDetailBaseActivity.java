@@ -223,13 +223,17 @@ public abstract class DistrGoodsDetailBaseActivity extends BaseActivity implemen
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                if (request.isForMainFrame()) {
+                    mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                }
                 super.onReceivedError(view, request, error);
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                if (request.isForMainFrame()) {
+                    mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                }
                 super.onReceivedHttpError(view, request, errorResponse);
             }
 
@@ -372,10 +376,10 @@ public abstract class DistrGoodsDetailBaseActivity extends BaseActivity implemen
                 }
                 setTextViewColor(true, false, false);
             } else if (t >= commentHeightQD && t < commentHeightQD + commentHeight) {
-                // Reached when one scroll jumps straight from the fade range. The bar and icons
-                // keep the alpha left from the fade, then mFloat becomes 1, so the tab text below
-                // is drawn fully opaque.
+                // Reached when one scroll jumps straight from the fade range. mFloat becomes 1
+                // first, so the bar, the icons and the tab text below are drawn fully opaque.
                 if (mFloat != 1) {
+                    mFloat = 1;
                     int color = getAlphaColor(mFloat);
                     mRlTitle2.setBackgroundDrawable(new ColorDrawable(color));
                     mIvShare1.setAlpha(mFloat);
