@@ -279,8 +279,10 @@ public class DistrMakeOrderActivity extends BaseActivity implements DistrAddress
         }
         String url = HttpContants.REQUEST_ORDER_BASE_HEADER_URL + "/order/order/getFullCount";  //查询满减
         if (mQueryFullCountBeans == null) mQueryFullCountBeans = new ArrayList<>();
-        // The request list and mBottomIndexs are filled together and only while the list is empty.
-        // A later call, such as a retry, resends the same amounts and keeps the same index order.
+        // The request list and mBottomIndexs are rebuilt together on each call from the current
+        // mData, so every call sends the current amounts in the same index order.
+        mQueryFullCountBeans.clear();
+        if (mBottomIndexs != null) mBottomIndexs.clear();
         if (mQueryFullCountBeans.size() == 0) {
             if (mBottomIndexs == null) {
                 mBottomIndexs = new ArrayList<>();
@@ -433,11 +435,15 @@ public class DistrMakeOrderActivity extends BaseActivity implements DistrAddress
                 startActivity(intent);
                 break;
             case R.id.ll_load_failed: //加载失败,重新加载
-                // Retries the step recorded in loadCount. Step 0 only runs for same-city orders,
-                // and step 3 is skipped for goodType "3", which has no freight.
+                // Retries the step recorded in loadCount. Step 0 restarts the first request of the
+                // page, and step 3 is skipped for goodType "3", which has no freight.
                 if (loadCount == 0) {
                     if (mGoodType.equals("2"))
                         querySameCityAddress();
+                    else if (mType == 1)
+                        queryShoppingCart();
+                    else
+                        queryPlayType();
                 } else if (loadCount == 1) {
                     queryShoppingCart();
                 } else if (loadCount == 2) {
