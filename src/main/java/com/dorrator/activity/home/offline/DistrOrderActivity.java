@@ -397,7 +397,8 @@ public class DistrOrderActivity extends BaseActivity implements PayOperationLins
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null) handler.sendMessage(msg);
                 }
             }
         };
@@ -427,7 +428,7 @@ public class DistrOrderActivity extends BaseActivity implements PayOperationLins
     }
 
     private void acceptInitData() {
-        if (mUserBean == null) return;
+        if (mUserBean == null || mWebview == null || !isOrderPage(mWebview.getUrl())) return;
         Map<String, Object> map = new HashMap<>();
         map.put("DeviceType", "Android");
         map.put("AppId", mUserBean.getUserId());
@@ -446,6 +447,15 @@ public class DistrOrderActivity extends BaseActivity implements PayOperationLins
                 }
             }
         });
+    }
+
+    private boolean isOrderPage(String url) {
+        if (url == null) return false;
+        Uri target = Uri.parse(url);
+        Uri order = Uri.parse(HttpContants.WEB_OFFLINE_ORDER_URL);
+        return TextUtils.equals(target.getScheme(), order.getScheme())
+                && TextUtils.equals(target.getHost(), order.getHost())
+                && target.getPort() == order.getPort();
     }
 
     private void acceptOrderInfo() {
@@ -531,9 +541,11 @@ public class DistrOrderActivity extends BaseActivity implements PayOperationLins
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (Utils.isNotEmpty(path)) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, path);
