@@ -201,7 +201,7 @@ public class DistrSearchActivity extends BaseActivity  implements IRefreshListen
                     ShowViewtil.hideSoftKeyboard(getApplicationContext(), mEtSearch);
                     mGoodsKeyword = input;
                     isRefresh = true;
-                    OkHttpUtils.getInstance().cannelRequestTag(this);
+                    OkHttpUtils.getInstance().cannelRequestTag(DistrSearchActivity.this);
                     mLoadViewTwo.setVisibility(View.VISIBLE);
                     // If the sort types never loaded, load them first. Their success continues
                     // into the count query and the goods query.
@@ -534,7 +534,7 @@ public class DistrSearchActivity extends BaseActivity  implements IRefreshListen
                     public void onResponseSuccessful(String result) {
                         LogUtil.i(TAG, "queryNearTypes onResponseSuccessful: " + result);
                         mSortTypeList = GetJsonDataUtil.getParseList(result, NearTypeBean.class);
-                        for (int i = 0; i < mSortTypeList.size(); i++) {
+                        for (int i = 0; mSortTypeList != null && i < mSortTypeList.size(); i++) {
                             NearTypeBean typeBean = mSortTypeList.get(i);
                             if (mSort.equals(typeBean.getParam()) && typeBean.getName().equals(mSortName)) {
                                 mSelectSortPosition = i;
@@ -545,8 +545,8 @@ public class DistrSearchActivity extends BaseActivity  implements IRefreshListen
                             mHandler.sendEmptyMessage(1005);
                         }
                         // 默认选中第一个排序方式
-                        mSelectSortPosition = 0;
-                        if (mSortTypeList != null && mSortTypeList.size() > 0) {
+                        if (mSelectSortPosition == -1 && mSortTypeList != null && mSortTypeList.size() > 0) {
+                            mSelectSortPosition = 0;
                             mSortName = mSortTypeList.get(0).getName();
                             mSort = mSortTypeList.get(0).getParam();
                         }
@@ -830,7 +830,7 @@ public class DistrSearchActivity extends BaseActivity  implements IRefreshListen
                 LogUtil.i(TAG, "onRequestPermissionsResult: ..........同意了");
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-                        Manifest.permission.ACCESS_COARSE_LOCATION)
+                        Manifest.permission.ACCESS_FINE_LOCATION)
                         && ActivityCompat.shouldShowRequestPermissionRationale(this,
                         Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 } else {
