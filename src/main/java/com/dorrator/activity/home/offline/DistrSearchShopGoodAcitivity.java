@@ -167,6 +167,7 @@ public class DistrSearchShopGoodAcitivity extends BaseActivity implements IRefre
                     mGoodsKeyword = trim;
                     OkHttpUtils.getInstance().cannelRequestTag(this);
                     mLoadViewTwo.setVisibility(View.VISIBLE);
+                    isRefresh = true;
                     // The first search must load sort types first, because queryNearTypes chains
                     // queryGoods only on success.
                     if (mLoadCount == 0) {
@@ -174,7 +175,6 @@ public class DistrSearchShopGoodAcitivity extends BaseActivity implements IRefre
                     } else {
                         queryGoods();
                     }
-                    mRefreshRelativeLayout.startPositiveRefresh();
                 }
                 return false;
             }
@@ -275,14 +275,14 @@ public class DistrSearchShopGoodAcitivity extends BaseActivity implements IRefre
             public void onResponseSuccessful(String result) {
                 LogUtil.i(TAG, "onResponseSuccessful:queryGoods  " + result);
                 GoodsList paresBean = GetJsonDataUtil.getParesBean(result, GoodsList.class);
-                // If parsing fails, mTotalPage keeps its old value, but the page counter below
-                // still advances.
-                if (paresBean != null)
+                // If parsing fails, mTotalPage and the page counter keep their old values.
+                if (paresBean != null) {
                     mTotalPage = paresBean.getPages();
-                // This keeps mCurrentPage one ahead of the page just loaded. A refresh loads page
-                // 1 and sets 2, and the next load-more loads 2 and sets 3.
-                if (isRefresh) mCurrentPage = 2;
-                else mCurrentPage++;
+                    // This keeps mCurrentPage one ahead of the page just loaded. A refresh loads page
+                    // 1 and sets 2, and the next load-more loads 2 and sets 3.
+                    if (isRefresh) mCurrentPage = 2;
+                    else mCurrentPage++;
+                }
                 // mHandler is null after clearData, so callbacks arriving after the page closes
                 // post nothing.
                 if (mHandler != null) {
