@@ -13,7 +13,9 @@ import com.dorrator.activity.home.offline.DistrAddAddressActivity;
 import com.dorrator.activity.home.offline.DistrMakeOrderActivity;
 import com.dorrator.activity.home.offline.DistrShoppingCartActivity;
 import com.dorrator.activity.home.offline.DistributionShopActivity;
+import com.dorrator.dialog.ChangeSpecificationActivity;
 import com.dorrator.dialog.offline.DistSelectAddressAcitvity;
+import com.dorrator.dialog.offline.SelectDistrSpecificationActivity;
 import com.dorrator.shopping.Ui;
 
 import org.junit.Before;
@@ -175,5 +177,74 @@ public class DeliveryCartTest {
         assertTrue(cart.findViewById(R.id.tv_submit_del).getWidth() > 0);       // 删除 shows its word
         deleteLine(cart, "红心火龙果");
         assertFalse(Offline.text(list), Offline.text(list).contains("水果鲜生"));
+    }
+
+    /** The shop's bottom row (its goods total) in the cart list: the first one after the shop's header. */
+    private static TextView shopTotal(ViewGroup list, String shopName) {
+        boolean inShop = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            inShop |= Offline.text(child).contains(shopName);
+            if (inShop && child.findViewById(R.id.tv_total_money) != null) {
+                return child.findViewById(R.id.tv_total_money);
+            }
+        }
+        throw new AssertionError("no total of " + shopName + " in " + Offline.text(list));
+    }
+
+    /** The cart line that shows both texts, or null. */
+    private static View line(ViewGroup list, String name, String spec) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String shown = Offline.text(list.getChildAt(i));
+            if (shown.contains(name) && shown.contains(spec)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void switchingACartLineToADearerSpecRaisesItsShopsTotal() {
+        // this test's own line: one 鲜榨橙汁 中杯 (12) of shop 3, put in from its shop page's spec picker
+        Offline.open(mHost, DistributionShopActivity.class, Offline.shopExtras());
+        Activity shop = mHost.find(DistributionShopActivity.class);     // (a red-packet popup may be in front)
+        Offline.until(mHost, 15000, () -> Offline.loaded(shop) && Offline.text(shop.findViewById(R.id.lv_goods)).contains("鲜榨橙汁"));
+        ((ViewGroup) shop.findViewById(R.id.lv_type)).getChildAt(1).performClick();     // 饮品
+        mHost.pass(500);
+        goodsRow(shop, "鲜榨橙汁").findViewById(R.id.tv_select).performClick();
+        Activity spec = Offline.until(mHost, 10000, () -> mHost.front() instanceof SelectDistrSpecificationActivity
+                && Offline.loaded(mHost.front()));
+        assertTrue("front: " + spec, spec instanceof SelectDistrSpecificationActivity);
+        assertEquals("¥12.00", ((TextView) spec.findViewById(R.id.tv_price)).getText().toString());   // 中杯, preselected
+        spec.findViewById(R.id.tv_add_cart).performClick();                     // 加入购物车
+        Offline.until(mHost, 10000, () -> Offline.loaded(spec) && spec.findViewById(R.id.ll_count).isShown());
+        spec.findViewById(R.id.ll_back).performClick();
+        mHost.pass(300);
+        shop.findViewById(R.id.ll_shopping_cart).performClick();
+        Activity cart = Offline.until(mHost, 10000, () -> mHost.front() instanceof DistrShoppingCartActivity
+                && Offline.loaded(mHost.front()) && line(mHost.front().findViewById(R.id.recyclerView), "鲜榨橙汁", "中杯") != null);
+        assertTrue("front: " + cart, cart instanceof DistrShoppingCartActivity);
+        ViewGroup list = cart.findViewById(R.id.recyclerView);
+        double before = Double.parseDouble(shopTotal(list, "街角快餐").getText().toString());
+
+        // the line's spec: 大杯 (15) instead of 中杯 (12)
+        line(list, "鲜榨橙汁", "中杯").findViewById(R.id.ll_goods_attr).performClick();
+        Activity change = Offline.until(mHost, 10000, () -> mHost.front() instanceof ChangeSpecificationActivity
+                && ((ViewGroup) mHost.front().findViewById(R.id.lv)).getChildCount() > 0);
+        assertTrue("front: " + change, change instanceof ChangeSpecificationActivity);
+        ViewGroup sizes = ((ViewGroup) change.findViewById(R.id.lv)).getChildAt(0).findViewById(R.id.flow);
+        sizes.getChildAt(1).findViewById(R.id.tv).performClick();                // 大杯
+        mHost.pass(300);
+        change.findViewById(R.id.tv_immdiately_buy).performClick();
+        Ui.returnResult(change, cart);
+        Offline.until(mHost, 10000, () -> Offline.loaded(cart) && line(list, "鲜榨橙汁", "中杯") == null);
+        assertTrue(Offline.text(list), line(list, "鲜榨橙汁", "大杯") != null);
+        assertEquals(before + 3, Double.parseDouble(shopTotal(list, "街角快餐").getText().toString()), 0.001);
+
+        // the line goes again, so that the shop's cart is as before
+        cart.findViewById(R.id.tv_title1).performClick();                       // 管理
+        line(list, "鲜榨橙汁", "大杯").findViewById(R.id.cb_select).performClick();
+        cart.findViewById(R.id.tv_submit_del).performClick();                   // 删除
+        Offline.until(mHost, 10000, () -> Offline.loaded(cart) && line(list, "鲜榨橙汁", "大杯") == null);
     }
 }

@@ -683,9 +683,11 @@ public class DistrShoppingCartActivity extends BaseActivity implements View.OnCl
                     public void onResponseSuccessful(String result) {
                         // The shop IDs travel with the message, so the shop page listener can
                         // learn which shops changed.
-                        Message msg = mHandler.obtainMessage(1213);
-                        msg.obj = shops;
-                        mHandler.sendMessage(msg);
+                        if (mHandler != null) {
+                            Message msg = mHandler.obtainMessage(1213);
+                            msg.obj = shops;
+                            mHandler.sendMessage(msg);
+                        }
                     }
                 });
     }
@@ -762,6 +764,16 @@ public class DistrShoppingCartActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    private void updateShopPrice(double oldPrice) {
+        if (modityCartGoodsPosition > -1 && mData != null && mData.size() > modityCartGoodsPosition && mAdapter != null) {
+            CartGoodsBean goodsBean = (CartGoodsBean) mAdapter.getItem(modityCartGoodsPosition);
+            int parentPosition = mAdapter.getParentPosition(goodsBean);
+            ShoppingCartItemBean shopCatBean = (ShoppingCartItemBean) mData.get(parentPosition);
+            ShoppingCartItemBottomBean bottomBean = (ShoppingCartItemBottomBean) mData.get(parentPosition + shopCatBean.getSubItems().size() + 1);
+            bottomBean.setTotalMoney(bottomBean.getTotalMoney() - oldPrice * goodsBean.getAttrNum() + goodsBean.getPrice() * goodsBean.getAttrNum());
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -834,11 +846,14 @@ public class DistrShoppingCartActivity extends BaseActivity implements View.OnCl
                         if (mData != null) {
                             // The local item gets the new attribute, name and price only after the
                             // server accepts the change. A failure leaves the old values shown.
+                            double oldPrice = cartGoodsBean.getPrice();
                             cartGoodsBean.setAttrId(attrId);
                             cartGoodsBean.setAttrInputName(mess);
                             cartGoodsBean.setPrice(price);
                             if (mHandler != null) {
-                                mHandler.sendEmptyMessage(1215);
+                                Message msg = mHandler.obtainMessage(1215);
+                                msg.obj = oldPrice;
+                                mHandler.sendMessage(msg);
                             }
                         }
                     }
@@ -975,6 +990,9 @@ public class DistrShoppingCartActivity extends BaseActivity implements View.OnCl
                     break;
                 case 1215:
                     //修改属性
+                    if (msg.obj instanceof Double) {
+                        shoppingCartActivity.updateShopPrice((Double) msg.obj);
+                    }
                     if (shoppingCartActivity.mAdapter != null) {
                         shoppingCartActivity.mAdapter.notifyDataSetChanged();
                     }
