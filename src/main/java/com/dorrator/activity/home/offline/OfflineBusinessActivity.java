@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -88,10 +90,26 @@ public class OfflineBusinessActivity extends BaseActivity implements HideOrShowS
         currentID = 2;
         mCurrentIv.setSelected(true);
         mCurrentTv.setSelected(true);
-        mOfflineBusinessHomeFragment = new OfflineBusinessHomeFragment();
-        mCurrentFragment = mOfflineBusinessHomeFragment;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment fragment : restored) {
+                if (fragment instanceof OfflineBusinessHomeFragment) {
+                    mOfflineBusinessHomeFragment = (OfflineBusinessHomeFragment) fragment;
+                    transaction.show(fragment);
+                } else if (fragment instanceof OfflineBusinessOrderFragment) {
+                    mOfflineBusinessOrderFragment = (OfflineBusinessOrderFragment) fragment;
+                    transaction.hide(fragment);
+                }
+            }
+        }
         // Only home is added at start. The order fragment is created on its first tap.
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_fragment, mOfflineBusinessHomeFragment).commit();
+        if (mOfflineBusinessHomeFragment == null) {
+            mOfflineBusinessHomeFragment = new OfflineBusinessHomeFragment();
+            transaction.add(R.id.ll_fragment, mOfflineBusinessHomeFragment);
+        }
+        mCurrentFragment = mOfflineBusinessHomeFragment;
+        transaction.commit();
 
     }
 
