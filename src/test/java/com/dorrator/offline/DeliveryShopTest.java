@@ -6,12 +6,17 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrator.AppHost;
 import com.dorrator.R;
 import com.dorrator.activity.home.offline.DistributionShopActivity;
+import com.dorrator.activity.home.offline.SecDistributionActivity;
+import com.dorrator.bean.home.detail.GoodBean;
+import com.dorrator.bean.home.offline.NearTypeBean;
 import com.dorrator.dialog.offline.DistRelationShopActivity;
 import com.dorrator.dialog.offline.DistrShopCartDialogAcitivity;
 import com.dorrator.dialog.offline.SelectDistrSpecificationActivity;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,5 +162,41 @@ public class DeliveryShopTest {
             dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertTrue("dial: " + dial, dial != null && String.valueOf(dial.getData()).contains("0755-86000003"));
+    }
+
+    /** The names of the goods that the grid holds (it scrolls; not all rows are laid out). */
+    private static String goodsIn(GridView grid) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            names.append(((GoodBean) grid.getAdapter().getItem(i)).getGoodsName()).append('\n');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void anotherTypeInTheDeliveryListShowsOnlyItsGoods() throws Exception {
+        // as the home tab's 美食外卖 nav opens it
+        Intent extras = new Intent().putExtra("pid", "5").putExtra("name", "美食外卖").putExtra("latitude", 22.54)
+                .putExtra("longitude", 113.95).putExtra("goodType", "2").putExtra("position", "南山区")
+                .putExtra("city", "深圳市").putExtra("areaId", "440305");
+        Offline.open(mHost, SecDistributionActivity.class, extras);
+        Activity list = mHost.find(SecDistributionActivity.class);
+        GridView grid = list.findViewById(R.id.gv);
+        Offline.until(mHost, 15000, () -> Offline.loaded(list) && goodsIn(grid).contains("招牌牛肉饭"));
+        assertTrue(goodsIn(grid), goodsIn(grid).contains("招牌牛肉饭") && goodsIn(grid).contains("海南香蕉"));
+
+        list.findViewById(R.id.cl1).performClick();                            // the type filter
+        mHost.pass(300);
+        ListView types = (ListView) Offline.field(list, "mPwLv");
+        java.util.List<?> all = (java.util.List<?>) Offline.field(list, "mAllTypeLists");
+        int fruit = 0;
+        while (!((NearTypeBean) all.get(fruit)).getName().equals("水果")) {
+            fruit++;
+        }
+        types.performItemClick(types.getChildAt(fruit), fruit, types.getItemIdAtPosition(fruit));
+        Offline.until(mHost, 10000, () -> Offline.loaded(list) && !goodsIn(grid).contains("招牌牛肉饭"));
+        String shown = goodsIn(grid);
+        assertFalse(shown, shown.contains("招牌牛肉饭"));
+        assertEquals("海南香蕉\n红心火龙果\n", shown);
     }
 }

@@ -606,6 +606,7 @@ public class SecDistributionActivity extends BaseActivity implements IRefreshLis
         // shown.
         mPw.dismiss();
         mLoadViewTwo.setVisibility(View.VISIBLE);
+        isRefresh = true;
         querNearShopList();
     }
 
