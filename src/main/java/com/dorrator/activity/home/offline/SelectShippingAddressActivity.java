@@ -265,7 +265,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements BaseQ
 
         mTvCity.setText(city);
 
-        if(longtitude!=Double.MIN_VALUE && latitude!=Double.MIN_VALUE){
+        if(longtitude!=0 && latitude!=0){
             mTvLocation.setText(positionAddr);
         }else {
             if(!Utils.isLocationEnabled(getApplicationContext()))  {
@@ -705,7 +705,8 @@ public class SelectShippingAddressActivity extends BaseActivity implements BaseQ
                         addressHeaderBean.setIcon(R.drawable.icon_near_n);
                         addressHeaderBean.setName("附近地址");
                         activity.mData.add(deliveryGoodsHeaderBean);
-                        activity.mData.addAll(activity.addressList);
+                        if (activity.addressList != null)
+                            activity.mData.addAll(activity.addressList);
                         activity.mData.add(addressHeaderBean);
                         activity.mData.addAll(activity.positionList);
                         activity.mAdapter.setNewData(activity.mData);
