@@ -408,6 +408,7 @@ public class SnatchDetailActivity extends BaseActivity implements IRefreshListen
                     DataUtil.getInstance().startReloginActivity(activity);
                     break;
                 case 1001: // 提示信息
+                    snatchDetailActivity.mLoadingView.setVisibility(View.GONE);
                     DataUtil.getInstance().showToast(activity, (String) msg.obj);
                     snatchDetailActivity.mRefreshRelativeLayout.positiveRefreshComplete();
                     snatchDetailActivity.mRefreshRelativeLayout.negativeRefreshComplete();
@@ -428,7 +429,7 @@ public class SnatchDetailActivity extends BaseActivity implements IRefreshListen
             isResfresh = true;
             mRefreshRelativeLayout.setNegativeEnable(true);
             isResfresh = true;
-            // Hidden again when the list response reaches the handler.
+            // Hidden again when the list response or a failure message reaches the handler.
             mLoadingView.setVisibility(View.VISIBLE);
             queryGoodsDetail();
         }
