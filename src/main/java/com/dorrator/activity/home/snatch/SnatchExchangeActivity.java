@@ -328,6 +328,7 @@ public class SnatchExchangeActivity extends BaseActivity implements View.OnClick
                 case 1006:
                     snatchExchangeActivity.mLoadFailedView.setVisibility(View.VISIBLE);
                     snatchExchangeActivity.mLoadView.setVisibility(View.GONE);
+                    snatchExchangeActivity.mLoadViewTwo.setVisibility(View.GONE);
                     break;
                 // Opens the relogin screen and leaves the retry view showing with all loaders
                 // hidden.
