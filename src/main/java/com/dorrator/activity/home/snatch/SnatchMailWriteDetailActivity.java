@@ -267,12 +267,12 @@ public class SnatchMailWriteDetailActivity extends BaseActivity implements Snatc
             case R.id.ll_load_failed://加载失败
                 mLoadView.setVisibility(View.VISIBLE);
                 mLoadFailedView.setVisibility(View.GONE);
-                // Retry resumes at the step that last failed, using loadCount. Detail success sets
+                // Retry resumes at the step that last failed, using loadCount and mStatus. Detail success sets
                 // it to 1 and logistics success sets it to 2. A failure before the detail ever
                 // loads leaves it at 0, so the chain restarts from the prize details.
                 if (loadCount == 0) {
                     querySnatchOrderDetail();
-                } else if (loadCount == 1) {
+                } else if (loadCount == 1 && mStatus == 0) {
                     getAddressList();
                 } else {
                     initLogistics();
