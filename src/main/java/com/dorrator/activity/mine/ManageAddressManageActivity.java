@@ -197,7 +197,7 @@ public class ManageAddressManageActivity extends BaseTitleActivity implements Ma
                 @Override
                 public void onFailure(String errorCode, String errorMsg) {
                     isSaving = false;
-                    String msg = errorCode.equals("网络不稳定") ? "" : errorMsg;
+                    String msg = errorCode.equals("") ? getString(R.string.the_network_is_unstable_please_try_again_later) : errorMsg;
                     DataUtil.getInstance().sendToastMsg(mManageAddressHandler, msg);
                 }
 
@@ -216,6 +216,7 @@ public class ManageAddressManageActivity extends BaseTitleActivity implements Ma
 
                 @Override
                 public void onReLogin() {
+                    isSaving = false;
                     DataUtil.getInstance().sendReLoginMsg(mManageAddressHandler);
                 }
             });
@@ -453,6 +454,7 @@ public class ManageAddressManageActivity extends BaseTitleActivity implements Ma
 
             @Override
             public void onReLogin() {
+                isSaving = false;
                 DataUtil.getInstance().sendReLoginMsg(mManageAddressHandler);
             }
         });
