@@ -141,9 +141,9 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                         if (OfflineShopHomeActivity.myCollectionHandler != null) {
                             if (OfflineShopHomeActivity.myCollectionHandler != null) {
                                 //有数据缓存
-                                if (OfflineShopHomeActivity.mcadapter.getItemCount() != 0) {
-                                    // Each loaded result replaces the adapter's contents rather
-                                    // than appending to them.
+                                if (msg.arg1 == 1 && OfflineShopHomeActivity.mcadapter.getItemCount() != 0) {
+                                    // The first page replaces the adapter's contents. Later
+                                    // pages are appended to them.
                                     OfflineShopHomeActivity.mcadapter.clearList();
                                 }
                                 //添加数据
@@ -156,7 +156,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     }
                     // An empty result hides the refresh layout and shows the no-data placeholder
                     // instead.
-                    if (arrayList.size() == 0) {
+                    if (arrayList == null || arrayList.size() == 0) {
                         OfflineShopHomeActivity.mf_rl.setVisibility(View.GONE);
                         OfflineShopHomeActivity.mc_nodate_show.setVisibility(View.VISIBLE);
                     } else {
@@ -409,8 +409,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 
         Map<String, String> paramsMap = new HashMap<String, String>();
         paramsMap.put("content", "" + mKeyword);
-        // The request always asks for page 1 with up to 100 items. The page field is not sent.
-        paramsMap.put("page", "1");
+        // The request asks for the current page with up to 100 items.
+        paramsMap.put("page", "" + page);
         paramsMap.put("size", "100");
 
 
@@ -438,6 +438,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                                 mTotal = collectionList.getPages();
                                 Message msg = myCollectionHandler.obtainMessage(1028);
                                 msg.obj = collectionList.getList();
+                                msg.arg1 = page - 1;
                                 myCollectionHandler.sendMessage(msg);
                             }
                         }
