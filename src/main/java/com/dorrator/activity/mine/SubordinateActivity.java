@@ -194,6 +194,7 @@ public class SubordinateActivity extends BaseActivity implements LoadingLinstene
                     GradeNumBean gradeNumBean = (GradeNumBean) msg.obj;
                     subordinateActivity.initTab(gradeNumBean);
                     subordinateActivity.mWhiteView.setVisibility(View.GONE);
+                    subordinateActivity.mLoadFailedView.setVisibility(View.GONE);
                     break;
                 case 1110:   // 重新登录
                     subordinateActivity.showLoadFailed(subordinateActivity.mLoadingView, View.GONE, subordinateActivity.mLoadFailedView);
