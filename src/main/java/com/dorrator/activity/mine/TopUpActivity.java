@@ -141,7 +141,7 @@ public class TopUpActivity extends BaseTitleActivity implements IWXAPIEventHandl
                                 // Only the first type-3 entry is removed, because the loop stops
                                 // at it.
                                 int isGiftType = -1;
-                                for (int i = 0; i < data.size(); i++) {
+                                for (int i = 0; data != null && i < data.size(); i++) {
                                     PaymentModeBean paymentModeBean = data.get(i);
                                     //剔除类型为3的支付方式
                                     if (paymentModeBean.getType() == 3) {
@@ -429,7 +429,10 @@ public class TopUpActivity extends BaseTitleActivity implements IWXAPIEventHandl
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
                 }
             }
         };
