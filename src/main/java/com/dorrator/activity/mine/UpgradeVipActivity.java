@@ -242,6 +242,7 @@ public class UpgradeVipActivity extends BaseActivity implements InputPayPassword
                 payPassword = AESUtil.aesEncode(payPsw, tKey);
             } catch (SystemException e) {
                 e.printStackTrace();
+                payPassword = null;
             }
             if (payPassword == null) {
                 mLoadViewTwo.setVisibility(View.GONE);
@@ -334,7 +335,9 @@ public class UpgradeVipActivity extends BaseActivity implements InputPayPassword
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null)
+                        handler.sendMessage(msg);
                 }
 
             }
@@ -352,6 +355,10 @@ public class UpgradeVipActivity extends BaseActivity implements InputPayPassword
 
     private void activityFinish() {
         DataUtil.getInstance().setOrderAddAddressLinstener(null);
+        DataUtil.getInstance().setInputPayPasswordLinstener(null);
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
         //取消所有请求
         OkHttpUtils.getInstance().cannelRequestTag(this);
         if (mHandler != null) {
