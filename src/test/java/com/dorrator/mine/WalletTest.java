@@ -53,6 +53,22 @@ public class WalletTest extends MineTestBase {
     }
 
     @Test
+    public void withdrawingALoneDecimalPointAsksForAnAmount() {
+        Activity balance = open(BalanceActivity.class, null);
+        balance.findViewById(R.id.rl_withdraw).performClick();
+        Activity withdraw = mHost.pass(2000);
+        assertTrue("front: " + withdraw, withdraw instanceof WithdrawActivity);
+        tapRow(withdraw, R.id.lv, 0);                                   // 支付宝
+        type(withdraw, R.id.et, ".");
+        type(withdraw, R.id.et_account, "test@example.com");
+        type(withdraw, R.id.et_user_name, "张三");
+        withdraw.findViewById(R.id.tv_submit).performClick();
+        Activity front = mHost.pass(500);
+        assertEquals("请输入提现金额", toast());
+        assertTrue("front: " + front, front == withdraw);
+    }
+
+    @Test
     public void topUpWithAlipayLeftUnpaid() {
         Activity balance = open(BalanceActivity.class, null);
         balance.findViewById(R.id.rl_top_up).performClick();

@@ -380,7 +380,13 @@ public class WithdrawActivity extends BaseTitleActivity implements PayOperationL
             DataUtil.getInstance().showToast(getApplicationContext(), "请输入提现金额");
             return;
         }
-        Double f = Double.valueOf(money);
+        Double f;
+        try {
+            f = Double.valueOf(money);
+        } catch (NumberFormatException e) {
+            DataUtil.getInstance().showToast(getApplicationContext(), "请输入提现金额");
+            return;
+        }
         if (f < 5) {
 
             DataUtil.getInstance().showToast(getApplicationContext(), "提现金额最低为5元");
@@ -477,7 +483,7 @@ public class WithdrawActivity extends BaseTitleActivity implements PayOperationL
             return;
         }
 
-        Map<String, String> map = null;
+        Map<String, String> map = new HashMap<String, String>();
         int selectType = mSelectPostion;
         //支付宝
         if (selectType == 0) {
@@ -503,6 +509,8 @@ public class WithdrawActivity extends BaseTitleActivity implements PayOperationL
             map.put("money", (money + ""));
             map.put("cardNum", cartNumber);
 
+        } else {
+            map.put("money", (money + ""));
         }
 
         map.put("withdrawalType", "" + mPayType);
@@ -702,8 +710,9 @@ public class WithdrawActivity extends BaseTitleActivity implements PayOperationL
                     doWithdraw(tokenKey, userKey, password, userBean, getMoney(mEtRmb.getText().toString().trim()));
 
                 } catch (JSONException e) {
-                    // A malformed key response is only logged and sends no handler message.
+                    // A malformed key response is logged and reported like a network failure.
                     e.printStackTrace();
+                    sendWithdrawFailure("", null);
                 }
 
             }
