@@ -100,6 +100,21 @@ public class AdvBuyTest {
         assertTrue("front: " + done, done instanceof AdvPayCompleteActivity);
     }
 
+    @Test
+    public void searchingAPointsScreensKeepsTheTotalOfEveryTickedScreen() {
+        Activity balance = openSettlement();
+        pickOneWeek(balance);                                      // all 3 screens of the point ticked
+        TextView total = balance.findViewById(R.id.tv3);
+        String before = total.getText().toString();
+        ListView points = balance.findViewById(R.id.lv);
+        points.getChildAt(0).findViewById(R.id.ll_search).performClick();      // 搜索设备MAC/名称
+        mHost.pass(300);
+        ((TextView) points.getChildAt(0).findViewById(R.id.et_search)).setText("1号屏");
+        points.getChildAt(0).findViewById(R.id.tv_search).performClick();      // shows one screen, the others stay ticked
+        mHost.pass(300);
+        assertEquals(before, total.getText().toString());          // makeOrder still orders all 3
+    }
+
     /** Settlement as the upload screen opens it, for the vertical point 8001 with material 8101. */
     private Activity openSettlement() {
         ArrayList<AdvDevBean> list = new ArrayList<>();

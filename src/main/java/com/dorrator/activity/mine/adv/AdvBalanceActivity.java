@@ -1088,7 +1088,10 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
                 }
             }
         };
@@ -1150,11 +1153,11 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
 
             for (AdvDevBean advDevBean : mList) {
                 int size;
-                // In search mode only the filtered subList is counted. Selected devices hidden by
-                // the filter do not add to the price or to totalCount.
+                // In search mode the full devList is counted. Selected devices hidden by the
+                // filter still add to the price and to totalCount, as makeOrder orders them.
                 if (advDevBean.isSearch()) {
 
-                    List<AdvSelectPointBean> subList = advDevBean.getSubList();
+                    List<AdvSelectPointBean> subList = advDevBean.getDevList();
                     if (subList != null) {
                         size = 0;
                         for (AdvSelectPointBean pointBean : subList) {
@@ -1286,6 +1289,8 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
                             charSequence3 = charSequence3 + "满减" + discount + "折优惠";
                         }
                         mTvDistcount.setText(charSequence3);
+                    } else {
+                        mTvDistcount.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1472,6 +1477,8 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
                     // Platform users stop loading here. Everyone else continues to the discount
                     // query.
                     if (advBalanceActivity.isPlatformUser) {
+                        advBalanceActivity.mSv.setVisibility(View.VISIBLE);
+                        advBalanceActivity.mBottomView.setVisibility(View.VISIBLE);
                         advBalanceActivity.mLoadView.setVisibility(View.GONE);
                     } else {
                         advBalanceActivity.queryDiscount();
@@ -1531,8 +1538,8 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
 
                         }
                     }
-                    // Content becomes visible only after the discount step, even when no discount
-                    // list arrived.
+                    // For other users content becomes visible only after the discount step, even
+                    // when no discount list arrived.
                     advBalanceActivity.mSv.setVisibility(View.VISIBLE);
                     advBalanceActivity.mBottomView.setVisibility(View.VISIBLE);
 
@@ -1637,6 +1644,9 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
         // Clearing mHandler makes late callbacks and the Alipay thread skip posting.
         super.onDestroy();
         DataUtil.getInstance().setInputPayPasswordLinstener(null);
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
         OkHttpUtils.getInstance().cannelRequestTag(this);
 
         if (mHandler != null) {
