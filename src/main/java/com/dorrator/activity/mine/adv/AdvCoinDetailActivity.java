@@ -80,9 +80,9 @@ public class AdvCoinDetailActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         // Every resource is fetched from the network, never from cache.
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        //允许https页面中加载http资源
+        //禁止https页面中加载http资源
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // The page calls these methods as PKAndroid. They run off the main thread, so they only
         // post messages to mHandler.
