@@ -330,6 +330,8 @@ public class AdvCollectionActivity extends BaseActivity implements IRefreshListe
                 case 1001:
                     DataUtil.getInstance().showToast(activity.getApplicationContext(), (String) msg.obj);
                     activity.mLoadViewTwo.setVisibility(View.GONE);
+                    activity.mRefreshRelativeLayout.positiveRefreshComplete();
+                    activity.mRefreshRelativeLayout.negativeRefreshComplete();
                     break;
 
             }
