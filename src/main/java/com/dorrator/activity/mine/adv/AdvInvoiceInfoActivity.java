@@ -185,7 +185,7 @@ public class AdvInvoiceInfoActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.cb_enterprise, R.id.cb_person, R.id.ll_back, R.id.tv_submit, R.id.ll_select, R.id.ll_more})
+    @OnClick({R.id.cb_enterprise, R.id.cb_person, R.id.ll_back, R.id.tv_submit, R.id.ll_select, R.id.ll_more, R.id.ll_load_failed})
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_load_failed:
@@ -405,7 +405,7 @@ public class AdvInvoiceInfoActivity extends BaseActivity {
         params.put("headType", type + "");
         params.put("type", type + "");
         params.put("contactEmail", mEtEmail.getText().toString().trim());
-        params.put("contactPhone", mEtPhone.getText().toString());
+        params.put("contactPhone", mEtPhone.getText().toString().trim());
         params.put("content", mTvContent.getText().toString());
         // For a new invoice the order id comes from the launching intent. It is not set in edit
         // mode, and edit mode never reaches this call.

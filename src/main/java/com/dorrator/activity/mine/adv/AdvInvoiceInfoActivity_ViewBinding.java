@@ -32,6 +32,7 @@ public class AdvInvoiceInfoActivity_ViewBinding implements Unbinder {
     private View view2131297982;
     private View view2131296955;
     private View view2131296821;
+    private View view2131296899;
 
     @UiThread
     public AdvInvoiceInfoActivity_ViewBinding(AdvInvoiceInfoActivity target) {
@@ -122,6 +123,14 @@ public class AdvInvoiceInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
+        view = Utils.findRequiredView(source, R.id.ll_load_failed, "method 'onClick'");
+        view2131296899 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
     }
 
     @Override
@@ -169,5 +178,7 @@ public class AdvInvoiceInfoActivity_ViewBinding implements Unbinder {
         view2131296955 = null;
         view2131296821.setOnClickListener(null);
         view2131296821 = null;
+        view2131296899.setOnClickListener(null);
+        view2131296899 = null;
     }
 }
