@@ -184,6 +184,7 @@ public class AdvOrderDetailActivity extends BaseActivity implements ISingleRefre
                     @Override
                     public void onFailure(String code, String errorMsg) {
                         DataUtil.getInstance().sendToastMsg(mHandler, code.equals("") ? getString(R.string.the_network_is_unstable_please_try_again_later) : errorMsg);
+                        DataUtil.sendLoadFailed(mHandler);
                     }
 
                     @Override
@@ -217,7 +218,7 @@ public class AdvOrderDetailActivity extends BaseActivity implements ISingleRefre
 
         UserBean userBean = DataUtil.getInstance().judgeUser(getApplicationContext());
         if (userBean == null) {
-            mRefreshRelativeLayout.negativeRefreshComplete();
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
 
@@ -291,7 +292,7 @@ public class AdvOrderDetailActivity extends BaseActivity implements ISingleRefre
                                     }
                                 }
                                 String s = sb.toString();
-                                mMediaIds = s.substring(0, s.length() - 1);
+                                mMediaIds = s.isEmpty() ? "" : s.substring(0, s.length() - 1);
                                 Log.i(TAG, "onResponseSuccessful: 数据   ------------>" + mMediaIds);
 
                             }
@@ -454,8 +455,9 @@ public class AdvOrderDetailActivity extends BaseActivity implements ISingleRefre
                         ArrayList<AdvSelectPointBean> parseList = GetJsonDataUtil.getParseList(json, AdvSelectPointBean.class);
                         // A null parse result, a null field list or a destroyed handler ends the
                         // chain here without sending 125. In that case the scroll view stays in
-                        // whatever state it was in.
+                        // whatever state it was in, and a live handler receives a load failure.
                         if (parseList == null || mList == null || mHandler == null) {
+                            if (mHandler != null) DataUtil.sendLoadFailed(mHandler);
                             return;
                         }
                         // Every adapter row is matched to each returned point with the same
