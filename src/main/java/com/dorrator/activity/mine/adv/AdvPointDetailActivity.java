@@ -386,6 +386,9 @@ public class AdvPointDetailActivity extends BaseActivity implements IRefreshList
             case R.id.ll_load_failed:
                 // Retry reruns the whole chain from the selection count.
                 mLoadFailedView.setVisibility(View.GONE);
+                isRefresh = true;
+                mCurrentPage = 1;
+                mTotal = 1;
                 querySelectDevList();
                 break;
             case R.id.ll_back:
@@ -756,6 +759,9 @@ public class AdvPointDetailActivity extends BaseActivity implements IRefreshList
         if (!TextUtils.isEmpty(mDevDetailBean.getCartId())) {
             mTvSelect.setText("已选投");
             setSelect(true);
+        } else {
+            mTvSelect.setText("选投");
+            setSelect(false);
         }
         mLv.setAdapter(mAdapter);
         mTvInfo.setText(mDevDetailBean.getDescText());
