@@ -642,6 +642,7 @@ public class AdvPromotionHomeActivity extends BaseActivity implements AdvDevChan
                                 // Children that are already loaded are reused and not requested
                                 // again.
                                 if (mClickRegion.getCity() != null) {   //已加载下一级地址
+                                    OkHttpUtils.getInstance().cannelRequest(mCall);   //切换请求
                                     return;
                                 }
                                 code = mClickRegion.getId();
@@ -1044,7 +1045,9 @@ public class AdvPromotionHomeActivity extends BaseActivity implements AdvDevChan
                 mAdapter.notifyDataSetChanged();
             }
         } else {
-            isRefresh = true;
+            if (!isQueryCoin) {
+                isRefresh = true;
+            }
             // A removal of the last tapped row's cart entry is applied locally and only the
             // balance is refreshed. Any other removal resets paging and reloads from the selected
             // count.
