@@ -260,9 +260,8 @@ public class AdvRechargeActivity extends BaseActivity implements InputPayPasswor
                 rsaPsw = AESUtil.aesEncode(payPsw, tokenKey);
             } catch (SystemException e) {
                 e.printStackTrace();
-                // After an exception the empty string is sent as the password. Only a null result
-                // stops the order.
-                rsaPsw = "";
+                // After an exception the result is null, which stops the order.
+                rsaPsw = null;
             }
             if (rsaPsw == null) {
                 mLoadViewTwo.setVisibility(View.GONE);
@@ -378,7 +377,7 @@ public class AdvRechargeActivity extends BaseActivity implements InputPayPasswor
                 } catch (Exception e) {
 
                 }
-                return false;
+                return true;
             }
 
             @Override
@@ -557,6 +556,9 @@ public class AdvRechargeActivity extends BaseActivity implements InputPayPasswor
         // Cancels the requests tagged with this activity.
         OkHttpUtils.getInstance().cannelRequestTag(this);
         DataUtil.getInstance().setInputPayPasswordLinstener(null);
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             // Late callbacks check mHandler for null, so setting it to null makes them drop their
