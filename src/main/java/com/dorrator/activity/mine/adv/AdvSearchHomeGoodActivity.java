@@ -444,6 +444,9 @@ public class AdvSearchHomeGoodActivity extends BaseActivity {
                     if (strings == null || strings.size() == 0) {
                         advHomeSearchActivity.mHotTv.setVisibility(View.GONE);
                         advHomeSearchActivity.mRlvHot.setVisibility(View.GONE);
+                    } else {
+                        advHomeSearchActivity.mHotTv.setVisibility(View.VISIBLE);
+                        advHomeSearchActivity.mRlvHot.setVisibility(View.VISIBLE);
                     }
                     advHomeSearchActivity.mLoadView.setVisibility(View.GONE);
                     break;
