@@ -262,6 +262,7 @@ public class AdvSearchPointActivity extends BaseActivity implements IRefreshList
         if (loginUserBean == null){
             mLoadViewTwo.setVisibility(View.GONE);
             mLoadFailedView.setVisibility(View.VISIBLE);
+            loadComplete();
             return;
         }
         // A refresh always asks for page 1, whatever mCurrentPage holds, so a pull-down never
@@ -341,6 +342,7 @@ public class AdvSearchPointActivity extends BaseActivity implements IRefreshList
                 // handler's thread, not in the callback.
                 case 1002://点位列表结果
                     advSearchPointActivity.isChange = false;
+                    advSearchPointActivity.mLoadFailedView.setVisibility(View.GONE);
                     advSearchPointActivity.loadComplete();
                     if (advSearchPointActivity.mAdapter!= null){
                         PonitList ponitList = (PonitList) msg.obj;
