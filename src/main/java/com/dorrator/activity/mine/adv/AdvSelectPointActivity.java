@@ -208,6 +208,9 @@ public class AdvSelectPointActivity extends BaseActivity implements
             mAdvSelectDevAdapter.addDataList(null);
         }
         mCb.setChecked(false);
+        mStrings.clear();
+        mSelectCount = 0;
+        mCb.setText("全选(已选" + mSelectCount + ")");
         queryDevList();
     }
 
@@ -422,6 +425,8 @@ public class AdvSelectPointActivity extends BaseActivity implements
                     DataUtil.getInstance().startReloginActivity(activity);
                     break;
                 case 1001:
+                    mActivity.mRefreshRelativeLayout.positiveRefreshComplete();
+                    mActivity.mRefreshRelativeLayout.negativeRefreshComplete();
                     mActivity.mLoadViewTwo.setVisibility(View.GONE);
                     DataUtil.getInstance().showToast(mActivity.getApplicationContext(), (String) msg.obj);
                     break;
