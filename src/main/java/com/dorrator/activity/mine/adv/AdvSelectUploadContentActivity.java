@@ -151,7 +151,7 @@ public class AdvSelectUploadContentActivity extends BaseActivity implements IRef
                 , url, this, new NetCallback() {
                     @Override
                     public void onFailure(String code, String message) {
-                        isRefresh = false;
+                        isRefresh = mCurrentPage == 1;
                         DataUtil.getInstance().sendToastMsg(mHandler, code.equals("") ? getString(R.string.the_network_is_unstable_please_try_again_later) : message);
                         DataUtil.sendLoadFailed(mHandler);
                     }
