@@ -338,6 +338,7 @@ public class AdvTemplateActivity extends BaseActivity {
             templateList.add(R.drawable.adv_temp_s_h1);
             templateList.add(R.drawable.adv_temp_s_h2);
             templateList.add(R.drawable.adv_temp_s_h3);
+            templateList.add(R.drawable.adv_template_h4);
             // The same adapter class serves all three lists. The last argument differs per list: 1
             // for horizontal templates, 2 for vertical templates, 0 for goods pictures.
             mHorizontalAdapter = new AdvGoodImgAdapter(templateList, getApplicationContext(), 1);
