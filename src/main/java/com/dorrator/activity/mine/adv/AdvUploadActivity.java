@@ -411,7 +411,6 @@ public class AdvUploadActivity extends BaseActivity {
         }
         if (mType == 6) {
             mIndustryID = getIntent().getStringExtra("industryId");
-            showNextView();
         }
         // Only the first bean of each attrType opens a slot. Later duplicates add no media id and
         // no view, and the flags below record which slots exist.
@@ -450,6 +449,9 @@ public class AdvUploadActivity extends BaseActivity {
                 }
                 mVerView1.setVisibility(View.VISIBLE);
             }
+        }
+        if (mType == 6) {
+            showNextView();
         }
         ShowViewtil.goWithBangs(this, mTopView);
         mTvTitle.setText("点屏上传文件");
@@ -974,6 +976,7 @@ public class AdvUploadActivity extends BaseActivity {
      * back the media id.
      */
     private void getToken(String filePath) {
+        mLoadCount = 0;
         UserBean userBean = DataUtil.judgeUser(getApplicationContext());
         if (userBean == null) {
             DataUtil.getInstance().responseLoading(0);
