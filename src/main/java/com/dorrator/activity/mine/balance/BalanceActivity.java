@@ -7,6 +7,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -70,7 +72,7 @@ public class BalanceActivity extends BaseActivity {
         UserBean userBean = DataUtil.getInstance().judgeUser(getApplicationContext());
         if (userBean!=null){
             mTvBalance.setText(""+userBean.getMoney());
-            mTvUsableBalance.setText(""+userBean.getMoney());
+            mTvUsableBalance.setText(""+new BigDecimal(""+userBean.getMoney()).subtract(new BigDecimal(""+userBean.getFreeMoney())));
             mTvFreezeFunds.setText(""+userBean.getFreeMoney());
         }
     }
