@@ -231,6 +231,7 @@ public class BalanceListActivity extends BaseTitleActivity implements BalanceDet
             @Override
             public void onResponseSuccessful(String response) {
                 LogUtil.i(TAG, " 请求获取到提现明细数据  " + response);
+                if (mBalanceHandler == null) return;
                 WithdrawBean paresBean = GetJsonDataUtil.getParesBean(response, WithdrawBean.class);
                 // The page advances even when parsing yields null, so the next load-more asks for
                 // the following page.
@@ -239,7 +240,7 @@ public class BalanceListActivity extends BaseTitleActivity implements BalanceDet
                     LogUtil.i(TAG, "onResponseSuccessful: ........" + paresBean.getAllMoney());
                     mTotalPage = paresBean.getResultPage().getPages();
                 }
-                // The message is always posted, with a null bean if parsing failed. The handler
+                // While the screen is alive the message is always posted, with a null bean if parsing failed. The handler
                 // then just hides loading.
                 Message msg = mBalanceHandler.obtainMessage(1002);
                 msg.obj = paresBean;
@@ -306,6 +307,7 @@ public class BalanceListActivity extends BaseTitleActivity implements BalanceDet
             @Override
             public void onResponseSuccessful(String response) {
                 LogUtil.i(TAG, " 请求获取到充值明细数据  " + response);
+                if (mBalanceHandler == null) return;
                 if (response == null) return;
                 TopUpBean paresBean = GetJsonDataUtil.getParesBean(response, TopUpBean.class);
                 // The page advances even when parsing yields null.
@@ -364,6 +366,7 @@ public class BalanceListActivity extends BaseTitleActivity implements BalanceDet
             @Override
             public void onResponseSuccessful(String response) {
                 LogUtil.i(TAG, " 请求获取到余额数据  " + response);
+                if (mBalanceHandler == null) return;
                 if (response == null) return;
                 BalanceInfoBean paresBean = GetJsonDataUtil.getParesBean(response, BalanceInfoBean.class);
                 // The page advances even when parsing yields null.
