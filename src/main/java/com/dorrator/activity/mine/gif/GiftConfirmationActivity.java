@@ -183,6 +183,7 @@ public class GiftConfirmationActivity extends BaseTitleActivity implements Order
     protected void init() {
         initLoadingView(true);
         initLoadTwoView();
+        sExpressId="";
         // Registered for password and address callbacks from the dialog screens. clearData removes
         // it.
         DataUtil.getInstance().setOrderManageLinstener(this);
@@ -1047,7 +1048,10 @@ public class GiftConfirmationActivity extends BaseTitleActivity implements Order
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
                 }
             }
         };
