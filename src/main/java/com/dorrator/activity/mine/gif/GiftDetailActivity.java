@@ -159,7 +159,7 @@ public class GiftDetailActivity extends BaseTitleActivity implements View.OnClic
             mLoadFailedView.setVisibility(View.VISIBLE);
             return;
         }
-        mLoadView.setVisibility(View.GONE);
+        mLoadView.setVisibility(View.VISIBLE);
         String url = HttpContants.REQUEST_ORDER_BASE_HEADER_URL + "/order/product/getProduct";
         String goodsId = getIntent().getStringExtra("goodsId");
         // goodsId is appended as a path segment. If the extra is absent, string concatenation
@@ -235,7 +235,7 @@ public class GiftDetailActivity extends BaseTitleActivity implements View.OnClic
         // An empty description leaves the WebView blank.
         if (!DataUtil.isEmpty(productContent)) {
             productContent = Utils.getNewContent(productContent);
-            mWebView.loadData(productContent, "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, productContent, "text/html", "utf-8", null);
         }
         mTvBuy.setText("¥" + bean.getProductPrice() + "元立即购买");
         activity.mSv.setVisibility(View.VISIBLE);
