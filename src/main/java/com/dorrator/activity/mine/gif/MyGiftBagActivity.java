@@ -83,6 +83,7 @@ public class MyGiftBagActivity extends BaseTitleActivity implements LoadingLinst
     protected void onDestroy() {
         super.onDestroy();
         DataUtil.getInstance().setOrderDetailOperateLinstener(null);
+        DataUtil.getInstance().setLoadingLinstener(null);
     }
 
     @Override
