@@ -208,6 +208,8 @@ public class CheckLogisticsActivity extends BaseTitleActivity implements ISingle
                             mShippingSn = returnDetailBean.getShippingSn();
 
                             queryLogistics(mShippingCode,mShippingSn,mType);
+                        } else {
+                            skipLogistics();
                         }
 
                         // mHandler is nulled in onDestroy, so responses that arrive after the
@@ -421,7 +423,7 @@ public class CheckLogisticsActivity extends BaseTitleActivity implements ISingle
                     activity.showLogistics();
 
                     // Starting the negative refresh calls onRefresh, which fetches the first goods
-                    // page. The goods list therefore loads only after logistics succeeds.
+                    // page. The goods list therefore loads only after logistics succeeds or is skipped.
                     activity.mRefreshRelativeLayout.startNegativeRefresh();
 
                     break;
@@ -584,6 +586,8 @@ public class CheckLogisticsActivity extends BaseTitleActivity implements ISingle
                                 mShippingSn = shippingVoListBean.getShippingSn();
 
                                 queryLogistics(mShippingCode,mShippingSn,mType);
+                            } else {
+                                skipLogistics();
                             }
                         }else if(mType==2){
                             GifOrderDetailBean gifOrderDetailBean = GetJsonDataUtil.getParesBean(result, GifOrderDetailBean.class);
@@ -596,6 +600,8 @@ public class CheckLogisticsActivity extends BaseTitleActivity implements ISingle
                                 mShippingSn = gifOrderDetailBean.getShippingSn();
 
                                 queryLogistics(mShippingCode,mShippingSn,mType);
+                            } else {
+                                skipLogistics();
                             }
                         }
 
@@ -615,6 +621,17 @@ public class CheckLogisticsActivity extends BaseTitleActivity implements ISingle
                         DataUtil.getInstance().sendReLoginMsg(mHandler);
                     }
                 });
+    }
+
+    /**
+     * Marks the logistics stage as done without a request and moves on to loading goods.
+     */
+    private void skipLogistics() {
+        loadCount++;
+
+        if (mHandler != null) {
+            mHandler.sendEmptyMessage(1142);
+        }
     }
 
     private DetailLogisticsBean mLogisticsBean;
