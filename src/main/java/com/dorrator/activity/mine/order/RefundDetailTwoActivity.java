@@ -278,6 +278,7 @@ public class RefundDetailTwoActivity extends BaseActivity implements CustomScrol
                 (resultCode == 1001 |
                         resultCode == 1002)) {
             mLoadView.setVisibility(View.VISIBLE);
+            mHandler.removeMessages(1003);
             queryOrderDetail();
             if (resultCode == 1002) {
                 isSetResultCode = true;
@@ -630,8 +631,8 @@ public class RefundDetailTwoActivity extends BaseActivity implements CustomScrol
             mTvMess.setText("如果商家收到货后并验货无误，将操作退款给您");
             mAddressView.setVisibility(View.GONE);
             mLogistiscView.setVisibility(View.VISIBLE);
-            mTvLogisticsMess.setText(bean.getShippingSn());
-            mTvTarckingNum.setText(bean.getShippingName());
+            mTvLogisticsMess.setText(bean.getShippingName());
+            mTvTarckingNum.setText(bean.getShippingSn());
             mTvMess1.setText("未与商家协商一致，请勿使用到付或平邮，以免商家拒签货物");
             mTvMess2.setText("请填写真实退货物流信息，逾期未填写，退货申请将关闭");
             mTvOperation2.setVisibility(View.GONE);
