@@ -43,6 +43,7 @@ import com.zhy.http.okhttp.callback.NetCallback;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -234,12 +235,16 @@ public class RefundWayActivity extends BaseTitleActivity implements EvaluationCh
         mAttrNum = getIntent().getIntExtra("attrNum", 0);
         mGoodsID = getIntent().getStringExtra("orderGoodsId");
         mReturnID = getIntent().getStringExtra("orderReturnId");
-        // The amount text always starts with one prefix character, which submitRefundReason strips
-        // with substring(1).
-        mEtPrice.setText("\u00a5" + (mPrice * mAttrNum));
-        mEtPrice.setHint("\u8bf7\u8f93\u5165\u91d1\u989d(\u6700\u5927\u91d1\u989d\u00a5  " + (mPrice * mAttrNum) + ")");
+        // The amount text starts with one prefix character, which submitRefundReason strips when
+        // present.
+        mEtPrice.setText("\u00a5" + getMaxPrice());
+        mEtPrice.setHint("\u8bf7\u8f93\u5165\u91d1\u989d(\u6700\u5927\u91d1\u989d\u00a5  " + getMaxPrice() + ")");
         themeId = R.style.picture_default_style;
         initEt();
+    }
+
+    private String getMaxPrice() {
+        return BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(mAttrNum)).toPlainString();
     }
 
     @Override
@@ -319,11 +324,17 @@ public class RefundWayActivity extends BaseTitleActivity implements EvaluationCh
                 // maximum and "20" becomes the prefix plus "20".
                 if (mIsInputRmb) {
                     String price = mEtPrice.getText().toString().trim();
-                    if (price.equals("")) {
-                        mEtPrice.setText("\u00a5" + (mPrice * mAttrNum));
+                    Double value = null;
+                    try {
+                        value = Double.valueOf(price);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number restores the maximum, as empty input does.
+                    }
+                    if (price.equals("") || value == null) {
+                        mEtPrice.setText("\u00a5" + getMaxPrice());
                     } else {
-                        if (Double.valueOf(price) > (mPrice * mAttrNum)) {
-                            mEtPrice.setText("\u00a5" + (mPrice * mAttrNum));
+                        if (value > (mPrice * mAttrNum)) {
+                            mEtPrice.setText("\u00a5" + getMaxPrice());
                         } else {
                             mEtPrice.setText("\u00a5" + price);
                         }
@@ -489,9 +500,11 @@ public class RefundWayActivity extends BaseTitleActivity implements EvaluationCh
         UserBean bean = DataUtil.getInstance().judgeUser(getApplicationContext());
         if (bean == null)
             return;
-        // Drops the first character, which is the currency prefix written by init and
-        // keyBoardHide.
-        String money = mEtPrice.getText().toString().trim().substring(1);
+        // Drops the currency prefix written by init and keyBoardHide, when present.
+        String money = mEtPrice.getText().toString().trim();
+        if (money.startsWith("\u00a5")) {
+            money = money.substring(1);
+        }
         // Sent empty for TYPE_ALL, where no goods status is chosen.
         String goodsStatus = "";
         if (mReturnType == TYPE_REFUND) {
