@@ -139,6 +139,30 @@ public class MineMoreTest extends MineTestBase {
         assertTrue(allText(root(bags)).contains("VIP零食礼包"));
     }
 
+    @Test
+    public void anUnpaidGiftOrderShowsItsDetail() {
+        Intent extras = new Intent();
+        extras.putExtra("goodsId", "3702");
+        Activity gift = open(GiftDetailActivity.class, extras);
+        gift.findViewById(R.id.tv_buy).performClick();
+        Activity confirm = mHost.pass(2500);
+        assertTrue("front: " + confirm, confirm instanceof GiftConfirmationActivity);
+        tapRow((ListView) confirm.findViewById(R.id.lv), "支付宝支付");
+        confirm.findViewById(R.id.tv_pay).performClick();
+        mHost.pass(3000);                                               // the Alipay stand-in answers unpaid
+
+        Activity bags = open(MyGiftBagActivity.class, null);
+        View row = findText(root(bags), "VIP零食礼包");
+        assertNotNull(allText(root(bags)), row);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        tapRow((ListView) row.getParent(), "VIP零食礼包");
+        Activity detail = mHost.pass(2500);
+        assertTrue("front: " + detail, detail instanceof SendGoodsDetailActivity);
+        assertTrue(allText(root(detail)), allText(root(detail)).contains("等待买家付款"));
+    }
+
     private static String tab(FragmentActivity a, int position) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof EarningsItemFragment && f.getArguments().getInt("position") == position) {

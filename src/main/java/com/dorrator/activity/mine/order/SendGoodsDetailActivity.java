@@ -510,6 +510,11 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
             iwxapi.detach();
             iwxapi = null;
         }
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
+        DataUtil.getInstance().setPayOperationLinstener(null);
+        DataUtil.getInstance().setPromptLinstener(null);
 
         mGoTokenCall = null;
         mPayCall = null;
@@ -633,6 +638,10 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
         } else if (item.equals("  评价  ")) {
             DataUtil.getInstance().showToast(getApplicationContext(), "功能尚未开发");
         } else if (item.equals("分享给好友")) {
+
+            if (mOrderDetail == null) {
+                return;
+            }
 
             UserBean userBean = DataUtil.getInstance().judgeUser(getApplicationContext());
             if (userBean == null) {
@@ -866,7 +875,7 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
         if (deliveryTime.equals("")) {
             mDealTimeView.setVisibility(View.GONE);
         } else {
-            mTvDeliveryTime.setText(deliveryTime);
+            mTvClosingTime.setText(deliveryTime);
             mDealTimeView.setVisibility(View.VISIBLE);
         }
 
@@ -995,7 +1004,7 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
                 transactionStatus = "等待买家付款";
                 // Only the unpaid state starts the countdown, using the absolute deadline worked
                 // out when the detail arrived.
-                showEndTime(mOrderDetail.getOrderSetEndTime());
+                showEndTime(orderSetEndTime);
                 break;
             case 1://已支付
                 transactionStatus = "买家已付款";
@@ -1317,9 +1326,10 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
                     gotoPay(tokenKey, userKey, psw);
 
                 } catch (JSONException e) {
-                    // A malformed key response is only logged, and the loading view stays as it
-                    // was.
+                    // A malformed key response is logged and reported, which also hides the
+                    // loading view.
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mSeeHandler, "支付出现未知错误！");
                 }
 
             }
@@ -1456,7 +1466,10 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
-                    mSeeHandler.sendMessage(msg);
+                    Handler seeHandler = mSeeHandler;
+                    if (seeHandler != null) {
+                        seeHandler.sendMessage(msg);
+                    }
                 }
             }
         };
@@ -1604,7 +1617,7 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
 
         } else {
             isWxPay = false;
-            if (mLoadingView != null) {
+            if (mSeeHandler != null) {
                 mSeeHandler.sendEmptyMessage(139);
             }
         }
