@@ -107,6 +107,7 @@ public class CreateNewTeamActivity extends BaseTitleActivity implements TextWatc
                 case 1001:
                     //去弹出error信息
                     String message = (String) msg.obj;
+                    createNewTeamActivity.mLoadinView.setVisibility(View.GONE);
                     DataUtil.getInstance().showToast(createNewTeamActivity.getApplicationContext(), message);
                     break;
                 case 1:
