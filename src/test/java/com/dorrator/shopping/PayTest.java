@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -89,6 +90,30 @@ public class PayTest {
 
         payWithPassword();
         assertEquals("支付成功", ((TextView) bill.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void buyingAfterAnotherAccountLogsInAsksForAnAddress() {
+        Ui.logIn(mHost);
+        Activity spec = Ui.pickSpec(mHost, "2", "1", R.id.ll_alone);
+        spec.findViewById(R.id.tv_immdiately_buy).performClick();          // 确定
+        Activity order = mHost.pass(2500);
+        assertTrue("front: " + order, order instanceof MakeOrderActivity);
+        assertTrue(Ui.text(order).contains("科技园南区1栋101"));
+        order.findViewById(R.id.ll_back).performClick();
+        mHost.pass(500);
+
+        mHost.logIn("13800000002");                                         // 阿明 has no address
+        spec = Ui.pickSpec(mHost, "2", "1", R.id.ll_alone);
+        spec.findViewById(R.id.tv_immdiately_buy).performClick();
+        order = mHost.pass(2500);
+        assertTrue("front: " + order, order instanceof MakeOrderActivity);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.rl_add_address).getVisibility());
+        pickBalance((ListView) order.findViewById(R.id.lv));
+        order.findViewById(R.id.tv_payment).performClick();                // 提交订单
+        Activity front = mHost.pass(1500);
+        assertTrue("front: " + front, front == order);
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

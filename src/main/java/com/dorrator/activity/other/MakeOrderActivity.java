@@ -195,6 +195,7 @@ public class MakeOrderActivity extends BaseTitleActivity implements OrderManageL
         initLoadingView(true);
         mLoadView.setVisibility(View.GONE);
         mType = getIntent().getIntExtra("type", 0);
+        sExpressId = "";
         mSoftKeyBoardListener = SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
             public void keyBoardShow(int height) {
@@ -514,6 +515,7 @@ public class MakeOrderActivity extends BaseTitleActivity implements OrderManageL
         isSaving = true;
         UserBean currentUser = DataUtil.getInstance().judgeUser(getApplicationContext());
         if (currentUser == null) {
+            isSaving = false;
             return;
         }
         mLoadTwoView.setVisibility(View.VISIBLE);
@@ -656,6 +658,7 @@ public class MakeOrderActivity extends BaseTitleActivity implements OrderManageL
     private void gotoPay(String tokenKey, String userKey, String payPassword) {
         UserBean currentUser = DataUtil.getInstance().judgeUser(getApplicationContext());
         if (currentUser == null) {
+            mIsPaying = false;
             DataUtil.getInstance().sendToastMsg(mOrderHandler, "用户未登录");
             return;
         }
@@ -666,6 +669,7 @@ public class MakeOrderActivity extends BaseTitleActivity implements OrderManageL
             e.printStackTrace();
         }
         if (encodedPassword == null) {
+            mIsPaying = false;
             mLoadTwoView.setVisibility(View.GONE);
             DataUtil.getInstance().showToast(getApplicationContext(), "支付出现未知错误！");
             return;
@@ -766,7 +770,11 @@ public class MakeOrderActivity extends BaseTitleActivity implements OrderManageL
                 Message msg = new Message();
                 msg.what = Alipay_PAY_FLAG;
                 msg.obj = result;
-                mOrderHandler.sendMessage(msg);
+                OrderHandler handler = mOrderHandler;
+                if (handler == null) {
+                    return;
+                }
+                handler.sendMessage(msg);
             }
         };
 
