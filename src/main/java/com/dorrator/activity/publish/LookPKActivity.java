@@ -232,6 +232,8 @@ public class LookPKActivity extends BaseActivity implements View.OnClickListener
         //请求后台 如果成功则 更新数据 失败则提示
         UserBean bean = PkmbApplication.getInstance().getUser_2();
         if (bean == null) return;
+        final SquareBean selectBean = mSelectSquereBean;
+        final int selectPosition = mSelectPosition;
         mLoadViewTwo.setVisibility(View.VISIBLE);
         HashMap<String, Object> map = new HashMap<>();
         map.put("content", comment);
@@ -254,15 +256,15 @@ public class LookPKActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponseSuccessful(String response) {
                 LogUtil.i(TAG, "品论成功 commentUser " + response);
-                // The comment count is raised locally after success, and only the item at
-                // mSelectPosition is rebound.
-                if (mSelectSquereBean != null) {
-                    long currentCount = mSelectSquereBean.getCommitNum();
-                    mSelectSquereBean.setCommitNum(currentCount + 1);
+                // The comment count is raised locally after success, and only the item that was
+                // selected when the comment was sent is rebound.
+                if (selectBean != null) {
+                    long currentCount = selectBean.getCommitNum();
+                    selectBean.setCommitNum(currentCount + 1);
                 }
                 if (mLookPKHandle != null) {
                     Message msg1 = mLookPKHandle.obtainMessage(1007);
-                    msg1.arg1 = mSelectPosition;
+                    msg1.arg1 = selectPosition;
                     mLookPKHandle.sendMessage(msg1);
                 }
             }
@@ -304,7 +306,7 @@ public class LookPKActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onReLogin() {
-
+                DataUtil.getInstance().sendReLoginMsg(mLookPKHandle);
             }
         });
     }
@@ -647,16 +649,18 @@ public class LookPKActivity extends BaseActivity implements View.OnClickListener
                         activity.mTvSite.setText(bean.getAddress());
                         activity.querSquareList();
                         activity.mRefreshRelativeLayout.setNegativeEnable(true);
+                    } else {
+                        activity.loadComplete(activity);
                     }
                     break;
                 case 1010: //关注或者取消关注成功
-                    // The follow button is redrawn only when a profile is loaded. Before that only
-                    // the loading view is hidden.
+                    // The fan count is redrawn only when a profile is loaded. The follow button is
+                    // always redrawn.
                     if (activity.mBean != null && activity.mBean.getUserStatistic() != null) {
                         UserStatisticBean statisticBean = activity.mBean.getUserStatistic();
                         activity.mTvFansCount.setText(ShowViewtil.getConuntString(statisticBean.getFollowedNum(), ""));
-                        activity.showFellowedUI(activity.mCurrentAttion);
                     }
+                    activity.showFellowedUI(activity.mCurrentAttion);
                     activity.mLoadViewTwo.setVisibility(View.GONE);
                     break;
                 case 1007: { //评论成功
