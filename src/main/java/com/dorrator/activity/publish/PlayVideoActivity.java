@@ -198,6 +198,7 @@ public class PlayVideoActivity extends BaseActivity {
                     if (aty.mSquareInfoBean==null)
                         break;
                     aty.showFellowInfo(aty,aty.mSquareInfoBean);
+                    aty.mTvFellowedCount.setText(aty.mSquareInfoBean.getFollowedNum()+"");
                     break;
                 // 1007 follows a successful comment and clears the input.
                 case 1007:
@@ -327,6 +328,7 @@ public class PlayVideoActivity extends BaseActivity {
         isAttention = true;
         // The requested state inverts the current one: isFollow 0 sends 1 (follow), anything else
         // sends 0 (unfollow). The same value is reported on back.
+        final int lastType = mType;
         mType = bean.getIsFollow()==0?1:0;
         HashMap<String, String> map = new HashMap<>();
         map.put("fellowUserId", bean.getUserId());
@@ -335,8 +337,8 @@ public class PlayVideoActivity extends BaseActivity {
         OkHttpUtils.getInstance().postHeaderJson(user.getUserId(), user.getToken(), Contants.APP_VERSION, map, url, this, new NetCallback() {
             @Override
             public void onFailure(String backCode, String msg) {
-                // -1 tells onKeyDown not to report a change to the caller.
-                mType = -1;
+                // The last successful state is kept; -1 tells onKeyDown not to report a change to the caller.
+                mType = lastType;
                 isAttention = false;
                 if (backCode.equals("")) {
                     msg = "网络竟然崩溃了";
