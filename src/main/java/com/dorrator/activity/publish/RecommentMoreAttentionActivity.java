@@ -406,6 +406,7 @@ public class RecommentMoreAttentionActivity extends BaseActivity implements IRef
         Cursor cursor = cr.query(uri, null, null, null, null);
 
         if (cursor != null) {
+            Cursor phone = null;
             try {
                 cursor.moveToFirst();
                 //取得联系人姓名
@@ -415,7 +416,7 @@ public class RecommentMoreAttentionActivity extends BaseActivity implements IRef
                 String ContactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 // Phone numbers are stored in a separate table keyed by CONTACT_ID, so a second
                 // query is needed.
-                Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
                 if (phone != null) {
                     phone.moveToFirst();
@@ -426,6 +427,12 @@ public class RecommentMoreAttentionActivity extends BaseActivity implements IRef
                 cursor.close();
                 return contact;
             } catch (Exception e) {
+                if (phone != null && !phone.isClosed()) {
+                    phone.close();
+                }
+                if (!cursor.isClosed()) {
+                    cursor.close();
+                }
                 DataUtil.getInstance().showToast(getApplicationContext(), "获取联系人信息失败");
                 return null;
             }
