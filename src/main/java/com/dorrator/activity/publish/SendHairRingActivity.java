@@ -226,6 +226,7 @@ public class SendHairRingActivity extends BaseTitleActivity implements FillRefun
             //上传单个文件
             String path = mPics.get(0).getPath();
             if (TextUtils.isEmpty(path)) {
+                mLoadViewTwo.setVisibility(View.GONE);
                 return;
             }
             // Size is compared against 10 in the unit selected by argument 3. The comment above
@@ -234,6 +235,7 @@ public class SendHairRingActivity extends BaseTitleActivity implements FillRefun
             //大于10MB的文件不上传,提醒用户
             if (fileOrFilesSize > 10) {
                 DataUtil.getInstance().showToast(getApplicationContext(), "您的视频过大");
+                mLoadViewTwo.setVisibility(View.GONE);
                 return;
             }
 
