@@ -335,6 +335,7 @@ public class SquareDetailActivity extends BaseActivity implements GoodsCommentAd
         // A refresh always asks for page 1. mCurrentPage is only updated when the response
         // arrives.
         int page = isRefresh ? 1 : mCurrentPage;
+        isCommentLoading = true;
         Map<String, String> map = new HashMap<>();
         map.put("squareId", mSquareBean.getSquareId());
         map.put("page", page + "");
@@ -350,6 +351,7 @@ public class SquareDetailActivity extends BaseActivity implements GoodsCommentAd
                     @Override
                     public void onResponseSuccessful(String result) {
                         LogUtil.i(TAG, "请求评论  getSquareCommentList  onResponse: " + result);
+                        isCommentLoading = false;
                         // authorID comes from the last detail response, so comments parsed before
                         // showInfo runs get an empty author id.
                         CommentList squareCommentList = GetJsonDataUtil.getSquareCommentList(result, authorID);
@@ -376,6 +378,7 @@ public class SquareDetailActivity extends BaseActivity implements GoodsCommentAd
                     @Override
                     public void onFailure(String code, String msg) {
                         LogUtil.i(TAG, "onFailure: queryComment " + msg);
+                        isCommentLoading = false;
                         // Cleared so a later scroll load adds to the list instead of clearing it.
                         isRefresh = false;
                         DataUtil.sendLoadFailed(mPlazaDetailHandler);
@@ -783,6 +786,9 @@ public class SquareDetailActivity extends BaseActivity implements GoodsCommentAd
     @Override
     public void onNegativeRefresh() {
         LogUtil.i(TAG, "onNegativeRefresh: ");
+        if (isCommentLoading) {
+            return;
+        }
         queryComment();
     }
 
@@ -936,9 +942,11 @@ public class SquareDetailActivity extends BaseActivity implements GoodsCommentAd
         authorID = squareInfoBean.getUserId();
         mTvTitle1.setText(squareInfoBean.getTitle());
         mTvCommentCount.setText("共" + squareInfoBean.getCommitNum() + "条评论");  //显示评论条数
-        // The empty-comments view is only ever made visible here and never hidden again.
+        // The empty-comments view is shown only while the post has no comments.
         if (Long.valueOf(squareInfoBean.getCommitNum())==0L){
             mView.setVisibility(View.VISIBLE);
+        } else {
+            mView.setVisibility(View.GONE);
         }
         // The currency sign is shrunk twice by the nested small tags, relative to the price.
         mTvPrice.setText(Html.fromHtml("<small><small>¥</small></small>" + squareInfoBean.getOriginalPrice()));
