@@ -349,6 +349,8 @@ public class SquareSearchAcitivity extends BaseActivity implements IRefreshListe
         HashMap<String, String> params = new HashMap<>();
         params.put("content", mContent);
         params.put("squareId", mSelectSquereBean.getSquareId());
+        final SquareBean selectBean = mSelectSquereBean;
+        final int selectPosition = mSelectPosition;
         OkHttpUtils.getInstance().postHeaderJson(user.getUserId(), user.getToken(), Contants.APP_VERSION,
                 params, HttpContants.REQUEST_MALL_BASE_HEADER_URL + "/mall/square/saveSquareComment", this, new NetCallback() {
                     @Override
@@ -361,16 +363,16 @@ public class SquareSearchAcitivity extends BaseActivity implements IRefreshListe
                     @Override
                     public void onResponseSuccessful(String result) {
                         LogUtil.i(TAG, "品论成功 commentUser " + result);
-                        // The bean and position are read when the response arrives, not when the
-                        // request was sent.
-                        if (mSelectSquereBean != null) {
-                            long commitNum = mSelectSquereBean.getCommitNum();
+                        // The bean and position are the ones captured when the request was
+                        // sent.
+                        if (selectBean != null) {
+                            long commitNum = selectBean.getCommitNum();
                             commitNum++;
-                            mSelectSquereBean.setCommitNum(commitNum);
+                            selectBean.setCommitNum(commitNum);
                         }
                         if (mHandler != null) {
                             Message message = mHandler.obtainMessage(1007);
-                            message.arg1 = mSelectPosition;
+                            message.arg1 = selectPosition;
                             mHandler.sendMessage(message);
                         }
                     }
