@@ -82,6 +82,7 @@ public class CheapGoodsActivity extends BaseActivity implements CheapTopGoodsIco
     private Handler mHandler = new CheapGoodsHandler(this);
     private int mPage = 1;
     private int mTotalPage = 1;
+    private int mTabSwitchCount = 0;//每次切换分类加一，旧分类的返回结果不再处理
     private boolean isHaveTomorrow = false;//标题的颜色由明天是否有值来设定
 
     @Override
@@ -308,6 +309,7 @@ public class CheapGoodsActivity extends BaseActivity implements CheapTopGoodsIco
         //重置页数
         this.mPage = 1;
         this.mTotalPage = 1;
+        this.mTabSwitchCount++;
         mLoadingView.setVisibility(View.VISIBLE);
         mThreeAdapter.setSelectPosition(position);
         mHalfTypeId = bean.getHalfTypeId();
@@ -415,6 +417,7 @@ public class CheapGoodsActivity extends BaseActivity implements CheapTopGoodsIco
         UserBean userBean = DataUtil.getInstance().judgeUser(Utils.getContext());
         // A refresh always asks for page 1, whatever mPage holds.
         int currentPage = mPage;
+        final int tabSwitchCount = mTabSwitchCount;
         if (isRefresh) {
             currentPage = 1;
         }
@@ -436,6 +439,9 @@ public class CheapGoodsActivity extends BaseActivity implements CheapTopGoodsIco
                 @Override
                 public void onResponseSuccessful(String response) {
                     LogUtil.i(TAG, "queryGooodsList onResponseSuccessful: " + response);
+                    if (tabSwitchCount != mTabSwitchCount) {
+                        return;
+                    }
 
                     if (isRefresh) {
                         mPage = 1;
