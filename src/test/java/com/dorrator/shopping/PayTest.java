@@ -117,6 +117,20 @@ public class PayTest {
     }
 
     @Test
+    public void aShopBillAmountTypedFromTheDecimalPoint() {
+        Ui.logIn(mHost);
+        Activity shop = Ui.open(mHost, MerchantsShopActivity.class, "shopID", "1");
+        shop.findViewById(R.id.tv_discounts).performClick();              // 优惠买单
+        Activity bill = mHost.pass(2500);
+        assertTrue("front: " + bill, bill instanceof DiscountsActivity);
+        EditText amount = bill.findViewById(R.id.et_rmb);
+        amount.setText(".");
+        amount.append("5");
+        mHost.pass(3000);
+        assertEquals("¥ 0.5", ((TextView) bill.findViewById(R.id.tv_need_pay_money)).getText().toString());
+    }
+
+    @Test
     public void redPacketQueuedAtStartOpens() {
         Ui.logIn(mHost);
         RedPacketActivity packet = mHost.find(RedPacketActivity.class);

@@ -158,6 +158,7 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
         ShowViewtil.goWithBangs(this, mViewTop);
         mTvShopName.setText(getIntent().getStringExtra("name"));
         mShopID = getIntent().getStringExtra("shopID");
+        sDistrMoney = "";
         mPayTypeAdapter = new PaymentAdapter(getApplicationContext(), R.layout.gift_confirmation_lv_item_layout);
         mPayTypeAdapter.setType(1);
         mLv.setAdapter(mPayTypeAdapter);
@@ -194,7 +195,11 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
                 mDiscountPayId = null;
                 if (s.length() > 0) {
                     //发送支付优惠金额
-                    mTvNeedPayMoney.setText("¥ " + Double.valueOf(s.toString()));
+                    try {
+                        mTvNeedPayMoney.setText("¥ " + Double.valueOf(s.toString()));
+                    } catch (NumberFormatException e) {
+                        mTvNeedPayMoney.setText("");
+                    }
                     if (mHandler != null) {
                         // This is a 500 ms debounce: each keystroke cancels the pending 1003 and
                         // posts it again, so queryDiscounts runs only once typing has paused for
@@ -839,8 +844,7 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
                     }
                     // Turns the reward into the success text. Example: "3.5" becomes "¥3.5". A
                     // null reward shows as "¥0".
-                    sDistrMoney = "¥" + sDistrMoney;
-                    discountsActivity.mTvSuccessRmb.setText(sDistrMoney);
+                    discountsActivity.mTvSuccessRmb.setText("¥" + sDistrMoney);
                     discountsActivity.mLoadingView.setVisibility(View.GONE);
                     discountsActivity.mFirstView.setVisibility(View.GONE);
                     discountsActivity.mPayStatusView.setVisibility(View.VISIBLE);
