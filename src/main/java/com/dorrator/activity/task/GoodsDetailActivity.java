@@ -1045,7 +1045,7 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Cust
 
             // The share label is hidden when the single reward, or both of the first two rewards,
             // equal the string "0.0". The comparison is on text, not on numeric value.
-            if ((range.length == 1 && range[0].equals("0.0")) || (range.length > 1 && range[0].equals("0.0") && range[1].equals("0.0"))) {
+            if (range == null || (range.length == 1 && range[0].equals("0.0")) || (range.length > 1 && range[0].equals("0.0") && range[1].equals("0.0"))) {
                 goodsDetailActivity.mTvShareRmb.setVisibility(View.GONE);
                 isHideShareRmb = true;
 
@@ -1118,7 +1118,7 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Cust
             String goodsContent = goodsInfoWithBLOBs.getGoodsContent();//商品详情数据
             // Goods content is loaded only when non-empty and the WebView still exists.
             if (!DataUtil.isEmpty(goodsContent) && goodsDetailActivity.mWebView != null) {
-                mWebView.loadData(Utils.getNewContent(goodsContent), "text/html", "utf-8");
+                mWebView.loadDataWithBaseURL(null, Utils.getNewContent(goodsContent), "text/html", "utf-8", null);
             }
 
         }
