@@ -314,11 +314,12 @@ public abstract class GoodsDetailBaseActivity extends BaseActivity implements Cu
         webSettings.setDefaultTextEncodingName("utf-8");//设置编码格式
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets http resources load inside an https page. The setter exists only from API 21.
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Lets http images and media load inside an https page, while http scripts stay
+            // blocked. The setter exists only from API 21.
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        // Any load error replaces the page. A network error shows an empty document, and an HTTP
-        // error status shows the failure text.
+        // A load error of the main page replaces it. A network error shows an empty document, and
+        // an HTTP error status shows the failure text.
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
@@ -328,7 +329,9 @@ public abstract class GoodsDetailBaseActivity extends BaseActivity implements Cu
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+                if (request.isForMainFrame()) {
+                    mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+                }
 
                 super.onReceivedError(view, request, error);
             }
@@ -336,7 +339,9 @@ public abstract class GoodsDetailBaseActivity extends BaseActivity implements Cu
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
 
-                mWebView.loadDataWithBaseURL(null, "<p>加载失败</p>", "text/html", "utf-8", null);
+                if (request.isForMainFrame()) {
+                    mWebView.loadDataWithBaseURL(null, "<p>加载失败</p>", "text/html", "utf-8", null);
+                }
                 super.onReceivedHttpError(view, request, errorResponse);
             }
 
