@@ -397,7 +397,11 @@ public class MerchantsShopActivity extends BaseActivity implements MerchantsShop
 
     @Override
     public void onPositiveRefresh() {
-        // isLoading is cleared so the refresh is not blocked by a load-more still pending.
+        // Any load-more still pending is cancelled, and isLoading is cleared so the refresh is not
+        // blocked by it.
+        if (mCall != null) {
+            OkHttpUtils.getInstance().cannelRequest(mCall);
+        }
         mCurrentPage = 1;
         mTotal = 1;
         isLoading = false;
