@@ -242,6 +242,7 @@ public class MyTeamActivity extends BaseTitleActivity implements View.OnClickLis
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            DataUtil.getInstance().showToast(origin.getApplicationContext(), "无法打开页面");
         }
     }
 
