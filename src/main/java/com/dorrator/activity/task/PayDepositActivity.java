@@ -178,6 +178,7 @@ public class PayDepositActivity extends BaseTitleActivity implements AdapterView
      */
     private void startPayDepo() {
         // Row picked in onItemClick; the first row is used until the user taps another.
+        if (mAdapter.getDataList() == null || mSelectPostion >= mAdapter.getDataList().size()) return;
         PaymentModeBean item = (PaymentModeBean) mAdapter.getDataList().get(mSelectPostion);
         mPayType = item.getType();
         // 3 is balance, 1 Alipay and 2 WeChat, matching gotoPay; any other type does nothing.
@@ -356,7 +357,10 @@ public class PayDepositActivity extends BaseTitleActivity implements AdapterView
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendMessage(msg);
+                    }
                 }
             }
         };
