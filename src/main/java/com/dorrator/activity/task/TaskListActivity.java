@@ -202,6 +202,9 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
         mPw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                if (mTaskListHandle != null) {
+                    mTaskListHandle.removeMessages(SHOW_BACKGROUND_MSG);
+                }
                 mShadowView.setVisibility(View.GONE);
             }
         });
@@ -302,6 +305,9 @@ public class TaskListActivity extends BaseActivity implements AdapterView.OnItem
      */
     @Override
     protected void onDestroy() {
+        if (mPw != null && mPw.isShowing()) {
+            mPw.dismiss();
+        }
         super.onDestroy();
         DataUtil.getInstance().setLoadingLinstener(null);
         ActivityUtils.getInstance().setTaskListActivity(null);
