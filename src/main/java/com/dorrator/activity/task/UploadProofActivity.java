@@ -145,7 +145,7 @@ public class UploadProofActivity extends BaseActivity implements UploadProofAdap
 
             return;
         }
-        if (!mAdapter.isAll()) {
+        if (!mAdapter.isAll() && !mList.isEmpty() && mList.get(mList.size() - 1) == R.color.black) {
             // Removes the trailing placeholder, so only images remain.
             mList.remove(mList.size() - 1);
         }
