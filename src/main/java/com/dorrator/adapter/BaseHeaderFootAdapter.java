@@ -205,8 +205,8 @@ public abstract class BaseHeaderFootAdapter<T> extends RecyclerView.Adapter<Recy
         //在瀑布流布局中让头部占满整行
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         if (layoutParams != null && layoutParams instanceof StaggeredGridLayoutManager.LayoutParams) {
-            // Only the row at layout position 0 spans every column.
-            if (holder.getLayoutPosition() == 0) {
+            // Only the header and footer rows span every column.
+            if (holder.getItemViewType() == 0 || holder.getItemViewType() == 1) {
                 StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                 lp.setFullSpan(true);
             }
