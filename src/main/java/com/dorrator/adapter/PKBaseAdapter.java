@@ -111,6 +111,9 @@ public abstract class PKBaseAdapter<T> extends BaseAdapter {
         if (mList == null){
             mList = new ArrayList<>();
         }else {
+            if (dataLists == mList){
+                dataLists = new ArrayList<>(dataLists);
+            }
             mList.clear();
         }
 
