@@ -37,7 +37,7 @@ public class BannerAdpter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(list.get(position));
+        container.removeView((View) object);
     }
 
     public void setList(List<View> list){
