@@ -50,16 +50,18 @@ public class CrazysubsidiesAdapter extends RecyclerView.Adapter<CrazysubsidiesAd
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, int i) {
         CrazyRecommentBean.TopListBean topListBean = topListBeans.get(i);
         GlideUtils.portrait(context, topListBean.getGoodsThumb(), viewHolder.crazyrlvImg);
         viewHolder.crazyRlvName.setText(topListBean.getGoodsName());
         // 逗号分隔的标签，最多显示三个
         String label = topListBean.getLabel();
 
-        // Only labels containing a comma are split, so a lone tag such as "a" is not shown by this
-        // block.
-        if (label.contains(",") && !label.equals("")) {
+        // Every non-empty label is split, so a lone tag such as "a" is shown by this block.
+        viewHolder.delicious.setVisibility(View.GONE);
+        viewHolder.pungent.setVisibility(View.GONE);
+        viewHolder.green.setVisibility(View.GONE);
+        if (!label.equals("")) {
             String[] split = label.split(",");
             // String.split drops trailing empty parts, so "a," gives one element and reaches this
             // branch.
@@ -102,9 +104,15 @@ public class CrazysubsidiesAdapter extends RecyclerView.Adapter<CrazysubsidiesAd
         viewHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         viewHolder.yang.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        if (onCrazySubItemClickLinstener != null) {
-            onCrazySubItemClickLinstener.onCrazyItemClick(i);
-        }
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = viewHolder.getAdapterPosition();
+                if (onCrazySubItemClickLinstener != null && position != RecyclerView.NO_POSITION) {
+                    onCrazySubItemClickLinstener.onCrazyItemClick(position);
+                }
+            }
+        });
 
 
     }
