@@ -26,12 +26,12 @@ public class DiaLogAdapter extends RecyclerView.Adapter<DiaLogAdapter.ViewHolder
 
     List<String> list;
     public void setList(List<String> list) {
-        this.list = list;
+        this.list = new ArrayList<>();
         if (list == null) {
             list = new ArrayList<>();
         }
         if (list != null) {
-            list.addAll(list);
+            this.list.addAll(list);
         }
 
         // Redraws every row, because the whole list may have been replaced.
