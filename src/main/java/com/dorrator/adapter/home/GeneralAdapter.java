@@ -107,6 +107,9 @@ public class GeneralAdapter extends RecyclerView.Adapter<GeneralAdapter.ViewHold
      * null input leaves the adapter empty.
      */
     public void addDataList(List<GoodBean> list){
+        if (list != null) {
+            list = new ArrayList<>(list);
+        }
         if (mList == null) {
             mList = new ArrayList<>();
         } else {
