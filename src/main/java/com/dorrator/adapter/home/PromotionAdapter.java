@@ -64,8 +64,8 @@ public class PromotionAdapter extends PKBaseAdapter {
             holder.tv2.setText("好物低价，我来推");
         }
 
-        // A null goods list leaves both slots untouched. One good fills only the left slot, and
-        // two or more fill both.
+        // A null or empty goods list clears both slots. One good fills only the left slot and
+        // clears the right one, and two or more fill both.
         ArrayList<GoodBean> list1 = list.getList();
 
         if (list1 != null) {
@@ -99,6 +99,16 @@ public class PromotionAdapter extends PKBaseAdapter {
                     });
                 }
             }
+        }
+        if (list1 == null || list1.size() < 1) {
+            holder.tv3.setText("");
+            holder.iv1.setImageDrawable(null);
+            holder.iv1.setOnClickListener(null);
+        }
+        if (list1 == null || list1.size() < 2) {
+            holder.tv4.setText("");
+            holder.iv2.setImageDrawable(null);
+            holder.iv2.setOnClickListener(null);
         }
     }
 
