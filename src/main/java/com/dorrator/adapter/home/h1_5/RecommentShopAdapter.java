@@ -122,8 +122,8 @@ public class RecommentShopAdapter extends PKBaseAdapter {
         vi.tv3.setText("月售" + (bean.getMonthSales() != null && !bean.getMonthSales().equals("") ? bean.getMonthSales() : "0"));
         String packingPrice = bean.getExpressPrice();
         String pack1 = "配送¥" + packingPrice;
-        // getExpressPrice() must not be null here. "0" shows free delivery, and "5" shows "配送¥5".
-        if (packingPrice.equals("0")) {
+        // getExpressPrice() may be null here. "0" shows free delivery, and "5" shows "配送¥5".
+        if ("0".equals(packingPrice)) {
             pack1 = "免配送费";
         }
         // Express price type 1 shows free delivery whatever the price is.
@@ -135,11 +135,13 @@ public class RecommentShopAdapter extends PKBaseAdapter {
 
 
         RecommentChildShopAdapter mAdapter;
-        if (mPosition >= mAdapters.size()) {
+        while (mAdapters.size() <= mPosition) {
+            mAdapters.add(null);
+        }
+        mAdapter = mAdapters.get(mPosition);
+        if (mAdapter == null) {
             mAdapter = new RecommentChildShopAdapter(mContext, goodsInfoShopListVo);
-            mAdapters.add(mAdapter);
-        } else {
-            mAdapter = mAdapters.get(mPosition);
+            mAdapters.set(mPosition, mAdapter);
         }
         // Called even on a freshly created adapter, so its click handler gets this row's position
         // and shop.
