@@ -42,7 +42,7 @@ public class OfflineTopAdapter extends BaseVirtualLayoutAdapter<OfflineTopAdapte
         mViewHolder.mBanner.isAutoPlay(true);
         // Auto-play turns the banner page every 3000 ms.
         mViewHolder.mBanner.setDelayTime(3000);
-        init(data);
+        init(new ArrayList<String>(data));
         return mViewHolder;
     }
 
