@@ -99,7 +99,8 @@ public class SecHomeBannerAdapter extends BaseVirtualLayoutAdapter<SecHomeBanner
         // that many items.
         if (data == null) {
             data = new ArrayList<>();
-        }else if(isReset){
+        }
+        if(isReset){
             data.clear();
             data.addAll(beans);
         }
@@ -229,6 +230,7 @@ public class SecHomeBannerAdapter extends BaseVirtualLayoutAdapter<SecHomeBanner
 
         // Auto-advance starts only when there is more than one banner.
         if (mHandler != null && beans.size() > 1){
+            mHandler.removeMessages(UPDATE_BANNER_IMG_MSG);
             mHandler.sendEmptyMessageDelayed(UPDATE_BANNER_IMG_MSG,UPDATE_BANNER_IMG_TIME);
         }
     }
