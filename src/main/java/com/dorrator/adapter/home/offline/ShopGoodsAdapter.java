@@ -92,6 +92,11 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
                 }
             });
 
+        } else {
+            viewHolder.tv7.setOnClickListener(null);
+            viewHolder.iv2.setOnClickListener(null);
+            viewHolder.iv3.setOnClickListener(null);
+            viewHolder.itemView.setOnClickListener(null);
         }
 
 
@@ -116,7 +121,7 @@ public class ShopGoodsAdapter extends RecyclerView.Adapter<ShopGoodsAdapter.View
 
             }
 
-            if (openStatus == 0) {
+            if (openStatus == 1) {
                 viewHolder.iv2.setBackgroundResource(R.drawable.btn_add_gray);
             } else {
                 viewHolder.iv2.setBackgroundResource(R.drawable.btn_specification_increase_n);
