@@ -183,6 +183,11 @@ public class ShopGoodAdapter extends  SectionedRecyclerViewAdapter<HeaderHolder,
                     mOnShopGoodsLinstener.onClickitem(bean, position);
                 }
             });
+        } else {
+            holder.tv7.setOnClickListener(null);
+            holder.iv2.setOnClickListener(null);
+            holder.iv3.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
 
         if (!TextUtils.isEmpty(bean.getAttrId())) {
