@@ -53,6 +53,7 @@ public class SnatchLogisticsAdapter extends PKBaseAdapter {
         }
         holder.tv1.setText(bean.getAcceptStation());
         holder.tv2.setText(bean.getAcceptTime());
+        holder.view3.setVisibility(View.VISIBLE);
 
         // Branch order matters: position 1 is tested before the last position, so in a two-entry
         // list the second entry takes the position-1 styling and keeps its lower line.
