@@ -44,11 +44,20 @@ public class CheckLogisticsAdapter extends PKBaseAdapter {
                 if(position==0){
                     holder.view.setVisibility(View.GONE);
                     holder.tv1.setTextColor(mContext.getResources().getColor(R.color.color_D82D11));
+                    Object originalTop = holder.tv1.getTag(R.id.tv_logistics_state);
+                    if(originalTop != null){
+                        LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) holder.tv1.getLayoutParams();
+                        params.topMargin= (Integer) originalTop;
+                        holder.tv1.setLayoutParams(params);
+                    }
                 }else{
                     holder.tv1.setTextColor(mContext.getResources().getColor(R.color.color_4D4D4D));
                     holder.view.setVisibility(View.VISIBLE);
                     // The cast requires tv1 to sit directly in a LinearLayout.
                     LinearLayout.LayoutParams params= (LinearLayout.LayoutParams) holder.tv1.getLayoutParams();
+                    if(holder.tv1.getTag(R.id.tv_logistics_state) == null){
+                        holder.tv1.setTag(R.id.tv_logistics_state, params.topMargin);
+                    }
                     params.topMargin= (int) mContext.getResources().getDimension(R.dimen.dimen_30);
                     holder.tv1.setLayoutParams(params);
                 }
