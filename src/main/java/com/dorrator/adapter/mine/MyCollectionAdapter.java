@@ -55,6 +55,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
         if (mList != null) {
             mList.clear();
         }
+        maps.clear();
         notifyDataSetChanged();
     }
 
@@ -101,7 +102,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.mycollect_item, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.mycollect_item, parent, false);
         return new ViewHolder(inflate);
     }
 
