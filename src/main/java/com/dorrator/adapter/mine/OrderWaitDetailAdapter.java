@@ -144,6 +144,8 @@ public class OrderWaitDetailAdapter extends PKBaseAdapter {
             type = 1 ;
             final GifOrderDetailBean bean  = (GifOrderDetailBean) mData ;
             holder.tv4.setVisibility(View.GONE);
+            holder.tv6.setVisibility(View.GONE);
+            holder.tv7.setVisibility(View.GONE);
             holder.tv1.setText(bean.getProductName());
             GlideUtils.portrait(mContext, bean.getProductPicture(), holder.iv1);
             // Cleared because a reused view may still show a specification from a regular-goods
