@@ -198,8 +198,10 @@ public class AdvBalanceAdapter extends PKBaseAdapter {
         // When expanded, the child gets the whole list. Otherwise it gets only the first entry, as
         // a subList view backed by devList, or null when there is none.
         if (devBean.isExchange()) {
+            holder.iv2.setImageResource(R.drawable.btn_close_n);
             adapter.setList(devList, devBean);
         } else { // 只显示一个
+            holder.iv2.setImageResource(R.drawable.btn_open_n);
             if (devList != null && devList.size() >= 1) {
                 adapter.setList(devList.subList(0, 1), devBean);
             } else {
@@ -282,7 +284,7 @@ public class AdvBalanceAdapter extends PKBaseAdapter {
             @Override
             public void onClick(View v) {
 
-                if (devBean.isSelect()){
+                if (!devBean.isSelect()){
                     holder.iv3.setImageResource(R.drawable.yellow_select);
                 }else {
                     holder.iv3.setImageResource(R.drawable.adv_cb_unselect_n);
