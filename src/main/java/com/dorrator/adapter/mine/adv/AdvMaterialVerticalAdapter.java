@@ -135,7 +135,7 @@ public class AdvMaterialVerticalAdapter extends RecyclerView.Adapter<AdvMaterial
     }
 
     /**
-     * Replaces the contents, and null clears them. mMaterialPosi is not reset.
+     * Replaces the contents, and null clears them. mMaterialPosi is reset to -1.
      */
     public void setDataList(List<MaterialBean> list) {
         if (mList == null) {
@@ -143,6 +143,7 @@ public class AdvMaterialVerticalAdapter extends RecyclerView.Adapter<AdvMaterial
         } else {
             mList.clear();
         }
+        mMaterialPosi = -1;
         if (list != null) {
             mList.addAll(list);
         }
