@@ -80,12 +80,14 @@ public class AdvOrderDetailAdapter extends PKBaseAdapter {
         holder.tv6.setText(devBean.getAttrType() == 0 || devBean.getAttrType() == 2 ? "横屏" : "竖屏");
 
         AdvSelectPointAdapter advSelectPointAdapter;
-        // A new adapter is appended only when position is at or past the current count.
-        if (mAdapters.size() - 1 < position) {
+        // A new adapter is created only when no adapter is stored at this position yet.
+        while (mAdapters.size() <= position) {
+            mAdapters.add(null);
+        }
+        advSelectPointAdapter = mAdapters.get(position);
+        if (advSelectPointAdapter == null) {
             advSelectPointAdapter = new AdvSelectPointAdapter(mContext, true, null);
-            mAdapters.add(advSelectPointAdapter);
-        } else {
-            advSelectPointAdapter = mAdapters.get(position);
+            mAdapters.set(position, advSelectPointAdapter);
         }
         List<AdvSelectPointBean> advSelectPointBeans = devBean.getDevList();
         // Expanded rows show every device; collapsed rows show only the first. A null or empty
@@ -112,6 +114,7 @@ public class AdvOrderDetailAdapter extends PKBaseAdapter {
             holder.llEdit.setVisibility(View.VISIBLE);
         }
         holder.mRlv.setAdapter(advSelectPointAdapter);
+        holder.iv2.setImageResource(devBean.isExchange() ? R.drawable.btn_close_n : R.drawable.btn_open_n);
         // Toggling flips the flag and icon, then a full refresh rebinds the row with the new
         // device count.
         holder.ll.setOnClickListener(new View.OnClickListener() {
