@@ -110,6 +110,7 @@ public class AdvSelectGoodAdapter extends RecyclerView.Adapter<AdvSelectGoodAdap
      */
     public void setList(List<GoodBean> lists) {
         mList = lists;
+        mSelectGoodPosition = -1;
         notifyDataSetChanged();
     }
 
@@ -122,6 +123,7 @@ public class AdvSelectGoodAdapter extends RecyclerView.Adapter<AdvSelectGoodAdap
             mList = new ArrayList<>();
         }
         mList.clear();
+        mSelectGoodPosition = -1;
         if (lists != null)
             mList.addAll(lists);
         notifyDataSetChanged();
