@@ -184,6 +184,7 @@ public class MyAllOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                 } else {
                     helper.setVisible(R.id.tv_go_to_pay, true);
+                    helper.setBackgroundRes(R.id.tv_go_to_pay, R.drawable.pay_white_4_bg);
                     helper.setText(R.id.tv_go_to_pay, "再次购买");
                     helper.setGone(R.id.tv_cancel, false);
                 }
