@@ -105,8 +105,7 @@ public class GifBagAdapter extends PKBaseAdapter {
 
     /**
      * Exchange orders show at most tv1, and only while unused. Other orders choose buttons by
-     * status 1, 3 or 4. For any other status nothing is changed here, so the views keep the state
-     * from their last bind.
+     * status 1, 3 or 4. For any other status all three buttons are hidden.
      */
     private void showButtom(ViewHolder holder, GifOrderList.GifOrderBean bean) {
         if (bean.getIsExchange() == 1) {
@@ -153,7 +152,11 @@ public class GifBagAdapter extends PKBaseAdapter {
                     holder.tv1.setBackgroundResource(R.drawable.pay_white_4_bg);
                     break;
 
-
+                default:
+                    holder.tv1.setVisibility(View.GONE);
+                    holder.tv2.setVisibility(View.GONE);
+                    holder.tv3.setVisibility(View.GONE);
+                    break;
             }
 
         }
