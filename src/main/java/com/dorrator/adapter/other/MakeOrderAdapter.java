@@ -62,6 +62,8 @@ public class MakeOrderAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
             helper.setGone(R.id.tv1, false);
             helper.setGone(R.id.ll_operation_count, false);
         } else {
+            helper.setGone(R.id.tv1, true);
+            helper.setGone(R.id.ll_operation_count, true);
             helper.setText(R.id.tv_change_count, "" + goodsBean.getAttrNum());
             // These clicks reach the adapter's item-child click listener, not a handler of their
             // own.
