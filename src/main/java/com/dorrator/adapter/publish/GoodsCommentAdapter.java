@@ -2,6 +2,7 @@ package com.dorrator.adapter.publish;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,8 +127,8 @@ public class GoodsCommentAdapter extends BaseExpandableListAdapter {
         }
         groupViewHolder.tvLikeCount.setText(ShowViewtil.getConuntString(bean.getLoveNum(), ""));
         // Content and time are joined into one HTML string, so the time shows in grey after three
-        // tabs in the same TextView. Any markup inside the content is interpreted as well.
-        String content = bean.getContent() + "\t\t\t<font color='#999999'>" + bean.getCreateTime() + "</font>";
+        // tabs in the same TextView. The content is escaped, so it shows as plain text.
+        String content = TextUtils.htmlEncode(String.valueOf(bean.getContent())) + "\t\t\t<font color='#999999'>" + bean.getCreateTime() + "</font>";
         groupViewHolder.tvCommentAndTime.setText(Html.fromHtml(content));
         groupViewHolder.tvUserName.setText(bean.getNickName());
         GlideUtils.portrait(mContext, bean.getHeadPortrait(), groupViewHolder.ivUserIcon);
@@ -178,11 +179,11 @@ public class GoodsCommentAdapter extends BaseExpandableListAdapter {
             sonViewHolder.mIvLike.setImageResource(R.drawable.commodity_icon_like_normal);
         }
         sonViewHolder.tvLikeCount.setText(ShowViewtil.getConuntString(replyBean.getLoveNum(), ""));
-        String repContent = replyBean.getContent();
+        String repContent = TextUtils.htmlEncode(String.valueOf(replyBean.getContent()));
         // getAtUserName must not be null. An empty name means a plain reply with no "回复@name"
         // prefix.
         if (!replyBean.getAtUserName().equals("")) {
-            repContent = "回复<font color='#45b4f9'>@" + replyBean.getAtUserName() + "</font>" + repContent;
+            repContent = "回复<font color='#45b4f9'>@" + TextUtils.htmlEncode(replyBean.getAtUserName()) + "</font>" + repContent;
         }
         repContent += "\t\t<font color='#999999'>" + replyBean.getCreateTime() + "</font>";
         sonViewHolder.tvCommentAndTime.setText(Html.fromHtml(repContent));
