@@ -134,6 +134,7 @@ public class StoreAttentionAdapter extends BaseAdapter {
 				// followed rows, the final row hides its divider.
 				if (position == 3) {
 					holder.view2.setVisibility(View.VISIBLE);
+					holder.view.setVisibility(View.VISIBLE);
 				}else {
 					holder.view2.setVisibility(View.GONE);
 					if (position == mStoreBeans.size() - 1) {
