@@ -68,6 +68,7 @@ public class CheapRecommentChildOneAdapter extends RecyclerView.Adapter<CheapRec
             mList = null;
         }
         this.mRushTopGoodsLinstener = null;
+        notifyDataSetChanged();
     }
 
 
@@ -120,7 +121,9 @@ public class CheapRecommentChildOneAdapter extends RecyclerView.Adapter<CheapRec
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mRushTopGoodsLinstener.onRushTopGoods(position, topListBean);
+                    if (mRushTopGoodsLinstener != null) {
+                        mRushTopGoodsLinstener.onRushTopGoods(position, topListBean);
+                    }
                 }
             });
         }
