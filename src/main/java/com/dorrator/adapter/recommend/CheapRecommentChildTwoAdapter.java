@@ -91,7 +91,9 @@ public class CheapRecommentChildTwoAdapter extends RecyclerView.Adapter<CheapRec
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mOnTomorrowGoodsLinstener.onTomorrowGoods(position, tomorrowListBean);
+                    if (mOnTomorrowGoodsLinstener != null) {
+                        mOnTomorrowGoodsLinstener.onTomorrowGoods(position, tomorrowListBean);
+                    }
                 }
             });
         }
