@@ -62,11 +62,15 @@ public class CheapRecommentOneAdapter extends BaseVirtualLayoutAdapter<CheapReco
         if (!isChange){
             return;
         }
-        // Cleared before the null check, so a bind that arrives before the child exists uses up
+        // Cleared before the null check, so a bind that arrives while the list is dropped uses up
         // the pending change.
         isChange =false;
         if (mRecommentChildOneAdapter == null){
-            return;
+            if (data == null){
+                return;
+            }
+            mRecommentChildOneAdapter = new CheapRecommentChildOneAdapter(mContext, data, mRushTopGoodsLinstener);
+            holder.rlv.setAdapter(mRecommentChildOneAdapter);
         }
         mRecommentChildOneAdapter.addList(data);
         if (data != null && data.size() > 0){
