@@ -86,6 +86,7 @@ public class CheapRecommentThreeAdapter extends BaseVirtualLayoutAdapter<CheapRe
     public void setSelectPosition(int selectPostion) {
         this.isChange = true;
         mSelectPostion = selectPostion;
+        notifyDataSetChanged();
     }
 
     @Override
