@@ -33,8 +33,8 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
     private boolean mfcheck = false;//默认值：不显示复选框
     /**
      * Keys are adapter positions, not items. An entry is added only when a row is bound, its box
-     * is toggled, or MultiSelection is called. So All, removeAll and neverall only touch positions
-     * that have already been shown.
+     * is toggled, or MultiSelection is called. All, removeAll and neverall first add an unchecked
+     * entry for every position in the list that has none yet.
      */
     private HashMap<Integer, Boolean> maps = new HashMap<>();//设置复选框是否选中用的
     private OnClickListener onClickListener;
@@ -141,6 +141,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
 
     //全选
     public void All() {
+        fillMissingEntries();
         // If any known entry is unchecked, all become checked. If all are already checked, or the
         // map is empty, all become unchecked.
         Set<Map.Entry<Integer, Boolean>> sets = maps.entrySet();
@@ -162,6 +163,7 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
 
     //取消全选
     public void removeAll() {
+        fillMissingEntries();
         Set<Map.Entry<Integer, Boolean>> sets = maps.entrySet();
         for (Map.Entry<Integer, Boolean> entry : sets) {
             entry.setValue(false);
@@ -171,11 +173,20 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
 
     //反选
     public void neverall() {
+        fillMissingEntries();
         Set<Map.Entry<Integer, Boolean>> sets = maps.entrySet();
         for (Map.Entry<Integer, Boolean> entry : sets) {
             entry.setValue(!entry.getValue());
         }
         notifyDataSetChanged();
+    }
+
+    private void fillMissingEntries() {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (maps.get(i) == null) {
+                maps.put(i, false);
+            }
+        }
     }
 
     //单个选
