@@ -95,14 +95,15 @@ public class GoodsCommentAadpter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         GoodsCommentBean goodsCommentBean = mList.get(position);
+        GoodsCommentItemAdapter itemAdapter = (GoodsCommentItemAdapter) viewHolder.mRlv.getAdapter();
         // Both branches hand this comment's list to the inner adapter, so it always gets the
         // current row's data; only the grid's visibility differs.
         if (goodsCommentBean.getStrings()!=null && goodsCommentBean.getStrings().size()!=0){
             viewHolder.mRlv.setVisibility(View.VISIBLE);
-            mCommentItemAdapter.setList(goodsCommentBean.getStrings());
+            itemAdapter.setList(goodsCommentBean.getStrings());
         }else {
             viewHolder.mRlv.setVisibility(View.GONE);
-            mCommentItemAdapter.setList(goodsCommentBean.getStrings());
+            itemAdapter.setList(goodsCommentBean.getStrings());
         }
         viewHolder.tv1.setText(goodsCommentBean.getName());
         return convertView;
