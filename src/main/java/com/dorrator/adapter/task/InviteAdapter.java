@@ -65,6 +65,7 @@ public class InviteAdapter extends PKBaseAdapter{
         } else {
             // Appending "" turns the result into a String, so setText never reads a number as a
             // string resource id.
+            holder.ll.setVisibility(View.VISIBLE);
             holder.tv8.setText(bean.getConditionName2() + "·");
             holder.tv4.setText(bean.getResult2() + "");
         }
@@ -75,6 +76,7 @@ public class InviteAdapter extends PKBaseAdapter{
             // block.
             holder.llComment.setVisibility(View.GONE);
         } else {
+            holder.llComment.setVisibility(View.VISIBLE);
             holder.tv9.setText(bean.getExpectedConditionName() + "·");
             holder.tv5.setText(bean.getExpectedResult() + "");
         }
