@@ -70,12 +70,13 @@ public class UploadProofAdapter extends RecyclerView.Adapter<UploadProofAdapter.
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // Completed mode is view-only: delete and upload are hidden and no click listeners are
-        // set. mRelativeLayout's visibility is not touched, so it keeps its last value.
+        // set. mRelativeLayout is always shown so every entry's image is displayed.
         if (isCompleted) {
 
             holder.mLlDelete.setVisibility(View.GONE);
             holder.mLlUpload.setVisibility(View.GONE);
             holder.mIvicon.setImageResource(mIntegerList.get(position));
+            holder.mRelativeLayout.setVisibility(View.VISIBLE);
         } else {
 
             if (isAll) {
