@@ -17,12 +17,13 @@ import lombok.NoArgsConstructor;
 @AllArgsConstructor
 public class CategroyGoodBean implements Parcelable {
     /**
-     * Reads must follow the write order in writeToParcel: categoryId, categoryName, then the
-     * GoodBean list.
+     * Reads must follow the write order in writeToParcel: categoryId, categoryName, remark, then
+     * the GoodBean list.
      */
     protected CategroyGoodBean(Parcel in) {
         categoryId = in.readString();
         categoryName = in.readString();
+        remark = in.readString();
         list = in.createTypedArrayList(GoodBean.CREATOR);
     }
 
@@ -55,6 +56,7 @@ public class CategroyGoodBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(categoryId);
         dest.writeString(categoryName);
+        dest.writeString(remark);
         // A null list is written as a marker, so createTypedArrayList gives null back.
         dest.writeTypedList(list);
     }
