@@ -73,6 +73,7 @@ public class PaymentModeBean implements Parcelable {
 
     public PaymentModeBean(boolean isSelect,int  type, String name) {
         this.isSelect = isSelect;
+        this.type = type;
         this.name = name;
     }
 
