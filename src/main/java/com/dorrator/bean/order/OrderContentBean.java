@@ -62,6 +62,7 @@ public class OrderContentBean implements MultiItemEntity, Parcelable {
         this.price = price;
         this.goodsName = goodsName;
         this.count = count;
+        this.picture = picture;
         this.img = img;
         this.isGB = isGB;
     }
