@@ -239,6 +239,8 @@ public class OrderDetail implements Parcelable {
         dest.writeInt(this.totalPackPrice);
         dest.writeDouble(this.totalPrice);
         dest.writeString(this.uuptState);
+        dest.writeTypedList(this.orderGoodsVoList);
+        dest.writeTypedList(this.orderShippingVoList);
         dest.writeLong(this.orderSetEndTime);
     }
 
@@ -286,6 +288,8 @@ public class OrderDetail implements Parcelable {
         this.totalPackPrice = in.readInt();
         this.totalPrice = in.readDouble();
         this.uuptState = in.readString();
+        this.orderGoodsVoList = in.createTypedArrayList(OrderGoodsVoListBean.CREATOR);
+        this.orderShippingVoList = in.createTypedArrayList(OrderShippingVoListBean.CREATOR);
         // orderSetEndTime is read last because it is written last. Anything appended after it must
         // be appended in both places.
         this.orderSetEndTime = in.readLong();
