@@ -111,7 +111,7 @@ public class AskBean implements Parcelable {
         public String toString() {
             return "AskItem{" +
                     "ask='" + ask + '\'' +
-                    ", aswerLists='" + aswerLists.get(0) + '\'' +
+                    ", aswerLists='" + (aswerLists == null || aswerLists.isEmpty() ? null : aswerLists.get(0)) + '\'' +
                     '}';
         }
 
