@@ -43,7 +43,7 @@ public class Contants {
     /**
      * 正则验证 支付密码只能为6位数字
      */
-    public static final String PAY_PW_MATCH = "^[0-9_]{6}+$";
+    public static final String PAY_PW_MATCH = "^[0-9]{6}+$";
 
     /**
      * 微信appid
