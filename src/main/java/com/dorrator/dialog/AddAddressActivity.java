@@ -202,8 +202,10 @@ public class AddAddressActivity extends BaseDialogActivity implements View.OnCli
         }
 
         if (DataUtil.getInstance().getOrderAddAddressLinstener() != null) {
-            DataUtil.getInstance().getOrderAddAddressLinstener().onAddAddress(detailAddress, areaBean.getExtName(), ""+areaBean.getId(),
-                    city.getExtName(), ""+city.getId(), "0", phone, name, province.getExtName(), ""+province.getId());
+            if (province != null && areaBean != null && city != null) {
+                DataUtil.getInstance().getOrderAddAddressLinstener().onAddAddress(detailAddress, areaBean.getExtName(), ""+areaBean.getId(),
+                        city.getExtName(), ""+city.getId(), "0", phone, name, province.getExtName(), ""+province.getId());
+            }
         }
 
         if(DataUtil.getInstance().getSnatchAddressClickLinsenter()!=null)
@@ -261,6 +263,7 @@ public class AddAddressActivity extends BaseDialogActivity implements View.OnCli
                     });
         } else {
             if (type == 1) {
+                final RegionBean requestRegion = mClickRegion;
                 // The previous call is cancelled only when the target id changes. Repeating the
                 // same id leaves the earlier request running alongside the new one.
                 if(mCurrentQueryProId!=id)
@@ -288,13 +291,13 @@ public class AddAddressActivity extends BaseDialogActivity implements View.OnCli
                                 try {
                                     JSONArray jsonArray = new JSONArray(result);
                                     List<CityBean> citys = GetJsonDataUtil.getCity(jsonArray);
-                                    // Cities attach to whichever province is selected when the
-                                    // response arrives.
-                                    if (mRegionList != null && mClickRegion != null) {
+                                    // Cities attach to the province that was selected when the
+                                    // request was made.
+                                    if (mRegionList != null && requestRegion != null) {
                                         // An empty result leaves getCity() null, so the next tap
                                         // on that province requests it again.
                                         if (citys.size() > 0) {
-                                            mClickRegion.setCity(citys);
+                                            requestRegion.setCity(citys);
                                             DataUtil.getInstance().sendRefreshData(mAddressHandler);
                                         }
                                     }
