@@ -202,7 +202,7 @@ public class BindPhoneActivity extends BaseDialogActivity {
         if (checkPhone(phone)) return;
         // Any value below 60000 means a countdown is running. The value returns to 60000 only
         // after the countdown reaches 0.
-        if (mSendVerificationCodeTime < 60000) {
+        if (mSendVerificationCodeTime < 60000 || (mHandler != null && mHandler.hasMessages(0))) {
             DataUtil.getInstance().showToast(getApplicationContext(), "验证码已发送，可能有延后，请耐心等待...");
             return;
         }
