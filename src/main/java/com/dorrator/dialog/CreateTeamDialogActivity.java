@@ -132,13 +132,16 @@ public class CreateTeamDialogActivity extends BaseDialogActivity implements View
             public void onResponseSuccessful(String response) {
                 LogUtil.i(TAG,"获取用户的战队 " + response);
                 if (null == response) {
+                    DataUtil.getInstance().sendToastMsg(mCreateTeamHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                     return;
                 }
-                // If the body cannot be turned into a list, nothing is posted.
+                // If the body cannot be turned into a list, a toast message is posted instead.
                 ArrayList<TeamBean> teamList = GetJsonDataUtil.getTeamList(response);
                 if (teamList != null) {
                     LogUtil.i(TAG, "onResponse: 33333333333");
                     DataUtil.getInstance().sendRefreshData(mCreateTeamHandler, teamList);
+                } else {
+                    DataUtil.getInstance().sendToastMsg(mCreateTeamHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                 }
             }
 
