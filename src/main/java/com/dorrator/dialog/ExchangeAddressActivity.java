@@ -173,8 +173,8 @@ public class ExchangeAddressActivity extends BaseDialogActivity implements View.
             DataUtil.getInstance().showToast(getApplicationContext(), "地址不能为空");
             return;
         }
-        // Looks up province, city and area by the selected names. If any lookup finds nothing, no
-        // listener is told, but the dialog still closes at finish().
+        // Looks up province, city and area by the selected names. If any lookup finds nothing, a
+        // toast is shown and the dialog stays open.
         RegionBean regionBean = DataUtil.getInstance().getProvince(selectedProvince, mRegionList);
         CityBean cityBean = null;
         AreaBean areaBean = null;
@@ -185,6 +185,10 @@ public class ExchangeAddressActivity extends BaseDialogActivity implements View.
                 areaBean = DataUtil.getInstance().getArea(cityBean.getArea(), selectedArea);
             }
 
+        }
+        if (regionBean == null || cityBean == null || areaBean == null) {
+            DataUtil.getInstance().showToast(getApplicationContext(), "请选择地区");
+            return;
         }
 
         //地址
