@@ -227,6 +227,7 @@ public class LookLowerActivity extends BaseDialogActivity implements View.OnClic
             // same request again.
             case R.id.ll_load_failed:
                 mLoadFailedView.setVisibility(View.GONE);
+                mLoadingView.setVisibility(View.VISIBLE);
                 querInfo();
                 break;
         }
