@@ -22,7 +22,7 @@ import java.util.List;
 public class ModifySexActivity extends BaseDialogActivity implements WheelView.OnWheelItemSelectedListener<String> {
 
     /**
-     * This stays "" until onItemSelected fires, so OK can return an empty string.
+     * This holds the wheel's first item until onItemSelected fires.
      */
     private String mSex="";
     @BindView(R.id.wh_sex)
@@ -63,6 +63,7 @@ public class ModifySexActivity extends BaseDialogActivity implements WheelView.O
         datas.add("男");
         datas.add("女");
         mWhSex.setWheelData(datas);
+        mSex = datas.get(0);
         WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
         style.backgroundColor = Color.WHITE;
         style.textColor = getResources().getColor(R.color.color_B3B3B3);
