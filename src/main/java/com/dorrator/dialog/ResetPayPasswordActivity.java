@@ -240,9 +240,10 @@ public class ResetPayPasswordActivity extends BaseDialogActivity {
                     goToResetPassword(mUser, tokenKey, userKey, password);
 
                 } catch (JSONException e) {
-                    // A response that fails to parse is only logged, and the reset request is not
-                    // sent.
+                    // A response that fails to parse is logged and reported to the user, and the
+                    // reset request is not sent.
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                 }
             }
 
@@ -271,6 +272,8 @@ public class ResetPayPasswordActivity extends BaseDialogActivity {
             aes_newPassword = AESUtil.aesEncode(password, tokenKey);
         } catch (SystemException e) {
             e.printStackTrace();
+            DataUtil.getInstance().sendToastMsg(mHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
+            return;
         }
         // 请求参数，支付密码已加密
         Map<String, Object> mMap = new HashMap<>();
