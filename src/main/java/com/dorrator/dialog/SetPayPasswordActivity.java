@@ -242,6 +242,8 @@ public class SetPayPasswordActivity extends BaseDialogActivity implements View.O
                     goToSetPassword(tokenKey, userKey, password);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mIsSetting = false;
+                    DataUtil.getInstance().sendToastMsg(mSetPayPSWHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                 }
             }
 
@@ -267,6 +269,7 @@ public class SetPayPasswordActivity extends BaseDialogActivity implements View.O
             }
             if (encodePassword == null) {
                 DataUtil.getInstance().showToast(getApplicationContext(), "出现未知错误");
+                mIsSetting = false;
                 return;
             }
 
