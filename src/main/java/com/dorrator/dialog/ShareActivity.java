@@ -172,6 +172,8 @@ public class ShareActivity extends BaseDialogActivity implements View.OnClickLis
                     // for the weixin button, 1 for wxcircle.
                     if (DataUtil.isEmpty(thumbString)) {
                         weixin(0, null);
+                        finish();
+                        clearData();
                     } else {
                         shareNetImg(0);
                     }
@@ -183,6 +185,8 @@ public class ShareActivity extends BaseDialogActivity implements View.OnClickLis
                 if (AppExistUtils.isWeixinAvilible(getApplicationContext())) {
                     if (DataUtil.isEmpty(thumbString)) {
                         weixin(1, null);
+                        finish();
+                        clearData();
                     } else {
                         shareNetImg(1);
                     }
@@ -275,32 +279,35 @@ public class ShareActivity extends BaseDialogActivity implements View.OnClickLis
                     if (bitmap == null) {
                         // mHandler is nulled by clearData() on the main thread. This check drops
                         // the result once the dialog is gone.
-                        if (mHandler == null) {
+                        Handler handler1 = mHandler;
+                        if (handler1 == null) {
                             return;
                         }
-                        Message obtainMessage = mHandler.obtainMessage(SEND_CREATE_BITMAP_MSG);
+                        Message obtainMessage = handler1.obtainMessage(SEND_CREATE_BITMAP_MSG);
                         obtainMessage.arg2 = WXScene;
-                        mHandler.sendMessage(obtainMessage);
+                        handler1.sendMessage(obtainMessage);
                         return;
                     }
                     // The thumbnail is always sent as 150x150, whatever the source size.
                     Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-                    if (mHandler == null) {
+                    Handler handler2 = mHandler;
+                    if (handler2 == null) {
                         return;
                     }
-                    Message obtainMessage2 = mHandler.obtainMessage(SEND_CREATE_BITMAP_MSG);
+                    Message obtainMessage2 = handler2.obtainMessage(SEND_CREATE_BITMAP_MSG);
                     obtainMessage2.obj = createScaledBitmap;
                     obtainMessage2.arg1 = 1;
                     obtainMessage2.arg2 = WXScene;
-                    mHandler.sendMessage(obtainMessage2);
+                    handler2.sendMessage(obtainMessage2);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (mHandler == null) {
+                    Handler handler3 = mHandler;
+                    if (handler3 == null) {
                         return;
                     }
-                    Message obtainMessage3 = mHandler.obtainMessage(SEND_CREATE_BITMAP_MSG);
+                    Message obtainMessage3 = handler3.obtainMessage(SEND_CREATE_BITMAP_MSG);
                     obtainMessage3.arg2 = WXScene;
-                    mHandler.sendMessage(obtainMessage3);
+                    handler3.sendMessage(obtainMessage3);
                 }
             }
         }).start();
@@ -338,6 +345,7 @@ public class ShareActivity extends BaseDialogActivity implements View.OnClickLis
             conn1.setRequestMethod("GET");
             conn1.setConnectTimeout(10000);
             conn1.setReadTimeout(10000);
+            conn.disconnect();
             conn = conn1;
         }
         if (conn.getResponseCode() == 200) {
@@ -359,8 +367,10 @@ public class ShareActivity extends BaseDialogActivity implements View.OnClickLis
                 throw th;
             }
             inputStream.close();
+            conn.disconnect();
             return bitmap;
         }
+        conn.disconnect();
         throw new RuntimeException("stream is null");
     }
 
