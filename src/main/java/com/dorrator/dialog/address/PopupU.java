@@ -2,6 +2,7 @@ package com.dorrator.dialog.address;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -61,8 +62,8 @@ public class PopupU {
             public void onRpwItemClick(String province, String city, String area) {
                 onRegionListener.onRegionListener(province, city, area);
                 dialog.dismiss();
-                // Clearing the field turns later refresh calls into no-ops. Closing through the
-                // fork button or an outside touch leaves it set.
+                // Clearing the field turns later refresh calls into no-ops. Other ways of closing
+                // are cleared by the dismiss listener below.
                 mRegionPopupWindow = null;
             }
 
@@ -72,6 +73,13 @@ public class PopupU {
             }
         });
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (mRegionPopupWindow != null && mRegionPopupWindow == dialog.findViewById(R.id.regionPpw))
+                    mRegionPopupWindow = null;
+            }
+        });
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = PhoneU.getScreenPix(context).widthPixels;
         // The dialog spans the full screen width and 3/5 of the height in integer math; for
