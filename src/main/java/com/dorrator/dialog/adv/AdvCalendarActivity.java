@@ -460,7 +460,7 @@ public class AdvCalendarActivity extends BaseDialogActivity {
             int day = getDay((mSelectCurrentMonth == 1 ? 12 : (mSelectCurrentMonth - 1)), mSelectCurrentYear);
 
             for (int i1 = day - sDay; i1 < day; i1++) {
-                dataList.add(new DayBean(i1 + 1, true, mSelectCurrentYear, mSelectCurrentMonth));
+                dataList.add(new DayBean(i1 + 1, true, (mSelectCurrentMonth == 1 ? (mSelectCurrentYear - 1) : mSelectCurrentYear), (mSelectCurrentMonth == 1 ? 12 : (mSelectCurrentMonth - 1))));
             }
 
 
@@ -598,7 +598,7 @@ public class AdvCalendarActivity extends BaseDialogActivity {
         long l = 0L;
         try {
             // Dividing by 86,400,000 ms per day turns the difference into whole days.
-            l = (mSp.parse(cdEnd).getTime() - (mSp.parse(cdStart).getTime())) / (1000 * 3600 * 24) + 1;
+            l = Math.round((mSp.parse(cdEnd).getTime() - (mSp.parse(cdStart).getTime())) / (1000.0 * 3600 * 24)) + 1;
         } catch (ParseException e) {
             e.printStackTrace();
         }
