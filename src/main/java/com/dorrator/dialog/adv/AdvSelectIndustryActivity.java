@@ -173,7 +173,7 @@ public class AdvSelectIndustryActivity extends BaseDialogActivity {
             super(activity);
         }
 
-        // 1002: industry list loaded, 1001: toast message, 1110: login expired
+        // 1002: industry list loaded, 1001: request failed, toast message, 1110: login expired
         @Override
         protected void hadleMsg(Message msg, Activity activity) {
             AdvSelectIndustryActivity rootActivity = (AdvSelectIndustryActivity) activity;
@@ -193,6 +193,9 @@ public class AdvSelectIndustryActivity extends BaseDialogActivity {
                     }
                     break;
                 case 1001:
+                    if (rootActivity.mRefreshRelativeLayout != null) {
+                        rootActivity.mRefreshRelativeLayout.positiveRefreshComplete();
+                    }
                     DataUtil.getInstance().showToast(rootActivity.getApplicationContext(), (String) msg.obj);
                     break;
                 case 1110:
