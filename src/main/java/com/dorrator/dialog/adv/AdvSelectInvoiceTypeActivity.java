@@ -64,6 +64,7 @@ public class AdvSelectInvoiceTypeActivity extends BaseDialogActivity {
                 // Shows the retry view. Tapping it re-runs whichever request mLoadCount records.
                 case 1006:
                     mActivity.mFailedView.setVisibility(View.VISIBLE);
+                    mActivity.mLoadView.setVisibility(View.GONE);
                     break;
                 case 1002:
                     mActivity.mLoadView.setVisibility(View.GONE);
@@ -442,9 +443,9 @@ public class AdvSelectInvoiceTypeActivity extends BaseDialogActivity {
         OkHttpUtils.getInstance().postHeaderJson(mBean.getUserId(), mBean.getToken(), Contants.APP_VERSION, map, HttpContants.REQUEST_ORDER_BASE_HEADER_URL + "/order/invoiceHead/edit", this, new NetCallback() {
             @Override
             public void onFailure(String errorCode, String msg) {
-                // Unlike query and save, failure here posts only the toast, not the load-failed
-                // message.
+                // As with query and save, failure posts the toast and the load-failed message.
                 DataUtil.getInstance().sendToastMsg(mHandler, errorCode.equals("") ? getString(R.string.the_network_is_unstable_please_try_again_later) : msg);
+                DataUtil.sendLoadFailed(mHandler);
             }
 
             @Override
