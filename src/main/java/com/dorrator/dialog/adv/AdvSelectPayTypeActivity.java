@@ -127,6 +127,9 @@ public class AdvSelectPayTypeActivity extends BaseDialogActivity implements Adap
                         // An empty errorMsg shows the generic unstable-network text; otherwise
                         // failMsg is shown.
                         DataUtil.getInstance().sendToastMsg(mHandler, errorMsg.equals("") ? getString(R.string.the_network_is_unstable_please_try_again_later) : failMsg);
+                        if (mHandler != null) {
+                            mHandler.sendEmptyMessage(SEND_COIN_MSG);
+                        }
                     }
 
                     @Override
@@ -146,6 +149,9 @@ public class AdvSelectPayTypeActivity extends BaseDialogActivity implements Adap
                     @Override
                     public void onReLogin() {
                         DataUtil.getInstance().sendReLoginMsg(mHandler);
+                        if (mHandler != null) {
+                            mHandler.sendEmptyMessage(SEND_COIN_MSG);
+                        }
                     }
                 });
 
