@@ -34,6 +34,8 @@ import com.dorrator.utils.ShowViewtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.NetCallback;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -427,7 +429,7 @@ public class DistrShopCartDialogAcitivity extends BaseDialogActivity implements 
                     mTvCloseShop.setVisibility(View.VISIBLE);
                     mTvSubmit.setVisibility(View.GONE);
                     Double aDouble = sendPrice - payPrice;
-                    mTvCloseShop.setText("差" + aDouble + "元起送");
+                    mTvCloseShop.setText("差" + BigDecimal.valueOf(aDouble).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + "元起送");
                 }
                 mTvGoodsCount1.setVisibility(View.VISIBLE);
                 mTvSubmit.setBackgroundResource(R.drawable.distr_shop_pay_right_red_bg);
