@@ -229,6 +229,7 @@ public class SelectDistrSpecificationActivity extends BaseDialogActivity {
     private void querySpecs() {
         UserBean bean = DataUtil.judgeUser(getApplicationContext());
         if (bean == null) {
+            mLoadingView.setVisibility(View.GONE);
             return;
         }
         HashMap<String, String> map = new HashMap<>();
