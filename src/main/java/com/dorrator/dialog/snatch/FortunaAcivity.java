@@ -87,10 +87,12 @@ public class FortunaAcivity extends BaseDialogActivity implements View.OnClickLi
                     // The page advances on every successful reply, even one that does not parse.
                     // mTotal changes only when a bean was parsed.
                     mPage++;
-                    if (bean != null && mHandler != null) {
+                    if (mHandler != null) {
                         Message message = mHandler.obtainMessage(LUCK_NUBER_MSG);
                         message.obj = bean;
-                        mTotal = bean.getPages();
+                        if (bean != null) {
+                            mTotal = bean.getPages();
+                        }
                         mHandler.sendMessage(message);
                     }
                 }
