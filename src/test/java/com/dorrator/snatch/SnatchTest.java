@@ -165,6 +165,37 @@ public class SnatchTest {
     }
 
     @Test
+    public void aQuickSecondTapOnJoinSpendsTheCouponsOnce() {
+        Snatch.logIn(mHost, "13800000001");                // 小红 has 5 coupons and 3 lucky numbers of 蓝牙耳机
+        Snatch.open(mHost, SnatchDetailActivity.class, "activityGoodsId", "4001");
+        Activity detail = mHost.find(SnatchDetailActivity.class);
+        detail.findViewById(R.id.ll_join).performClick();
+        Activity join = mHost.pass(1000);
+        assertTrue("front: " + join, join instanceof JoinSnatchActivity);
+        ((EditText) join.findViewById(R.id.et_sing_in_put_into)).setText("1");
+        View button = join.findViewById(R.id.tv_join);
+        touch(button);
+        touch(button);                                     // tapped again before the answer
+        mHost.pass(2000);
+        detail.finish();
+        mHost.pass(500);
+        Snatch.open(mHost, SnatchDetailActivity.class, "activityGoodsId", "4001");
+        mHost.find(SnatchDetailActivity.class).findViewById(R.id.rl_dont_attend).performClick();
+        Activity numbers = mHost.pass(2000);
+        assertTrue("front: " + numbers, numbers instanceof FortunaAcivity);
+        ListView codes = numbers.findViewById(R.id.lv);
+        assertEquals(Snatch.rows(codes), 4, codes.getAdapter().getCount());
+    }
+
+    /** A finger's tap: a disabled view takes no click. */
+    private static void touch(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void withoutCouponsJoiningShowsTheNotice() {
         Snatch.logIn(mHost, "13800000002");                // 阿明 has no coupons
         Activity detail = Snatch.open(mHost, SnatchDetailActivity.class, "activityGoodsId", "4001");

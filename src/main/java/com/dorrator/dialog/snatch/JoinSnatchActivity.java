@@ -207,7 +207,7 @@ public class JoinSnatchActivity extends BaseDialogActivity implements View.OnCli
             DataUtil.getInstance().showToast(getApplicationContext(), "请输入福屏劵数量~");
             return;
         }
-        int count = Integer.valueOf(ce);
+        final int count = Integer.valueOf(ce);
         if (count > mMaxValue || count < 1) {
             DataUtil.getInstance().showToast(getApplicationContext(), "超出范围了~");
             return;
@@ -216,6 +216,7 @@ public class JoinSnatchActivity extends BaseDialogActivity implements View.OnCli
         // fpCouponNum goes out as the decimal string of count, e.g. "3".
         params.put("activityGoodsId", activityGoodsId);
         params.put("fpCouponNum", count + "");
+        tvJoin.setEnabled(false);
         if (userBean != null) {
 
             OkHttpUtils.getInstance().postHeaderJson(userBean.getUserId(), userBean.getToken(), Contants.APP_VERSION, params, HttpContants.REQUEST_MALL_BASE_HEADER_URL + "/mall/treasure/joinTreasure", this, new NetCallback() {
@@ -229,7 +230,7 @@ public class JoinSnatchActivity extends BaseDialogActivity implements View.OnCli
 
                 @Override
                 public void onResponseSuccessful(String response) {
-                    Message msgGoodsList = joinSnatchHandler.obtainMessage(REQUEST_SUSSEFUL);
+                    Message msgGoodsList = joinSnatchHandler.obtainMessage(REQUEST_SUSSEFUL, count, 0);
                     if (joinSnatchHandler != null) {
                         joinSnatchHandler.sendMessage(msgGoodsList);
                     }
@@ -272,10 +273,10 @@ public class JoinSnatchActivity extends BaseDialogActivity implements View.OnCli
                 case REQUEST_SUSSEFUL:
                     DataUtil.getInstance().showToast(activity, "参与成功");
                     Intent intent = new Intent();
-                    // The joined count is read back from the entry field. It is returned as the
+                    // The joined count is carried in arg1 of the message. It is returned as the
                     // "position" extra with result code 1102 and also passed to
                     // resposnUseFbChange.
-                    Integer position = Integer.valueOf(subActivity.mEtSingInPutInto.getText().toString());
+                    Integer position = msg.arg1;
                     intent.putExtra("position", position);
                     subActivity.setResult(1102, intent);
                     DataUtil.getInstance().resposnUseFbChange(position);
@@ -286,6 +287,7 @@ public class JoinSnatchActivity extends BaseDialogActivity implements View.OnCli
                 case 1001:
                     DataUtil.getInstance().showToast(activity, (String) msg.obj);
                     subActivity.mLoadingView.setVisibility(View.GONE);
+                    subActivity.tvJoin.setEnabled(true);
                     break;
                 // login again
                 case 1110:
