@@ -244,22 +244,28 @@ public class SnatchSignInActivity extends BaseDialogActivity {
       // Appending "" passes text. setText with a bare int would be read as a string resource id.
       singInNumber.setText(fpCouponSignNum + "");
       UserBean userBean = DataUtil.getInstance().judgeUser(getApplicationContext());
-      // "&inviteNum=" is appended as is, so the treasure URL must already carry a query string.
-      mTreasureUrl = userBean.getTreasureUrl() + "&inviteNum=" + userBean.getInviteNumber();
-      ivCode.setImageBitmap(ZXingUtils.generateBitmap(mTreasureUrl,item_w,item_h,false));
-      Glide.with(getApplicationContext()).load(userBean.getHeadPortrait()).into(singInIcon);
-      singInName.setText(userBean.getNickName());
+      if (userBean != null) {
+        // "&inviteNum=" is appended as is, so the treasure URL must already carry a query string.
+        mTreasureUrl = userBean.getTreasureUrl() + "&inviteNum=" + userBean.getInviteNumber();
+        ivCode.setImageBitmap(ZXingUtils.generateBitmap(mTreasureUrl,item_w,item_h,false));
+        Glide.with(getApplicationContext()).load(userBean.getHeadPortrait()).into(singInIcon);
+        singInName.setText(userBean.getNickName());
+      }
     } else if (type == 212) {
       UserBean userBean = DataUtil.getInstance().judgeUser(getApplicationContext());
       mUserInfoView.setVisibility(View.GONE);
       fpCouponSignNum = getIntent().getIntExtra("fpCouponSignNum",0);
       singInNumber.setText(fpCouponSignNum + "");
-      mTreasureUrl = userBean.getTreasureUrl() + "&inviteNum=" + userBean.getInviteNumber();
+      if (userBean != null) {
+        mTreasureUrl = userBean.getTreasureUrl() + "&inviteNum=" + userBean.getInviteNumber();
+      }
       mTvLab.setText("购买获得");
-      ViewGroup.LayoutParams layoutParams = ivCode.getLayoutParams();
-      // Layout params hold a pixel size only when the layout declares fixed dimensions.
-      // match_parent and wrap_content are negative constants.
-      ivCode.setImageBitmap(ZXingUtils.generateBitmap(mTreasureUrl,layoutParams.width,layoutParams.height,false));
+      if (userBean != null) {
+        ViewGroup.LayoutParams layoutParams = ivCode.getLayoutParams();
+        // Layout params hold a pixel size only when the layout declares fixed dimensions.
+        // match_parent and wrap_content are negative constants.
+        ivCode.setImageBitmap(ZXingUtils.generateBitmap(mTreasureUrl,layoutParams.width,layoutParams.height,false));
+      }
     } else {
       mTvLab.setText("购买获得");
       mUserInfoView.setVisibility(View.GONE);
