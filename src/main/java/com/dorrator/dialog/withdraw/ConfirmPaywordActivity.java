@@ -135,6 +135,7 @@ public class ConfirmPaywordActivity extends BaseDialogActivity {
                                     e.printStackTrace();
                                 }
                             }
+                            DataUtil.getInstance().sendToastMsg(mHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                         }
 
                         @Override
@@ -222,10 +223,14 @@ public class ConfirmPaywordActivity extends BaseDialogActivity {
                     confirmPaywordActivity.mTvServicePrice.setText(commission);
                     confirmPaywordActivity.mTvMoney.setText(accountMoney);
                     //费率按百分比显示
-                    double rate=Double.valueOf(feeRate)*100;
-                    // e.g. feeRate "0.01" becomes 1.0 and shows "1.0%"; concatenating a double
-                    // always keeps the decimal part.
-                    confirmPaywordActivity.mTvRate.setText(rate+"%");
+                    try {
+                        double rate=Double.valueOf(feeRate)*100;
+                        // e.g. feeRate "0.01" becomes 1.0 and shows "1.0%"; concatenating a double
+                        // always keeps the decimal part.
+                        confirmPaywordActivity.mTvRate.setText(rate+"%");
+                    } catch (NumberFormatException e) {
+                        confirmPaywordActivity.mTvRate.setText("");
+                    }
                     break;
                 // Error path: shows the retry view and uses msg.obj as the toast text, so obj must
                 // be a String.
