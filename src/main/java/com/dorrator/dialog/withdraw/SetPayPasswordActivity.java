@@ -290,6 +290,7 @@ public class SetPayPasswordActivity extends BaseDialogActivity implements View.O
                     goToSetPassword(tokenKey, userKey, password);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, "出现未知错误");
                 }
             }
 
@@ -319,7 +320,7 @@ public class SetPayPasswordActivity extends BaseDialogActivity implements View.O
             }
             // A failed encryption leaves psd null, and nothing is sent in that case.
             if (psd == null) {
-                DataUtil.getInstance().showToast(getApplicationContext(), "出现未知错误");
+                DataUtil.getInstance().sendToastMsg(mHandler, "出现未知错误");
                 return;
             }
 
