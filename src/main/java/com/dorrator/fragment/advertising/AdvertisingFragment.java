@@ -426,7 +426,7 @@ public class AdvertisingFragment extends BaseFragment implements AdvDevChangeLin
     }
 
     private void querySelectDevList() {
-        mLoadCount = 2;
+        mLoadCount = 1;
         UserBean mUserBean = DataUtil.getInstance().judgeUser(getContext());
         if (mUserBean == null) {
             mLoadFailedView.setVisibility(View.VISIBLE);
@@ -1150,7 +1150,9 @@ public class AdvertisingFragment extends BaseFragment implements AdvDevChangeLin
             }
         } else {
 
-            isRefresh =true;
+            if (!isQueryCoin) {
+                isRefresh =true;
+            }
             // A removal matches the local row only by cart id. On a match the row is cleared
             // locally and only the coins are reloaded. Otherwise the affected row is unknown, so
             // the count and the points are reloaded from page 1.
