@@ -123,6 +123,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
 
     private int prePostion = 0;
+    private int mBannerSize;
     private static final long UPDATE_BANNER_IMG_TIME = 5000L;//轮播图切换时间
 
     //banner适配器
@@ -134,6 +135,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
     private View mPb;
     private TextView mTvFoot;
     private View mFootView; // 底部加载自定义布局
+    private CharSequence mLoadingText;
 
 
     private Handler mHandler = new HomeHandler(this);
@@ -174,6 +176,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         mFootView = View.inflate(getContext(), R.layout.loading_layout, null);
         mPb = mFootView.findViewById(R.id.progressbar);
         mTvFoot = mFootView.findViewById(R.id.update_info);
+        mLoadingText = mTvFoot.getText();
 
 
         initAdapter();
@@ -256,6 +259,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                     }
                     return; // 加载完毕
                 } else {
+                    mPb.setVisibility(View.VISIBLE);
+                    mTvFoot.setText(mLoadingText);
                     mLv.addFooterView(mFootView);
                     //加载下一页数据
                     queryLastGoods(1, mPage, mSize);
@@ -403,7 +408,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 GoodsList goodsList = GetJsonDataUtil.getPromotionGoods(response);
                 // Promotion 3 is fetched first and then 4, two items each, so mGoodsLists holds
                 // them in that order. The mGoodsLists null check covers replies that arrive after
-                // onDestroy. A null parse result ends the chain here without sending any message.
+                // onDestroy. A null parse result ends the chain here with a 1006 failure message.
                 if (goodsList != null && mGoodsLists != null) {
                     mGoodsLists.add(goodsList);
                     if (goodsSale == 3) {
@@ -412,6 +417,8 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                         sendEmptyMsg(LOADED_PROMOTION_MSG);
                         queryLastGoods(0, 1, 10);
                     }
+                } else {
+                    sendEmptyMsg(1006);
                 }
             }
 
@@ -586,14 +593,16 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                 // switched off before the new middle dot is switched on.
                 homeFragment.mLlBanner.getChildAt(prePostion).setEnabled(false);
                 homeFragment.mLlBanner.getChildAt(size / 2).setEnabled(true);
+                homeFragment.mLlBanner.setVisibility(View.VISIBLE);
             } else {
                 homeFragment.mLlBanner.setVisibility(View.GONE);
             }
         }
         prePostion = size / 2;
+        mBannerSize = size;
 
-        // The listener is built only once, so the size it reads is the one from the first
-        // initBanner call, and later reloads keep using that value.
+        // The listener is built only once and reads the banner count from mBannerSize, which
+        // every initBanner call updates.
         if (mChangeListener == null) {
             mChangeListener = new ViewPager.OnPageChangeListener() {
                 private boolean onTouch;
@@ -604,7 +613,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
 
                 @Override
                 public void onPageSelected(int i) {
-                    if (size > 1 && null != homeFragment.mLlBanner) {
+                    if (homeFragment.mBannerSize > 1 && null != homeFragment.mLlBanner) {
                         View room = homeFragment.mLlBanner.getChildAt(i);
                         if (room != null) {
                             room.setEnabled(true);
@@ -634,7 +643,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                         case ViewPager.SCROLL_STATE_IDLE:
                             if (null != mBannerVp && mHandler != null) {
                                 int currentItem = mBannerVp.getCurrentItem();
-                                boolean down = currentItem == size - 1 || currentItem == 0;
+                                boolean down = currentItem == homeFragment.mBannerSize - 1 || currentItem == 0;
                                 if (down && !onTouch) {
                                     //处于首尾页时循环跳转
                                     onTouch = true;
@@ -642,7 +651,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                                     // after the manual jump.
                                     mHandler.removeMessages(UPDATE_BANNER_IMG_MSG);
                                     if (currentItem == 0) {
-                                        mBannerVp.setCurrentItem(size - 1);
+                                        mBannerVp.setCurrentItem(homeFragment.mBannerSize - 1);
                                     } else {
                                         mBannerVp.setCurrentItem(0);
                                     }
@@ -972,6 +981,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
                             list.add(noticeBean.getContent());
                         }
                         homeFragment.mNoticeMarView.startWithList(list);
+                        homeFragment.mNoticeView.setVisibility(View.VISIBLE);
                     } else {
 
                         homeFragment.mNoticeView.setVisibility(View.GONE);
