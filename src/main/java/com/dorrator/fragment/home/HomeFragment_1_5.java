@@ -220,7 +220,8 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
      */
     private double longtitude, latitude;
     /**
-     * Coordinates returned from the address picker (result 8001). They are copied into
+     * Coordinates returned from the address picker (result 8001) or from the city-center geocode
+     * (result 8002). They are copied into
      * longtitude/latitude only after the reverse geocode succeeds.
      */
     private double longtitude1, latitude1;
@@ -459,8 +460,8 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                         mLoadingTwoView.setVisibility(View.GONE);
                         return;
                     }
-                    longtitude = tempLongtitude;
-                    latitude = tempLatitude;
+                    longtitude1 = tempLongtitude;
+                    latitude1 = tempLatitude;
                     // The reverse geocode supplies the city name, address and adcode for the new
                     // point. Its listener decides whether the lists reload.
                     geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng).newVersion(1));
@@ -1051,7 +1052,10 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
         // When a location result has arrived but the coordinates are still 0, the request is
         // skipped until real coordinates come in. Before any location result it proceeds with
         // empty coordinates.
-        if (longtitude == 0 && latitude == 0 && isLocation) return;
+        if (longtitude == 0 && latitude == 0 && isLocation) {
+            sendEmptyMsg(1006);
+            return;
+        }
         // A newer call replaces an older one still in flight, so only the latest response fills
         // the grid.
         OkHttpUtils.getInstance().cannelRequest(mCall);
@@ -1389,6 +1393,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                 // An empty error code is shown as the generic unstable-network message; otherwise
                 // the server message is shown.
                 DataUtil.getInstance().sendToastMsg(mHandler, code.equals("") ? getString(R.string.the_network_is_unstable_please_try_again_later) : msg);
+                sendEmptyMsg(1006);
             }
 
             @Override
@@ -1426,6 +1431,8 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
     public void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cannelRequestTag(this);
+        if (geoCoder != null)
+            geoCoder.destroy();
         if (mRefreshRelativeLayout != null)
             mRefreshRelativeLayout.reomoveRefreshLinstener(this);
         if (mHandler != null) {
@@ -1512,13 +1519,13 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                     isRefreshGoods = true;
                     isRefreshShop = true;
                     DataUtil.getInstance().setAreaID(mAdCode);
-                    DataUtil.getInstance().setLatitude(HomeFragment_1_5.this.latitude + "");
-                    DataUtil.getInstance().setLongitude(longtitude + "");
+                    DataUtil.getInstance().setLatitude(latitude + "");
+                    DataUtil.getInstance().setLongitude(longitude + "");
                     if (DataUtil.getInstance().getNotifiLoactionChangLinstener() != null)
-                        DataUtil.getInstance().getNotifiLoactionChangLinstener().onLocationChange(HomeFragment_1_5.this.latitude + "", longtitude + "", mAdCode);
+                        DataUtil.getInstance().getNotifiLoactionChangLinstener().onLocationChange(latitude + "", longitude + "", mAdCode);
 
                     if (DataUtil.getInstance().getLocationChangeLinstener() != null)
-                        DataUtil.getInstance().getLocationChangeLinstener().onLocationChange(HomeFragment_1_5.this.latitude + "", longtitude + "", mAdCode);
+                        DataUtil.getInstance().getLocationChangeLinstener().onLocationChange(latitude + "", longitude + "", mAdCode);
                     //判断位置是否变化过
                     if (HomeFragment_1_5.this.latitude == latitude && longitude == HomeFragment_1_5.this.longtitude) {
                         return;
