@@ -322,6 +322,8 @@ public class NavItemFragment extends VPBaseFragment implements CostumeItemAdapte
                                 Message message = costumeHandler.obtainMessage(1003);
                                 message.obj = bean.getList();
                                 costumeHandler.sendMessage(message);
+                            } else if (costumeHandler != null) {
+                                DataUtil.getInstance().sendToastMsg(costumeHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                             }
                         }
 
@@ -338,6 +340,9 @@ public class NavItemFragment extends VPBaseFragment implements CostumeItemAdapte
                             DataUtil.getInstance().sendReLoginMsg(costumeHandler);
                         }
                     });
+        } else if (costumeHandler != null) {
+            // No user: complete the refresh with an empty page so the indicator is cleared.
+            costumeHandler.sendEmptyMessage(1003);
         }
     }
 }
