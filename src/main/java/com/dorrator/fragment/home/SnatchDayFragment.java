@@ -101,6 +101,10 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
     private int                        mTotal              = 1;
     private int mSize = 10;
     /**
+     * Bumped by reloadData, so goods pages requested before a reload are dropped when they arrive.
+     */
+    private int mLoadGeneration = 0;
+    /**
      * Category id of the first tab, restored on pull-down refresh.
      */
     private String mDefaultGoodsID;
@@ -118,6 +122,7 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
         requsetMap.put("size", String.valueOf(mSize));
         requsetMap.put("goodsName", mKeyword);
         requsetMap.put("treasureGoodsCategoryId", treasureGoodsCategoryId);
+        final int generation = mLoadGeneration;
         // Without a logged-in user, no request is sent.
         if (userBean != null) {
             OkHttpUtils.getInstance().postHeaderJson(userBean.getUserId(), userBean.getToken(), Contants.APP_VERSION, requsetMap, HttpContants.REQUEST_MALL_BASE_HEADER_URL
@@ -138,11 +143,8 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
                         Message msg = mSnatchDayHandler.obtainMessage(1003);
                         // A null bean still sends the message with no obj, so the handler stops
                         // the spinner and refresh indicators. mPage and mTotal stay unchanged.
-                        if (snatchDayItemBean != null) {
-                            mTotal = snatchDayItemBean.getPages();
-                            mPage++;
-                            msg.obj = snatchDayItemBean.getList();
-                        }
+                        msg.arg1 = generation;
+                        msg.obj = snatchDayItemBean;
                         mSnatchDayHandler.sendMessage(msg);
                     }
                 }
@@ -216,6 +218,7 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
      * moving the tab.
      */
     private void reloadData(int position) {
+        mLoadGeneration++;
         mPage = 1;
         mTotal = 1;
         if (position > -1) {
@@ -573,7 +576,16 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
 
                     break;
                 case 1003://夺宝商品列表
-                    ArrayList<SnatchDayItemBean.ListBean> beans = (ArrayList<SnatchDayItemBean.ListBean>) msg.obj;
+                    if (msg.arg1 != snatchDayFragment.mLoadGeneration) {
+                        break;
+                    }
+                    SnatchDayItemBean dayItemBean = (SnatchDayItemBean) msg.obj;
+                    ArrayList<SnatchDayItemBean.ListBean> beans = null;
+                    if (dayItemBean != null) {
+                        snatchDayFragment.mTotal = dayItemBean.getPages();
+                        snatchDayFragment.mPage++;
+                        beans = (ArrayList<SnatchDayItemBean.ListBean>) dayItemBean.getList();
+                    }
                     if (beans != null && beans.size() > 0&& snatchDayFragment.mDayAdapter!=null) {
                         snatchDayFragment.mDayAdapter.addNewList(beans);
                     }
