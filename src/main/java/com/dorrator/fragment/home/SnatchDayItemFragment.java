@@ -178,6 +178,7 @@ public class SnatchDayItemFragment extends VPBaseFragment implements SnatchDayAd
         @Override
         public void onSearchKeyword(String word) {
                 // A new keyword restarts from page 1.
+                OkHttpUtils.getInstance().cannelRequestTag(SnatchDayItemFragment.this);
                 this.word = word;
                 initoad();
                 loadData();
