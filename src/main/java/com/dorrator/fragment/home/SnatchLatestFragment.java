@@ -57,8 +57,8 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
     TextView mTvData;
     private SnatchLatestAdapter mSnatchLatestAdapter;
     /**
-     * Progress of the setup chain. 0 means sign-in info has not loaded yet, 1 means it has. Retry
-     * and refresh use it to restart at the first unfinished step.
+     * Progress of the setup chain. 0 means sign-in info has not loaded yet, 1 means it has, 2 means
+     * the tabs have loaded too. Retry and refresh use it to restart at the first unfinished step.
      */
     private int loadCount = 0;
     private int mPage = 1;
@@ -142,14 +142,16 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
             @Override
             public void onResponseSuccessful(String json) {
                 SignInInfoBean bean = GetJsonDataUtil.getParesBean(json, SignInInfoBean.class);
-                // Set even when parsing fails. A retry then skips to the tab request.
-                loadCount = 1;
+                // Set only when parsing succeeds. A retry then skips to the tab request.
                 if (bean != null) {
+                    loadCount = 1;
                     String methodPic = bean.getMethodPic();
                     int[] imgWH = Utils.getImgWH(methodPic);
                     mWith = imgWH[0];
                     mHeight = imgWH[1];
                     mImgUrl = methodPic;
+                } else {
+                    sendLoadFailed(0, snatchLatesHandler);
                 }
                 if (bean != null && snatchLatesHandler != null) {
                     Message message = snatchLatesHandler.obtainMessage(1111);
@@ -205,6 +207,7 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
                     if (list != null && list.size() > 0) {
                         //加载Tab数据成功
                         snatchLatestFragment.mAdapter.addList(list, 0);
+                        snatchLatestFragment.loadCount = 2;
                         String treasureGoodsCategoryId = list.get(0).getTreasureGoodsCategoryId();
                         snatchLatestFragment.mDefaultGoodsID = treasureGoodsCategoryId;
                         snatchLatestFragment.treasureGoodsCategoryId = treasureGoodsCategoryId;
@@ -273,6 +276,8 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
                     querySignInfoUser();
                 } else if (loadCount == 1) {
                     queryTab();
+                } else {
+                    reloadData(-1);
                 }
                 break;
             case R.id.ll_select:
@@ -281,7 +286,7 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
                 if (mTvData.getText().toString().equals("清除日期")) {
                     mTvData.setText("选择日期");
                     mTime = "";
-                    reloadData(0);
+                    reloadData(-1);
                 } else {
                     Intent intent = new Intent(getActivity(), SelectEarningItemActivity.class);
                     // The picked date comes back in onActivityResult under request code 1001.
@@ -301,7 +306,7 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
                 if (data != null) {
                     mTvData.setText("清除日期");
                     mTime = data.getStringExtra("mess");
-                    reloadData(0);
+                    reloadData(-1);
                 }
                 break;
         }
@@ -325,6 +330,8 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
      * highlight.
      */
     private void reloadData(int postion) {
+        // Responses for the previous category or date must not append to the fresh list.
+        OkHttpUtils.getInstance().cannelRequestTag(this);
         mPage = 1;
         mTotal = 1;
         if (postion > -1) {
@@ -395,14 +402,16 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
                 @Override
                 public void onResponseSuccessful(String json) {
                     SnatchGoodBean bean = GetJsonDataUtil.getParesBean(json, SnatchGoodBean.class);
-                    // Advances on every successful response, even one that fails to parse, so the
-                    // next load-more asks for the following page.
-                    mPage++;
+                    // Advances on every parsed response, so the next load-more asks for the
+                    // following page.
                     if (bean != null && snatchLatesHandler != null) {
+                        mPage++;
                         mTotal = bean.getPages();
                         Message message = snatchLatesHandler.obtainMessage(1003);
                         message.obj = bean.getList();
                         snatchLatesHandler.sendMessage(message);
+                    } else if (bean == null) {
+                        sendLoadFailed(1, snatchLatesHandler);
                     }
                 }
 
