@@ -110,6 +110,9 @@ public class SnatchLatestItemFragment extends VPBaseFragment implements AdapterV
                     if (rspCode.equals("")) {
                         rspMsg = "网络出现问题了";
                     }
+                    if (snatchLatesItemHandler != null) {
+                        snatchLatesItemHandler.sendEmptyMessage(1004);
+                    }
                     DataUtil.getInstance().sendToastMsg(snatchLatesItemHandler, rspMsg);
                 }
                 @Override
@@ -175,11 +178,15 @@ public class SnatchLatestItemFragment extends VPBaseFragment implements AdapterV
                         snatchLatestItemFragment.adapter.addNewList(dataList);
                     }
                     if (DataUtil.getInstance().getOnLatesRefreshTwoClickLinsenter() != null) {
-                        // Passes true once page has reached mTotal. With mTotal = 3, this is
-                        // already true after the second load, when page is 3.
-                        DataUtil.getInstance().getOnLatesRefreshTwoClickLinsenter().onLatestTwo(snatchLatestItemFragment.page >= snatchLatestItemFragment.mTotal);
+                        // Passes true once page has passed mTotal, that is once the last page has
+                        // been loaded.
+                        DataUtil.getInstance().getOnLatesRefreshTwoClickLinsenter().onLatestTwo(snatchLatestItemFragment.isFinish);
                     }
                     // Removes the footer that loadData added before the request.
+                    snatchLatestItemFragment.mLv.removeFooterView(snatchLatestItemFragment.mFootView);
+                    break;
+                // a page request failed
+                case 1004:
                     snatchLatestItemFragment.mLv.removeFooterView(snatchLatestItemFragment.mFootView);
                     break;
             }
