@@ -53,6 +53,7 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
     private DetailAdapter mDetailAdapter;
     private SnatchMineAdapter mSnatchMineAdapter;
     private String mUserID = "", latitude, longtitude, mCity, positionAddr = "";
+    private int mStatusWidth, mStatusHeight;
     @BindView(R.id.iv_status)
     ImageView mIvStatus;
 
@@ -114,6 +115,8 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
        UserBean userBean= DataUtil.getInstance().judgeUser(getContext());
        if (userBean==null){return;}
         ShowViewtil.goWithBangs(getActivity(), mTopView);
+        mStatusWidth = mIvStatus.getLayoutParams().width;
+        mStatusHeight = mIvStatus.getLayoutParams().height;
         mSelectDataView.setVisibility(View.GONE);
         mTvInfo.setText("我的夺宝");
         // Tab order matters: 0 and 1 are goods lists (types 0 and 1), and 2 is the coupon detail
@@ -193,7 +196,7 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
 
     /**
      * Until the treasure info has loaded once, a pull re-runs the whole chain. After that it
-     * always reloads tab 0, not the tab in mPostion.
+     * reloads the tab in mPostion.
      */
     @Override
     public void onPositiveRefresh() {
@@ -201,7 +204,7 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
         if (loadCount == 0) {
             querySignInfoUser();
         } else {
-            reloadData(0);
+            reloadData(mPostion);
         }
 
     }
@@ -335,12 +338,17 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
      * page numbers from the previous tab would carry into the new one.
      */
     private void reloadData(int position) {
+        OkHttpUtils.getInstance().cannelRequestTag(this);
         mPage = 1;
         mTotal = 1;
         mPostion = position;
         mSnatchMineAdapter.addDataList(null);
         mDetailAdapter.addDataList(null);
         mEmptyView.setVisibility(View.GONE);
+        ViewGroup.LayoutParams mStatusParams = mIvStatus.getLayoutParams();
+        mStatusParams.width = mStatusWidth;
+        mStatusParams.height = mStatusHeight;
+        mIvStatus.setLayoutParams(mStatusParams);
         if (position == 0) {
             mIvStatus.setImageResource(R.drawable.record);
             mTvMess.setText("还没有夺宝数据，快去参加吧!");
