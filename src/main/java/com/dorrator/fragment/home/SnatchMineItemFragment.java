@@ -220,6 +220,8 @@ public class SnatchMineItemFragment extends VPBaseFragment implements SnatchMine
                                 }
                             });
 
+        } else {
+            isLoading = false;
         }
     }
 
@@ -279,6 +281,8 @@ public class SnatchMineItemFragment extends VPBaseFragment implements SnatchMine
                                 }
                             });
 
+        } else {
+            isLoading = false;
         }
     }
 
@@ -374,6 +378,9 @@ public class SnatchMineItemFragment extends VPBaseFragment implements SnatchMine
         super.onDestroy();
         // The fragment was passed as the request tag, so this cancels every request it started.
         OkHttpUtils.getInstance().cannelRequestTag(this);
+        if (getUserVisibleHint()) {
+            DataUtil.getInstance().setOnMineRefreshClickLinsenter(null);
+        }
         if (snatchMineItemHandler != null) {
             // Drops pending result messages so handleMsg cannot run after the fragment is
             // destroyed.
