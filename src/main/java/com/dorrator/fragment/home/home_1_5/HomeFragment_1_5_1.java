@@ -364,7 +364,7 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
                     }
                     mHandler.sendMessage(msg);
                 }
-                if (categoryId == 0) {
+                if (categoryId == 0 && mHandler != null) {
                     Message msg2 = mHandler.obtainMessage(115);
                     msg2.arg1 = 1;
                     if (categoryId == 0) {
@@ -494,7 +494,7 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
                 LogUtil.i(TAG, "onGetGeoCodeResult: ..............");
-                LogUtil.i(TAG, "onGetGeoCodeResult: " + (geoCodeResult == null) + " dddd    " + (geoCodeResult.getLocation() == null));
+                LogUtil.i(TAG, "onGetGeoCodeResult: " + (geoCodeResult == null) + " dddd    " + (geoCodeResult == null || geoCodeResult.getLocation() == null));
                 if (geoCodeResult == null || geoCodeResult.getLocation() == null) {
                     mLoadingTwoView.setVisibility(View.GONE);
                     return;
@@ -515,8 +515,8 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
                     mLoadingTwoView.setVisibility(View.GONE);
                     return;
                 }
-                longtitude = v1;
-                latitude = v;
+                longtitude1 = v1;
+                latitude1 = v;
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(location).newVersion(1));
                 LogUtil.i(TAG, "onGetGeoCodeResult: latitude " + latitude + " longitude " + v1);
 
@@ -543,7 +543,8 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
                 isRefreshShop = true;
 
                 // Pending coordinates in latitude1/longtitude1 come from onActivityResult (result
-                // 8001) or onLocationFailureSelect. They are made current only when they differ
+                // 8001), onGetGeoCodeResult (result 8002) or onLocationFailureSelect. They are
+                // made current only when they differ
                 // from the current ones; otherwise the spinner is hidden and nothing reloads.
                 if (latitude == latitude1 && longtitude1 == longtitude) {
                     mLoadingTwoView.setVisibility(View.GONE);
@@ -750,6 +751,7 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
         SingleLayoutHelper layoutHelper1 = DataUtil.getInstance().initSingleLayout(1, 0, 0, 0, 0, 0, 0, 0, 0);
         SingleLayoutHelper layoutHelper2 = DataUtil.getInstance().initSingleLayout(1, 0, 0, 0, 0, 0, 0, 0, 0);
         SingleLayoutHelper layoutHelper3 = DataUtil.getInstance().initSingleLayout(1, 0, 0, 0, 0, 0, 0, 0, 0);
+        SingleLayoutHelper layoutHelper5 = DataUtil.getInstance().initSingleLayout(1, 0, 0, 0, 0, 0, 0, 0, 0);
         // The tab row sticks at the top while the bottom list scrolls.
         StickyLayoutHelper layoutHelper4 = new StickyLayoutHelper();
         mOfflineTopAdapter = new OfflineTopAdapter(getContext(), layoutHelper0, null);
@@ -826,7 +828,7 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
             }
         });
 
-        mBottomAdapter = new HomeBottomAdapter(getContext(), layoutHelper3, null, new HomeBottomAdapter.onHomeBottomLinstener() {
+        mBottomAdapter = new HomeBottomAdapter(getContext(), layoutHelper5, null, new HomeBottomAdapter.onHomeBottomLinstener() {
             @Override
             public void onSelectNearShop(int type, NearShopBean nearShopBean) {
                 if (DataUtil.judgeUser(getContext()) == null) return;
@@ -983,7 +985,7 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
                 double latitude2 = bdLocation.getLatitude();
                 // A district containing "null" is treated as missing, and the previous address is
                 // kept.
-                if (!bdLocation.getDistrict().contains("null")) {
+                if (bdLocation.getDistrict() != null && !bdLocation.getDistrict().contains("null")) {
                     positionAddr = bdLocation.getDistrict() + bdLocation.getTown() + bdLocation.getStreet() + bdLocation.getStreetNumber();
                 }
                 mAdCode = bdLocation.getAdCode();
@@ -992,16 +994,16 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
                     isRefreshShop = true;
 
                     DataUtil.getInstance().setAreaID(mAdCode);
-                    DataUtil.getInstance().setLatitude("" + latitude);
-                    DataUtil.getInstance().setLongitude("" + longtitude);
+                    DataUtil.getInstance().setLatitude("" + latitude2);
+                    DataUtil.getInstance().setLongitude("" + lontitude);
 
                     if (DataUtil.getInstance().getNotifiLoactionChangLinstener() != null) {
-                        DataUtil.getInstance().getNotifiLoactionChangLinstener().onLocationChange(latitude + "",
-                                longtitude + "", mAdCode);
+                        DataUtil.getInstance().getNotifiLoactionChangLinstener().onLocationChange(latitude2 + "",
+                                lontitude + "", mAdCode);
                     }
                     if (DataUtil.getInstance().getLocationChangeLinstener() != null) {
-                        DataUtil.getInstance().getLocationChangeLinstener().onLocationChange(latitude + "",
-                                longtitude + "", mAdCode);
+                        DataUtil.getInstance().getLocationChangeLinstener().onLocationChange(latitude2 + "",
+                                lontitude + "", mAdCode);
                     }
 
                     if (HomeFragment_1_5_1.this.latitude == latitude2 && lontitude == longtitude) {
@@ -1414,6 +1416,7 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
                 demoClass = AdvPromotionHomeActivity.class;
                 break;
         }
+        if (demoClass == null) return;
 
         // Login is checked before launching. DataUtil.judgeUser returning null stops the
         // navigation.
@@ -1498,6 +1501,9 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
         if (locationService != null) {
             locationService.unregisterListener(mListener); //注销掉监听
             locationService.stop();
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
         }
     }
 
