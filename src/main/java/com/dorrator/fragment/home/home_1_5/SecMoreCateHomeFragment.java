@@ -700,15 +700,19 @@ public class SecMoreCateHomeFragment extends BaseFragment implements IRefreshLis
             if (bannerSize > 1) {
                 // prePostion still holds the dot selected by the previous build or swipe. It is
                 // turned off before the new current dot is turned on.
-                mLlBanner.getChildAt(prePostion).setEnabled(false);
+                mLlBanner.setVisibility(View.VISIBLE);
+                View preDot = mLlBanner.getChildAt(prePostion);
+                if (preDot != null) {
+                    preDot.setEnabled(false);
+                }
                 mLlBanner.getChildAt(currentPostion).setEnabled(true);
             } else {
                 mLlBanner.setVisibility(View.GONE);
             }
         }
         prePostion = currentPostion;
-        // The listener is created and added only once. The bannerSize it uses is the count from
-        // the call that created it, and later builds do not change it.
+        // The listener is created and added only once. It reads the banner count from
+        // mTopBanners, so it follows later builds.
         if (mChangeListener == null) {
             mChangeListener = new ViewPager.OnPageChangeListener() {
                 private boolean flag;
@@ -720,7 +724,7 @@ public class SecMoreCateHomeFragment extends BaseFragment implements IRefreshLis
 
                 @Override
                 public void onPageSelected(int position) {
-                    if (bannerSize > 1) {
+                    if (homeFragment.mTopBanners != null && homeFragment.mTopBanners.size() > 1) {
                         if (homeFragment.mLlBanner != null) {
                             View childAt = homeFragment.mLlBanner.getChildAt(position);
                             if (childAt != null) {
@@ -747,7 +751,7 @@ public class SecMoreCateHomeFragment extends BaseFragment implements IRefreshLis
                             if (mBannerVp != null && mHandler != null) {//达到切换轮播图的效果
                                 int item = mBannerVp.getCurrentItem();
                                 boolean isExe = false;
-                                if (item == bannerSize - 1 || item == 0) {
+                                if (item == mTopBanners.size() - 1 || item == 0) {
                                     isExe = true;
                                 }
                                 // Because SETTLING sets flag, this runs only when a drag ends in
@@ -759,7 +763,7 @@ public class SecMoreCateHomeFragment extends BaseFragment implements IRefreshLis
                                     flag = true;
                                     mHandler.removeMessages(UPDATE_BANNER_IMG_MSG);
                                     if (item == 0) {//滑到0界面
-                                        mBannerVp.setCurrentItem(bannerSize - 1);
+                                        mBannerVp.setCurrentItem(mTopBanners.size() - 1);
                                     } else {//滑到最后一张界面
                                         mBannerVp.setCurrentItem(0);
                                     }
