@@ -367,7 +367,10 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
                     @Override
                     public void onResponseSuccessful(String response) {
                         SignInInfoBean signInfoBean = GetJsonDataUtil.getParesBean(response, SignInInfoBean.class);
+                        // Stage 1 is set only when parsing gave a bean. Otherwise the retry view
+                        // is shown.
                         if (signInfoBean != null) {
+                            loadCount = 1;
                             String methodPic = signInfoBean.getMethodPic();
                             // Width and height of the method picture, kept for the dialog opened
                             // after a successful sign-in.
@@ -375,10 +378,9 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
                             mWith = imgWH[0];
                             mHeight = imgWH[1];
                             mImgUrl = methodPic;
+                        } else {
+                            sendLoadFailed(0, mSnatchDayHandler);
                         }
-                        // Stage 1 is set even when parsing gave no bean. In that case no 1111
-                        // message is sent, and the tab request is not started from here.
-                        loadCount = 1;
                         if (signInfoBean != null && mSnatchDayHandler != null) {
                             Message message = mSnatchDayHandler.obtainMessage(1111);
                             message.obj = signInfoBean;
