@@ -301,15 +301,17 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
             public void onResponseSuccessful(String json) {
                 SignInInfoBean signInfoBean = GetJsonDataUtil.getParesBean(json, SignInInfoBean.class);
                 if (signInfoBean!=null){
+                    // Set before the handler check, so a parsed reply that is never handled still
+                    // counts as loaded for later refreshes and resumes.
+                    loadCount = 1;
                     String mp = signInfoBean.getMethodPic();
                     int[] mWHs = Utils.getImgWH(mp);
                     mWith = mWHs[0];
                     mHeight = mWHs[1];
                     mImgUrl = mp;
+                } else {
+                    sendLoadFailed(0, snatchMineHandler);
                 }
-                // Set before the handler check, so a parsed reply that is never handled still
-                // counts as loaded for later refreshes and resumes.
-                loadCount = 1;
                 if (signInfoBean != null && snatchMineHandler != null) {
                     Message msg = snatchMineHandler.obtainMessage(1111);
                     msg.obj = signInfoBean;
