@@ -395,15 +395,17 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
                 public void onResponseSuccessful(String json) {
                     LogUtil.i(TAG, "onResponseSuccessful: ticket " + json);
                     SnatchTicketDetailBean myTicketBean = GetJsonDataUtil.getParesBean(json, SnatchTicketDetailBean.class);
-                    // The page advances even when the reply does not parse. mTotal keeps its old
-                    // value, and the handler is not told.
-                    mPage++;
+                    // The page advances only when the reply parses; otherwise the load ends as
+                    // failed.
 
                     if (myTicketBean != null && snatchMineHandler != null) {
+                        mPage++;
                         mTotal = myTicketBean.getPages();
                         Message msg = snatchMineHandler.obtainMessage(SEND_DETAIL_MSG);
                         msg.obj = myTicketBean.getList();
                         snatchMineHandler.sendMessage(msg);
+                    } else if (myTicketBean == null) {
+                        sendLoadFailed(1, snatchMineHandler);
                     }
                 }
 
@@ -442,13 +444,15 @@ public class SnatchMineFragment extends SnatchBaseFragment implements IRefreshLi
                 public void onResponseSuccessful(final String json) {
                     SnatchGoodBean myTicketBean = GetJsonDataUtil.getParesBean(json, SnatchGoodBean.class);
 
-                    mPage++;
                     if (myTicketBean != null && snatchMineHandler != null) {
+                        mPage++;
                         mTotal = myTicketBean.getPages();
                         Message msg = snatchMineHandler.obtainMessage(1003);
                         msg.obj = myTicketBean.getList();
 
                         snatchMineHandler.sendMessage(msg);
+                    } else if (myTicketBean == null) {
+                        sendLoadFailed(1, snatchMineHandler);
                     }
                 }
 
