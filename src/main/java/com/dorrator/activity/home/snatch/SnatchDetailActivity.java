@@ -187,7 +187,7 @@ public class SnatchDetailActivity extends BaseActivity implements IRefreshListen
                         SnatchDetailBean paresBean = GetJsonDataUtil.getParesBean(result, SnatchDetailBean.class);
                         // The handler is null once clearData has run, so a response arriving after
                         // the screen closes is dropped.
-                        if (paresBean != null && snatchDetailHandler != null) {
+                        if (snatchDetailHandler != null) {
                             Message obtainMessage = snatchDetailHandler.obtainMessage(SNATCH_DETAI_HANDLER_MSG);
                             obtainMessage.obj = paresBean;
                             snatchDetailHandler.sendMessage(obtainMessage);
@@ -234,6 +234,8 @@ public class SnatchDetailActivity extends BaseActivity implements IRefreshListen
                                     obtainMessage.obj = jsUserRecyclerViewList.getList();
                                     snatchDetailHandler.sendMessage(obtainMessage);
                                 }
+                            } else if (snatchDetailHandler != null) {
+                                snatchDetailHandler.sendEmptyMessage(SNATCH_SETAIL_ITEM_HANDLER_MSG);
                             }
                         }
 
