@@ -500,7 +500,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements BaseQ
                 }
                 LogUtil.i(TAG, "onRequestPermissionsResult: ..........同意了");
             }else {
-                if(!(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) &&
+                if(!(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION) &&
                     ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION))){
                     DataUtil.getInstance().showToast(this,"请前往设置界面打开权限");
                 }
