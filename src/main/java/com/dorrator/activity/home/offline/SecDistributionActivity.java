@@ -946,7 +946,7 @@ public class SecDistributionActivity extends BaseActivity implements IRefreshLis
                 LogUtil.i(TAG, "onRequestPermissionsResult: ..........同意了");
 
             } else {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(SecDistributionActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                if (ActivityCompat.shouldShowRequestPermissionRationale(SecDistributionActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)
                         && ActivityCompat.shouldShowRequestPermissionRationale(SecDistributionActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 } else {
                     DataUtil.getInstance().showToast(SecDistributionActivity.this, "请前往设置界面打开权限");
