@@ -475,7 +475,7 @@ public class OfflineBusinessHomeFragment extends BaseFragment implements IRefres
                     locationService.registerListener(mListener);
                     LogUtil.i(TAG, "onRequestPermissionsResult: ..........同意了");
                 } else {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) ||
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) ||
                             !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         DataUtil.getInstance().showToast(getContext(), "请前往设置界面打开权限");
                     }
