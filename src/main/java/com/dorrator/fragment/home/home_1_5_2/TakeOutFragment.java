@@ -1455,7 +1455,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
             if (isLocationPermission && isStorgetPermission) {   // 同时拒绝  进行默认赋值
                 LogUtil.i(TAG, "onRequestPermissionsResult: 全部禁止");
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                        Manifest.permission.ACCESS_COARSE_LOCATION) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
+                        Manifest.permission.ACCESS_FINE_LOCATION) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE))
@@ -1479,7 +1479,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
             } else if (isLocationPermission) {// 拒绝定位权限
                 LogUtil.i(TAG, "onRequestPermissionsResult: 禁止定位");
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                        Manifest.permission.ACCESS_COARSE_LOCATION) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
+                        Manifest.permission.ACCESS_FINE_LOCATION) || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION))
                     DataUtil.getInstance().showToast(getContext(), "请前往设置界面打开权限,否则将影响外卖功能");
 
