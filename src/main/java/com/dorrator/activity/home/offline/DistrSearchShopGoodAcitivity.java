@@ -165,7 +165,7 @@ public class DistrSearchShopGoodAcitivity extends BaseActivity implements IRefre
                     if (mGoodsKeyword.equals(trim)) return false;
                     ShowViewtil.hideSoftKeyboard(getApplicationContext(), mEtSearch);
                     mGoodsKeyword = trim;
-                    OkHttpUtils.getInstance().cannelRequestTag(this);
+                    OkHttpUtils.getInstance().cannelRequestTag(DistrSearchShopGoodAcitivity.this);
                     mLoadViewTwo.setVisibility(View.VISIBLE);
                     isRefresh = true;
                     // The first search must load sort types first, because queryNearTypes chains
