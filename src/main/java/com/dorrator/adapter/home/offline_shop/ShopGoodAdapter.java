@@ -207,7 +207,7 @@ public class ShopGoodAdapter extends  SectionedRecyclerViewAdapter<HeaderHolder,
                 }
             }
 
-            if (openStatus == 0) {
+            if (openStatus == 1) {
                 holder.iv2.setBackgroundResource(R.drawable.btn_add_gray);
             } else {
                 holder.iv2.setBackgroundResource(R.drawable.btn_specification_increase_n);
