@@ -102,6 +102,11 @@ public class ShopSearchGoodsAdapter extends PKBaseAdapter {
                     mOnShopGoodsLinstener.onClickitem(bean, postion);
                 }
             });
+        } else {
+            holder.tv7.setOnClickListener(null);
+            holder.iv2.setOnClickListener(null);
+            holder.iv3.setOnClickListener(null);
+            holder.rlContent.setOnClickListener(null);
         }
 
 
@@ -126,7 +131,7 @@ public class ShopSearchGoodsAdapter extends PKBaseAdapter {
                 }
             }
 
-            if (openStatus == 0) {
+            if (openStatus == 1) {
                 holder.iv2.setBackgroundResource(R.drawable.btn_add_gray);
             } else {
                 holder.iv2.setBackgroundResource(R.drawable.btn_specification_increase_n);
