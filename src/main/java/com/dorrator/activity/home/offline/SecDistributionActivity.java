@@ -683,13 +683,13 @@ public class SecDistributionActivity extends BaseActivity implements IRefreshLis
                 GoodsList goodsList = GetJsonDataUtil.getParesBean(result, GoodsList.class);
                 if (goodsList != null) {
                     mTotalPage = goodsList.getPages();
-                }
-                // mCurrentPage always holds the next page to request, whether or not the response
-                // parsed.
-                if (isRefresh) {
-                    mCurrentPage = 2;
-                } else {
-                    mCurrentPage++;
+                    // mCurrentPage holds the next page to request. A response that did not parse
+                    // leaves it unchanged.
+                    if (isRefresh) {
+                        mCurrentPage = 2;
+                    } else {
+                        mCurrentPage++;
+                    }
                 }
                 if (mHandler != null) {
                     Message message = mHandler.obtainMessage(1002);
