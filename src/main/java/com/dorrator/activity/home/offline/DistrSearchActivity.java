@@ -436,14 +436,14 @@ public class DistrSearchActivity extends BaseActivity  implements IRefreshListen
                         GoodsList responeBean = GetJsonDataUtil.getParesBean(result, GoodsList.class);
                         if (responeBean != null) {
                             mTotalPage = responeBean.getPages();
-                        }
-                        // The page counter is updated before message 1002 is posted, because the
-                        // handler compares it with mTotalPage to decide whether load-more stays
-                        // on.
-                        if (isRefresh) {
-                            mCurrentPage = 2;
-                        } else {
-                            mCurrentPage += 1;
+                            // The page counter is updated before message 1002 is posted, because the
+                            // handler compares it with mTotalPage to decide whether load-more stays
+                            // on. A response that did not parse leaves it unchanged.
+                            if (isRefresh) {
+                                mCurrentPage = 2;
+                            } else {
+                                mCurrentPage += 1;
+                            }
                         }
                         if (mHandler != null) {
                             Message message = mHandler.obtainMessage(1002);
