@@ -231,14 +231,14 @@ public class OfflineActivity extends BaseActivity implements OfflineAdapter.OnIt
             OkHttpUtils.getInstance().postHeaderJson(userInfo.getUserId(), userInfo.getToken(), Contants.APP_VERSION, param, HttpContants.REQUEST_MALL_BASE_HEADER_URL + "/mall/shop/getShopInfoList", this, new NetCallback() {
                 @Override
                 public void onResponseSuccessful(String json) {
-                    // mPage moves on even when parsing returns null.
+                    // mPage moves on only when the response parses.
                     ShopList shopList = GetJsonDataUtil.getParesBean(json, ShopList.class);
-                    if (isRefresh)
-                        mPage = 2;//刷新从第1页开始，那下一页就是第二页
-                    else mPage++;//没刷新就要加一
-
-                    if (shopList != null)
+                    if (shopList != null) {
+                        if (isRefresh)
+                            mPage = 2;//刷新从第1页开始，那下一页就是第二页
+                        else mPage++;//没刷新就要加一
                         mTotalPage = shopList.getPages();
+                    }
 
                     // The list and the refresh layout are only changed from the handler's 1003
                     // case.
