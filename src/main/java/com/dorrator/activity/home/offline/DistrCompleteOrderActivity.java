@@ -226,16 +226,15 @@ public class DistrCompleteOrderActivity extends BaseActivity implements IRefresh
                 GoodsList goodsList = GetJsonDataUtil.getPromotionGoods(result);
                 if (goodsList != null) {
                     mGoodsTotal = goodsList.getPages();
+                    // After a refresh the page is reset to 1 and then advanced, so the next load-more
+                    // asks for page 2. With 3 pages in total, loads of pages 2 and 3 leave mGoodsPage
+                    // at 4, which is greater than 3 and turns load-more off. A response that did not
+                    // parse leaves it unchanged.
+                    if (isGoodRefresh) {
+                        mGoodsPage = 1;
+                    }
+                    mGoodsPage++;
                 }
-                // After a refresh the page is reset to 1 and then advanced, so the next load-more
-                // asks for page 2. With 3 pages in total, loads of pages 2 and 3 leave mGoodsPage
-                // at 4, which is greater than 3 and turns load-more off.
-                if (isGoodRefresh) {
-                    mGoodsPage = 1;
-                }
-                // This advances even when the result could not be parsed, so a bad response still
-                // moves on to the next page.
-                mGoodsPage++;
                 LogUtil.i(TAG, "queryLastGoods onResponseSuccessful: mGoodsTotal " + mGoodsTotal + " " +
                         " mGoodsPage " + mGoodsPage);
                 // mHandler is null once onDestroy has run, so a late response is dropped here.
