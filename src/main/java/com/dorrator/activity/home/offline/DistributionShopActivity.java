@@ -1948,7 +1948,7 @@ public class DistributionShopActivity extends BaseActivity implements IRefreshLi
                         mTvCloseShop.setVisibility(View.VISIBLE);
                         mTvSubmit.setVisibility(View.GONE);
                         double v1 = sendExpressPrice - v;
-                        mTvCloseShop.setText("差"+v1+"元起送");
+                        mTvCloseShop.setText("差"+BigDecimal.valueOf(v1).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString()+"元起送");
                     }
                     mTvGoodsCount.setVisibility(View.VISIBLE);
                     mTvSubmit.setBackgroundResource(R.drawable.distr_shop_pay_right_red_bg);
