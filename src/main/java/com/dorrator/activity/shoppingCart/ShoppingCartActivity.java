@@ -188,6 +188,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                     shoppingCartActivity.queryShoppingCart();
                     break;
                 case SEND_EDIT_ATTRID_SUCCESSFUL_MSG:
+                    if (msg.obj instanceof Double) {
+                        shoppingCartActivity.updateShopPrice((Double) msg.obj);
+                    }
                     if (shoppingCartActivity.mAdapter != null) {
                         shoppingCartActivity.mAdapter.notifyDataSetChanged();
                     }
@@ -803,8 +806,10 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 if (result == null) {
                     return;
                 }
-                Message message = mHandler.obtainMessage(DELETE_SHOPPING_CART_GOODS_SUCCESSFUL_MSG);
-                mHandler.sendMessage(message);
+                if (mHandler != null) {
+                    Message message = mHandler.obtainMessage(DELETE_SHOPPING_CART_GOODS_SUCCESSFUL_MSG);
+                    mHandler.sendMessage(message);
+                }
             }
 
             @Override
@@ -878,6 +883,16 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    private void updateShopPrice(double oldPrice) {
+        if (modityCartGoodsPosition > -1 && mData != null && mData.size() > modityCartGoodsPosition && mAdapter != null) {
+            CartGoodsBean newItme = (CartGoodsBean) mAdapter.getItem(modityCartGoodsPosition);
+            int parentIndex = mAdapter.getParentPosition(newItme);
+            ShoppingCartItemBean topItem = (ShoppingCartItemBean) mData.get(parentIndex);
+            ShoppingCartItemBottomBean bottem = (ShoppingCartItemBottomBean) mData.get(parentIndex + topItem.getSubItems().size() + 1);
+            bottem.setTotalMoney(bottem.getTotalMoney() - oldPrice * newItme.getAttrNum() + newItme.getPrice() * newItme.getAttrNum());
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -939,11 +954,14 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 if(mData!=null){
                     // The bean takes the new spec only after the server accepts it, so nothing
                     // needs restoring on failure.
+                    double oldPrice = bean.getPrice();
                     bean.setAttrId(attrID);
                     bean.setAttrInputName(mess);
                     bean.setPrice(price);
                     if (mHandler != null) {
-                        mHandler.sendEmptyMessage(SEND_EDIT_ATTRID_SUCCESSFUL_MSG);
+                        Message msg = mHandler.obtainMessage(SEND_EDIT_ATTRID_SUCCESSFUL_MSG);
+                        msg.obj = oldPrice;
+                        mHandler.sendMessage(msg);
                     }
                 }
             }
