@@ -1430,7 +1430,8 @@ public class DistrMakeOrderActivity extends BaseActivity implements DistrAddress
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null) handler.sendMessage(msg);
                 }
             }
         };
