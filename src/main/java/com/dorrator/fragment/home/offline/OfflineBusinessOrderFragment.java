@@ -634,7 +634,8 @@ public class OfflineBusinessOrderFragment extends BaseFragment implements PayOpe
                     Message msg = new Message();
                     msg.what = 1;
                     msg.obj = result;
-                    mHandler.sendMessage(msg);
+                    Handler handler = mHandler;
+                    if (handler != null) handler.sendMessage(msg);
                 }
             }
         };
