@@ -959,7 +959,8 @@ public class MyAllOrderItemFragment extends VPBaseFragment implements PayOperati
                     Message msg = new Message();
                     msg.what = HANDLER_ALIPAY_FLAG;
                     msg.obj = result;
-                    mOrderHandler.sendMessage(msg);
+                    Handler handler = mOrderHandler;
+                    if (handler != null) handler.sendMessage(msg);
                 }
             }
         };
