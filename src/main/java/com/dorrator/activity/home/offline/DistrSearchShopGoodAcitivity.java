@@ -363,7 +363,7 @@ public class DistrSearchShopGoodAcitivity extends BaseActivity implements IRefre
             public void onResponseSuccessful(String result) {
                 LogUtil.i(TAG, "queryNearTypes onResponseSuccessful: " + result);
                 mSortTypeList = GetJsonDataUtil.getParseList(result, NearTypeBean.class);
-                for (int i = 0; i < mSortTypeList.size(); i++) {
+                for (int i = 0; mSortTypeList != null && i < mSortTypeList.size(); i++) {
                     NearTypeBean bean = mSortTypeList.get(i);
                     // The initial selection needs both the passed sort param and the display
                     // name to match.
