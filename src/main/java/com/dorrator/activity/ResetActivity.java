@@ -211,6 +211,7 @@ public class ResetActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
 
                 }
 
