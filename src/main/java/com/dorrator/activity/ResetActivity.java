@@ -131,7 +131,7 @@ public class ResetActivity extends BaseActivity {
     private void sendForgetCode() {
         // The countdown is in milliseconds. Exactly 60000 means idle; anything lower means a code
         // was sent less than a minute ago, so the request is refused with a toast.
-        if (mSendVerificationCodeTime < 60 * 1000) {
+        if (mSendVerificationCodeTime < 60 * 1000 || (mHandler != null && mHandler.hasMessages(0))) {
             String msg = "验证码已发送，可能有延后，请耐心等待...";
             DataUtil.getInstance().showToast(getApplicationContext(), msg);
         } else {
