@@ -150,7 +150,7 @@ public class ResetPayPasswordActivity extends BaseDialogActivity {
 
         // The counter is 60000 only while idle; any lower value means a countdown is running, so
         // no new code is requested.
-        if (mSendVerificationCodeTime < (60 * 1000)) {
+        if (mSendVerificationCodeTime < (60 * 1000) || (mHandler != null && mHandler.hasMessages(0))) {
             DataUtil.getInstance().showToast(getApplicationContext(), "验证码已发送，可能有延后，请耐心等待...");
             return;
         }
