@@ -211,7 +211,7 @@ public class SetPayPasswordActivity extends BaseDialogActivity implements View.O
     private void sendVerificationCodeCheck() {
         // The counter equals 60000 only when no countdown is running. Any lower value means a code
         // was just sent, so a resend is refused.
-        if (mSendVerificationCodeTime < 60000L) {
+        if (mSendVerificationCodeTime < 60000L || (mHandler != null && mHandler.hasMessages(0))) {
             DataUtil.getInstance().showToast(getApplicationContext(), "验证码已发送，可能有延后，请耐心等待...");
             return;
         }
