@@ -359,8 +359,11 @@ public class RegisterActivity extends  BaseTitleActivity implements View.OnClick
         } catch (SystemException e) {
             e.printStackTrace();
         }
-        // If encryption throws or yields null, registration stops with no message to the user.
-        if (ciphertextPsw==null) return;
+        // If encryption throws or yields null, registration stops; the handler hides the loading view and shows a message.
+        if (ciphertextPsw==null) {
+            DataUtil.getInstance().sendToastMsg(mRegisterHandler,"网络不好请稍后再试");
+            return;
+        }
         LogUtil.i(TAG, "注册");
         userRegister(smsCode,inputPhone,ciphertextPsw);
     }
