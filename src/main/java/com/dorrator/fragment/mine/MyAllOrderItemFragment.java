@@ -859,12 +859,13 @@ public class MyAllOrderItemFragment extends VPBaseFragment implements PayOperati
                 try {
                     jsonObject = new JSONObject(s);
                     // optString yields "" for a missing field. A JSON error stops the flow
-                    // silently, leaving the loading view visible.
+                    // with a message, which also hides the loading view.
                     String token = jsonObject.optString("tokenKey");
                     String userKey = jsonObject.optString("userKey");
                     gotoPay(token, userKey, payPassword);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mOrderHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                 }
             }
 
