@@ -536,6 +536,7 @@ public class OfflineBusinessOrderFragment extends BaseFragment implements PayOpe
                     gotoPay(tokenKey, useKey, password);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                 }
             }
 
