@@ -501,6 +501,7 @@ public class SettingActivity extends BaseTitleActivity implements ModifyLinstene
                 }
             });
         } else if (type == 1) {
+            final RegionBean requestRegion = mClickRegion;
             // The previous call is cancelled only when a different id is asked for. mCall then
             // tracks the newest request.
             if (mCurrentQueryProId != queryProId) {
@@ -522,11 +523,11 @@ public class SettingActivity extends BaseTitleActivity implements ModifyLinstene
                     mCall = null;
                     try {
                         List<CityBean> city = GetJsonDataUtil.getCity(new JSONArray(response));
-                        // The cities are attached to mClickRegion as it is when the reply arrives,
-                        // so they land on the province tapped last. An empty list is not stored,
-                        // and the next tap on that province asks the server again.
-                        if (mRegionList != null && mClickRegion != null && city.size() > 0) {
-                            mClickRegion.setCity(city);
+                        // The cities are attached to the province that was tapped when the request
+                        // was made. An empty list is not stored, and the next tap on that province
+                        // asks the server again.
+                        if (mRegionList != null && requestRegion != null && city.size() > 0) {
+                            requestRegion.setCity(city);
                             DataUtil.getInstance().sendRefreshData(mHandler);
                         }
                     } catch (JSONException e) {
