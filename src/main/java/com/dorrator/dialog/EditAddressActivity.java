@@ -325,6 +325,7 @@ public class EditAddressActivity extends BaseDialogActivity implements View.OnCl
             return;
         LogUtil.i(TAG, "请求省级地址  getUserId " + user.getUserId());
         if (level == 1) {
+            final RegionBean requestRegion = mSelectRegion;
             // A repeat request for the same id leaves the earlier call running, and mCall is
             // simply overwritten.
             if (mCurrentQueryProId != id) {
@@ -347,9 +348,9 @@ public class EditAddressActivity extends BaseDialogActivity implements View.OnCl
                                 // Results are dropped once onDestroy has nulled the list or when
                                 // no province is selected. An empty list is also ignored, which
                                 // leaves getCity() null so a later selection requests it again.
-                                if (mRegionList != null && mSelectRegion != null) {
+                                if (mRegionList != null && requestRegion != null) {
                                     if (cityList.size() > 0) {
-                                        mSelectRegion.setCity(cityList);
+                                        requestRegion.setCity(cityList);
                                         if (isInit) {
                                             if (mAddressBean != null) {
                                                 for (CityBean city : cityList) {
