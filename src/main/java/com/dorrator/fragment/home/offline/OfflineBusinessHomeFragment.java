@@ -446,6 +446,7 @@ public class OfflineBusinessHomeFragment extends BaseFragment implements IRefres
             // only when no permission was denied.
             case 12:
                 if (grantResults.length > 0) {
+                    hasePermissionDismiss = false;
                     for (int i = 0; i < grantResults.length; i++) {
                         if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             hasePermissionDismiss = true;
