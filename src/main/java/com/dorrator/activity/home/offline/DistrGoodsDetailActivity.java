@@ -611,7 +611,7 @@ public class DistrGoodsDetailActivity extends DistrGoodsDetailBaseActivity imple
             String goodsContent = goodsInfoWithBLOBs.getGoodsContent();
             if (!DataUtil.isEmpty(goodsContent)) {
                 if (context.mWebView != null) {
-                    mWebView.loadData(Utils.getNewContent(goodsContent), "text/html", "utf-8");
+                    mWebView.loadDataWithBaseURL(null, Utils.getNewContent(goodsContent), "text/html", "utf-8", null);
                 }
             }
             // Kept for buy-now, which copies them onto the order item.
