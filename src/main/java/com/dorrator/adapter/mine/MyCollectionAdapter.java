@@ -141,6 +141,11 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
      * gives both false. An empty map changes nothing.
      */
     public void All() {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (maps.get(i) == null) {
+                maps.put(i, false);
+            }
+        }
         Set<Map.Entry<Integer, Boolean>> set = maps.entrySet();
         boolean all = false;
         for (Iterator<Map.Entry<Integer, Boolean>> it = set.iterator(); it.hasNext(); ) {
