@@ -278,6 +278,9 @@ public class TopUpActivity extends BaseTitleActivity implements IWXAPIEventHandl
             iwxapi.detach();
             iwxapi = null;
         }
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
     }
 
     @Override
