@@ -849,6 +849,9 @@ public class GiftConfirmationActivity extends BaseTitleActivity implements Order
             iwxapi.detach();
             iwxapi=null;
         }
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
         if (mListener != null && mEtCode != null) {
             mEtCode.getViewTreeObserver().removeOnGlobalLayoutListener(mListener);
             mListener = null;
