@@ -777,6 +777,9 @@ public class MyAllOrderItemFragment extends VPBaseFragment implements PayOperati
             iwxapi.detach();
             iwxapi = null;
         }
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
         if (mRefreshRelativeLayout != null)
             mRefreshRelativeLayout.removeNegativeRefreshListener(this);
         if(mCompletionPaymentAdapter!=null){
