@@ -256,6 +256,9 @@ public class OfflineBusinessOrderFragment extends BaseFragment implements PayOpe
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
         if (mWebview != null) {
             mWebview.clearHistory();
             mWebview.destroy();
