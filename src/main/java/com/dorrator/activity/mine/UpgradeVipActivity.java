@@ -197,6 +197,7 @@ public class UpgradeVipActivity extends BaseActivity implements InputPayPassword
                         mHandler.sendEmptyMessage(2154);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, "支付出现未知错误！");
                 }
 
             }
