@@ -929,6 +929,7 @@ public class GiftConfirmationActivity extends BaseTitleActivity implements Order
                     gotoPay(tokenKey,userKey,pwd);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, "支付出现未知错误！");
                 }
 
             }
