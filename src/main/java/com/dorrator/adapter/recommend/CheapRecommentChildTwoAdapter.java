@@ -114,6 +114,7 @@ public class CheapRecommentChildTwoAdapter extends RecyclerView.Adapter<CheapRec
             mList = null;
         }
         this.mOnTomorrowGoodsLinstener = null;
+        notifyDataSetChanged();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
