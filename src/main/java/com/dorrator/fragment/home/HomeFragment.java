@@ -591,7 +591,10 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
             if (size > 1) {
                 // prePostion still holds the dot enabled by the previous load, so that dot is
                 // switched off before the new middle dot is switched on.
-                homeFragment.mLlBanner.getChildAt(prePostion).setEnabled(false);
+                View preDot = homeFragment.mLlBanner.getChildAt(prePostion);
+                if (preDot != null) {
+                    preDot.setEnabled(false);
+                }
                 homeFragment.mLlBanner.getChildAt(size / 2).setEnabled(true);
                 homeFragment.mLlBanner.setVisibility(View.VISIBLE);
             } else {
