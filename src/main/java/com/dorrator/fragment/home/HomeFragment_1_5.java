@@ -755,6 +755,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
      * Index of the banner page whose indicator dot is currently enabled.
      */
     private int prePostion = 0;
+    private int mBannerSize;
 
     /**
      * Builds one page per banner, adds indicator dots when there is more than one, starts on the
@@ -802,8 +803,11 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
         fragment.mBannerVp.setCurrentItem(center);
         if (fragment.mLlBanner != null) {
             if (size > 1) {
-                fragment.mLlBanner.getChildAt(prePostion).setEnabled(false);
+                View preDot = fragment.mLlBanner.getChildAt(prePostion);
+                if (preDot != null)
+                    preDot.setEnabled(false);
                 fragment.mLlBanner.getChildAt(center).setEnabled(true);
+                fragment.mLlBanner.setVisibility(View.VISIBLE);
             } else {
                 // A single banner hides the dot row. onPageSelected likewise skips dot updates
                 // when size is 1.
@@ -811,8 +815,9 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
             }
         }
         prePostion = center;
-        // The listener is added only once. Later calls reuse it, along with the size value it
-        // captured on that first call.
+        mBannerSize = size;
+        // The listener is added only once. Later calls reuse it; it reads the banner count from
+        // mBannerSize, which every call updates.
         if (mChangeListener == null) {
             mChangeListener = new ViewPager.OnPageChangeListener() {
                 private boolean flag;
@@ -824,7 +829,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
 
                 @Override
                 public void onPageSelected(int position) {
-                    if (size > 1 && fragment.mLlBanner != null) {
+                    if (fragment.mBannerSize > 1 && fragment.mLlBanner != null) {
                         View childAt = fragment.mLlBanner.getChildAt(position);
                         if (childAt != null)
                             childAt.setEnabled(true);
@@ -851,7 +856,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                             if (mBannerVp == null || mHandler == null) break;
                             int index = mBannerVp.getCurrentItem();
                             boolean changeIndex = false;
-                            if (index == (size - 1) || index == 0) {
+                            if (index == (fragment.mBannerSize - 1) || index == 0) {
                                 changeIndex = true;
                             }
                             // 停在首尾页时跳到另一端，实现循环
@@ -861,7 +866,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                                 // jump, so the next automatic change comes a full period later.
                                 mHandler.removeMessages(UPDATE_BANNER_IMG_MSG);
                                 if (index == 0) {
-                                    mBannerVp.setCurrentItem(size - 1);
+                                    mBannerVp.setCurrentItem(fragment.mBannerSize - 1);
                                 } else {
                                     mBannerVp.setCurrentItem(0);
                                 }
