@@ -443,7 +443,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
                 LogUtil.i(TAG, "onGetGeoCodeResult: ..............");
-                LogUtil.i(TAG, "onGetGeoCodeResult: " + (result == null) + " dddd    " + (result.getLocation() == null));
+                LogUtil.i(TAG, "onGetGeoCodeResult: " + (result == null) + " dddd    " + (result == null || result.getLocation() == null));
                 if (result != null && result.getLocation() != null) {//返回的数据中地址有可能为空
                     if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                         mLoadingTwoView.setVisibility(View.GONE);
@@ -953,6 +953,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                 cls = NavItemActivity.class;
                 break;
         }
+        if (cls == null) return;
 
         // Navigation needs a logged-in user. With no user nothing opens.
         UserBean userBean = DataUtil.getInstance().judgeUser(getActivity());
@@ -1511,7 +1512,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                 double longitude = location.getLongitude();
                 double latitude = location.getLatitude();
                 // The street address is built only when the district text does not contain "null".
-                if (!location.getDistrict().contains("null")) {
+                if (location.getDistrict() != null && !location.getDistrict().contains("null")) {
                     positionAddr = location.getDistrict() + location.getTown() + location.getStreet() + location.getStreetNumber();
                 }
                 mAdCode = location.getAdCode();
