@@ -486,6 +486,7 @@ public class SecMoreCateHomeActivity extends BaseActivity implements IRefreshLis
                 clss = NavItemActivity.class;
                 break;
         }
+        if (clss == null) return;
         // Without a logged-in user nothing opens, and the keyboard is left as it is.
         if (DataUtil.getInstance().judgeUser(getApplicationContext()) == null) return;
         Intent intent = new Intent(getApplicationContext(), clss);
