@@ -236,6 +236,7 @@ public class HomeFragment_1_5_2 extends BaseFragment implements IRefreshListener
             default:
                 break;
         }
+        if (targetClass == null) return;
         // Nothing opens when judgeUser returns no user.
         UserBean user = DataUtil.getInstance().judgeUser(getContext());
         if (user == null) {
