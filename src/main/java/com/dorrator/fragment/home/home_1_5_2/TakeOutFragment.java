@@ -493,7 +493,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
             @Override
             public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
                 LogUtil.i(TAG, "onGetGeoCodeResult: ..............");
-                LogUtil.i(TAG, "onGetGeoCodeResult: " + (geoCodeResult == null) + " dddd    " + (geoCodeResult.getLocation() == null));
+                LogUtil.i(TAG, "onGetGeoCodeResult: " + (geoCodeResult == null) + " dddd    " + (geoCodeResult == null || geoCodeResult.getLocation() == null));
                 if (geoCodeResult != null && geoCodeResult.getLocation() != null) {
                     if (geoCodeResult == null || geoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
                         mLoadingTwoView.setVisibility(View.GONE);
@@ -510,10 +510,10 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
                         mLoadingTwoView.setVisibility(View.GONE);
                         return;
                     }
-                    // The geocoded coordinates become current right away. The reverse geocode that
-                    // follows supplies the city name and adcode.
-                    TakeOutFragment.this.longtitude = longitude;
-                    TakeOutFragment.this.latitude = latitude;
+                    // The geocoded coordinates are kept pending. The reverse geocode that follows
+                    // makes them current and supplies the city name and adcode.
+                    longtitude1 = longitude;
+                    latitude1 = latitude;
                     ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
                     reverseGeoCodeOption.location(location);
                     reverseGeoCodeOption.newVersion(1);
@@ -541,7 +541,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
                 isRefreshGoods = true;
                 isRefreshShop = true;
                 // This commits the pending place (latitude1, longtitude1, positionAddr1) set by
-                // onLocationFailureSelect or the 8001 result. When it equals the current position,
+                // onLocationFailureSelect, the 8001 result or the 8002 geocode. When it equals the current position,
                 // only the city label changes and no list is reloaded.
                 if (latitude == latitude1 && longtitude1 == longtitude) {
                     mLoadingTwoView.setVisibility(View.GONE);
@@ -949,6 +949,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
                 break;
 
         }
+        if (aClass == null) return;
         // Without a logged-in user nothing opens.
         if (DataUtil.getInstance().judgeUser(getActivity()) == null)
             return;
@@ -1121,7 +1122,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
                 isShowLocationData = true;
                 double longitude = bdLocation.getLongitude();
                 double latitude = bdLocation.getLatitude();
-                if (!bdLocation.getDistrict().contains("null"))
+                if (bdLocation.getDistrict() != null && !bdLocation.getDistrict().contains("null"))
                     positionAddr = bdLocation.getDistrict() + bdLocation.getTown() +
                             bdLocation.getStreet() + bdLocation.getStreetNumber();
                 mAdCode = bdLocation.getAdCode();
@@ -1708,6 +1709,8 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
     public void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cannelRequestTag(this);
+        if (geoCoder != null)
+            geoCoder.destroy();
         if (mRefreshRelativeLayout != null)
             mRefreshRelativeLayout.reomoveRefreshLinstener(this);
         if (mHandler != null) {
