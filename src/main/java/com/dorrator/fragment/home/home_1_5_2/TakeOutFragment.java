@@ -1369,6 +1369,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
                         // An empty code shows the generic unstable-network text. Otherwise the
                         // server message is shown.
                         DataUtil.getInstance().sendToastMsg(mHandler,code.equals("") ? getString(R.string.the_network_is_unstable_please_try_again_later) : msg);
+                        sendEmptyMsg(1006);
                     }
 
                     @Override
@@ -1565,6 +1566,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
         // position, so nothing is requested. Before any fix, the request still runs, with empty
         // coordinates.
         if (longtitude == 0 && latitude == 0 && isLocation) {
+            sendEmptyMsg(1006);
             return;
         }
         OkHttpUtils.getInstance().cannelRequest(mCall);
