@@ -79,6 +79,7 @@ public class EarningsItemFragment extends VPBaseFragment implements EarningSelec
         mRefreshListView.setOnRefreshListener(new RefreshListView.onRefreshListener() {
             @Override
             public void onRefresh() {
+                OkHttpUtils.getInstance().cannelRequestTag(EarningsItemFragment.this);
                 reloadData();
             }
 
