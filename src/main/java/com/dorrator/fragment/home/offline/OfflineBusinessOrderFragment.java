@@ -118,7 +118,7 @@ public class OfflineBusinessOrderFragment extends BaseFragment implements PayOpe
         // 自适应屏幕
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         mWebview.addJavascriptInterface(new MyJavascriptInterface(mHandler), "PKAndroid");
         mWebview.setWebViewClient(new WebViewClient() {
