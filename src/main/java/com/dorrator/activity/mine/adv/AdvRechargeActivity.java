@@ -205,7 +205,10 @@ public class AdvRechargeActivity extends BaseActivity implements InputPayPasswor
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = result;
-                mHandler.sendMessage(msg);
+                Handler handler = mHandler;
+                if (handler != null) {
+                    handler.sendMessage(msg);
+                }
             }
         };
 
