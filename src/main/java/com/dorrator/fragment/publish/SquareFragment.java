@@ -183,6 +183,8 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnItem
         HashMap map = new HashMap<>();
         map.put("content", content);
         map.put("squareId", mSelectSquereBean.getSquareId());
+        final SquareBean selectBean = mSelectSquereBean;
+        final int selectPosition = mSelectPosition;
         // The fragment is the request tag, so cannelRequestTag(this) can drop this call.
         OkHttpUtils.getInstance().postHeaderJson(user.getUserId(), user.getToken(), Contants.APP_VERSION, map, HttpContants.REQUEST_MALL_BASE_HEADER_URL + "/mall/square/saveSquareComment", this, new NetCallback() {
             @Override
@@ -198,15 +200,15 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnItem
             @Override
             public void onResponseSuccessful(String response) {
                 LogUtil.i(TAG, "品论成功 commentUser " + response);
-                // keyBoardHide may clear the selection before the response arrives, hence the null
-                // check.
-                if (mSelectSquereBean != null) {
-                    long num = mSelectSquereBean.getCommitNum() + 1;
-                    mSelectSquereBean.setCommitNum(num);
+                // The bean and position are the ones captured when the request was sent, as
+                // keyBoardHide may clear the selection before the response arrives.
+                if (selectBean != null) {
+                    long num = selectBean.getCommitNum() + 1;
+                    selectBean.setCommitNum(num);
                 }
                 if (mSquareHandler != null) {
                     Message message = mSquareHandler.obtainMessage(1007);
-                    message.arg1 = mSelectPosition;
+                    message.arg1 = selectPosition;
                     mSquareHandler.sendMessage(message);
                 }
 
