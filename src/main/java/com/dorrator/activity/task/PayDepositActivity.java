@@ -248,6 +248,7 @@ public class PayDepositActivity extends BaseTitleActivity implements AdapterView
                     gotoPay(tokenKey, userKey, payPwd);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                 }
             }
 
@@ -513,6 +514,9 @@ public class PayDepositActivity extends BaseTitleActivity implements AdapterView
         }
         if (mRefreshRelativeLayout != null)
             mRefreshRelativeLayout.removePositiveRefreshListener(this);
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
         if (iwxapi != null) {
             iwxapi.detach();
             iwxapi = null;
