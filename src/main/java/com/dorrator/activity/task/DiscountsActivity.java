@@ -520,6 +520,7 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
                     gotoPay(tokenKey, userKey, password);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                 }
             }
 
@@ -754,6 +755,9 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
             mPayTypeAdapter = null;
         }
         mDiscountsBean = null;
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
 
         if (iwxapi != null) {
             iwxapi.detach();
