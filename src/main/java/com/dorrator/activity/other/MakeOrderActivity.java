@@ -637,6 +637,8 @@ public class MakeOrderActivity extends BaseTitleActivity implements OrderManageL
                     gotoPay(tokenKey, userKey, payPassword);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mIsPaying = false;
+                    DataUtil.getInstance().sendToastMsg(mOrderHandler, getString(R.string.the_network_is_unstable_please_try_again_later));
                 }
             }
 
@@ -1093,6 +1095,9 @@ public class MakeOrderActivity extends BaseTitleActivity implements OrderManageL
             mOrderHandler = null;
         }
         DataUtil.getInstance().setOrderManageLinstener(null);
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
         if (iwxapi != null) {
             iwxapi.detach();
             iwxapi = null;
