@@ -594,7 +594,10 @@ public class GiftConfirmationActivity extends BaseTitleActivity implements Order
             return;
         isSaving = true;
         UserBean user = DataUtil.judgeUser(getApplicationContext());
-        if (user==null)return;
+        if (user==null){
+            isSaving = false;
+            return;
+        }
         mLoadViewTwo.setVisibility(View.VISIBLE);
         String url = HttpContants.REQUEST_USER_BASE_HEADER_URL+"/user/address/saveUserExpress";
         Map<String, String> map=new HashMap<>();
