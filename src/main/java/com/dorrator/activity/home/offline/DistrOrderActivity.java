@@ -137,7 +137,7 @@ public class DistrOrderActivity extends BaseActivity implements PayOperationLins
         //缩放至屏幕大小
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         //绑定android与h5的互相调用接口
         mWebview.addJavascriptInterface(new MyJavascriptInterface(mHandler), "PKAndroid");
@@ -310,6 +310,7 @@ public class DistrOrderActivity extends BaseActivity implements PayOperationLins
                     gotoPay(tokenKey, userKey, psw);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, "支付出现未知错误！");
                 }
             }
 
@@ -839,6 +840,9 @@ public class DistrOrderActivity extends BaseActivity implements PayOperationLins
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
         OkHttpUtils.getInstance().cannelRequestTag(this);
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
