@@ -794,6 +794,9 @@ public class DistrMakeOrderActivity extends BaseActivity implements DistrAddress
             iwxapi.detach();
             iwxapi = null;
         }
+        if (WXPayEntryActivity.weixinHandler == this) {
+            WXPayEntryActivity.weixinHandler = null;
+        }
         if (mSoftKeyBoardListener != null) {
             mSoftKeyBoardListener.setOnSoftKeyBoardChangeListener(null);
             mSoftKeyBoardListener = null;
@@ -1343,6 +1346,7 @@ public class DistrMakeOrderActivity extends BaseActivity implements DistrAddress
                     gotoPay(tokenKey, userKey, password);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, "支付出现未知错误！");
                 }
             }
 
