@@ -989,6 +989,7 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
                     gotoPay(token, userKey, payPsw);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, "支付出现未知错误！");
                 }
 
             }
