@@ -638,6 +638,7 @@ public class AdvRechargeActivity extends BaseActivity implements InputPayPasswor
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DataUtil.getInstance().sendToastMsg(mHandler, "支付出现未知错误！");
                 }
             }
 
