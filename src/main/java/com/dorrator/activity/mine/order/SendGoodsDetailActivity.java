@@ -1368,6 +1368,7 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
             e.printStackTrace();
         }
         if (data == null) {
+            mLoadingView.setVisibility(View.GONE);
             DataUtil.getInstance().showToast(getApplicationContext(), "支付出现未知错误！");
             return;
         }
