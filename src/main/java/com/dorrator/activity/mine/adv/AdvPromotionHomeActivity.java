@@ -794,6 +794,7 @@ public class AdvPromotionHomeActivity extends BaseActivity implements AdvDevChan
             }
         } else {
             if (type == 1) {
+                final RegionBean requestRegion = mClickRegion;
                 // A call for a different parent is cancelled so its reply can't be written into
                 // the newly clicked region.
                 if (mCurrentQueryProId != parentID) {
@@ -827,11 +828,11 @@ public class AdvPromotionHomeActivity extends BaseActivity implements AdvDevChan
                                 LogUtil.i(TAG, "请求市级地址 ----> onResponse: " + data);
                                 try {
                                     List <CityBean> datas = GetJsonDataUtil.getCity(new JSONArray(data));
-                                    if (mRegionList != null && mClickRegion != null) {
+                                    if (mRegionList != null && requestRegion != null) {
                                         // Empty results aren't stored, so the level stays null and
                                         // the next click requests it again.
                                         if (datas.size() > 0) {
-                                            mClickRegion.setCity(datas);
+                                            requestRegion.setCity(datas);
                                             DataUtil.getInstance().sendRefreshData(mHandler);
                                         }
                                     }
