@@ -1003,6 +1003,7 @@ public class AdvertisingFragment extends BaseFragment implements AdvDevChangeLin
                 }
             });
         } else if (type == 1) {
+            final RegionBean requestRegion = mClickRegion;
             // A pending lower-level request is cancelled only when the parent id changes. A repeat
             // request for the same parent keeps the one in flight.
             if (mCurrentQueryProId != proveinceId) {
@@ -1037,12 +1038,12 @@ public class AdvertisingFragment extends BaseFragment implements AdvDevChangeLin
                         JSONArray jsonArray = new JSONArray(result);
                         List<CityBean> listBean = GetJsonDataUtil.getCity(jsonArray);
                         if (mRegionList != null) {
-                            if (mClickRegion != null) {
+                            if (requestRegion != null) {
                                 // An empty reply leaves the cities at null. The next tap on this
                                 // province then fetches them again.
                                 if (listBean.size() > 0) {
 
-                                    mClickRegion.setCity(listBean);
+                                    requestRegion.setCity(listBean);
                                     DataUtil.getInstance().sendRefreshData(mHandler);
 
                                 }
