@@ -128,13 +128,17 @@ public class GiftDetailActivity extends BaseTitleActivity implements View.OnClic
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                if (request.isForMainFrame()) {
+                    mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                }
                 super.onReceivedError(view, request, error);
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                if (request.isForMainFrame()) {
+                    mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                }
                 super.onReceivedHttpError(view, request, errorResponse);
             }
 
