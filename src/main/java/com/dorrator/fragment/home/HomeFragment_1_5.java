@@ -1181,7 +1181,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                     LogUtil.i(TAG, "onRequestPermissionsResult: 全部禁止");
                     // shouldShowRequestPermissionRationale returns false after "don't ask again".
                     // In that case the user is pointed to system settings.
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                             || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
                             || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -1190,7 +1190,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                     }
                 } else if (isRefusedLocation) {
                     LogUtil.i(TAG, "onRequestPermissionsResult: 禁止定位");
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
                             || !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         //选择了， 我不再询问  && -- 之前选择禁止
                         DataUtil.getInstance().showToast(getContext(), "请前往设置界面打开权限,否则将影响外卖功能");
