@@ -120,14 +120,20 @@ public class MineMoreTest extends MineTestBase {
         assertTrue(vip.isFinishing());                                  // back to the mine tab
     }
 
-    @Test
-    public void buyAGiftPackageWithTheBalance() {
+    /** The gift package VIP零食礼包 (3702), 购买: its confirmation screen. */
+    private Activity buyTheSnackPackage() {
         Intent extras = new Intent();
         extras.putExtra("goodsId", "3702");
         Activity gift = open(GiftDetailActivity.class, extras);
         gift.findViewById(R.id.tv_buy).performClick();
         Activity confirm = mHost.pass(2500);
         assertTrue("front: " + confirm, confirm instanceof GiftConfirmationActivity);
+        return confirm;
+    }
+
+    @Test
+    public void buyAGiftPackageWithTheBalance() {
+        Activity confirm = buyTheSnackPackage();
         assertEquals("VIP零食礼包", textOf(confirm, R.id.tv_food_name));
         tapRow((ListView) confirm.findViewById(R.id.lv), "余额支付");
         confirm.findViewById(R.id.tv_pay).performClick();
@@ -141,12 +147,7 @@ public class MineMoreTest extends MineTestBase {
 
     @Test
     public void anUnpaidGiftOrderShowsItsDetail() {
-        Intent extras = new Intent();
-        extras.putExtra("goodsId", "3702");
-        Activity gift = open(GiftDetailActivity.class, extras);
-        gift.findViewById(R.id.tv_buy).performClick();
-        Activity confirm = mHost.pass(2500);
-        assertTrue("front: " + confirm, confirm instanceof GiftConfirmationActivity);
+        Activity confirm = buyTheSnackPackage();
         tapRow((ListView) confirm.findViewById(R.id.lv), "支付宝支付");
         confirm.findViewById(R.id.tv_pay).performClick();
         mHost.pass(3000);                                               // the Alipay stand-in answers unpaid

@@ -37,11 +37,7 @@ public class WalletTest extends MineTestBase {
         balance.findViewById(R.id.rl_withdraw).performClick();
         Activity withdraw = mHost.pass(2000);
         assertTrue("front: " + withdraw, withdraw instanceof WithdrawActivity);
-        tapRow(withdraw, R.id.lv, 0);                                   // 支付宝
-        type(withdraw, R.id.et, "5");
-        type(withdraw, R.id.et_account, "test@example.com");
-        type(withdraw, R.id.et_user_name, "张三");
-        withdraw.findViewById(R.id.tv_submit).performClick();
+        submitToAlipay(withdraw, "5");
         Activity confirm = mHost.pass(1500);
         assertTrue("front: " + confirm, confirm instanceof ConfirmPaywordActivity);
         type(confirm, R.id.pay_et, "123456");
@@ -52,17 +48,22 @@ public class WalletTest extends MineTestBase {
         assertEquals(before - 5, Double.parseDouble(textOf(front, R.id.tv_balance)), 0.001);
     }
 
+    /** 支付宝, the amount, the account and its holder, then 提交. */
+    private void submitToAlipay(Activity withdraw, String amount) {
+        tapRow(withdraw, R.id.lv, 0);                                   // 支付宝
+        type(withdraw, R.id.et, amount);
+        type(withdraw, R.id.et_account, "test@example.com");
+        type(withdraw, R.id.et_user_name, "张三");
+        withdraw.findViewById(R.id.tv_submit).performClick();
+    }
+
     @Test
     public void withdrawingALoneDecimalPointAsksForAnAmount() {
         Activity balance = open(BalanceActivity.class, null);
         balance.findViewById(R.id.rl_withdraw).performClick();
         Activity withdraw = mHost.pass(2000);
         assertTrue("front: " + withdraw, withdraw instanceof WithdrawActivity);
-        tapRow(withdraw, R.id.lv, 0);                                   // 支付宝
-        type(withdraw, R.id.et, ".");
-        type(withdraw, R.id.et_account, "test@example.com");
-        type(withdraw, R.id.et_user_name, "张三");
-        withdraw.findViewById(R.id.tv_submit).performClick();
+        submitToAlipay(withdraw, ".");
         Activity front = mHost.pass(500);
         assertEquals("请输入提现金额", toast());
         assertTrue("front: " + front, front == withdraw);

@@ -45,16 +45,8 @@ public class PosterTest {
         mHost = new AppHost();
     }
 
-    @Test
-    public void chooseATemplateAndSaveThePoster() throws Exception {
-        Activity login = mHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
-        mHost.pass(3000);
-        assertNotNull(PkmbApplication.getInstance().getUser_2());
-
-        // The extras ShareActivity (ll_haibao) passes from a goods page.
+    /** The poster templates, with the extras ShareActivity (ll_haibao) passes from a goods page. */
+    private Activity openPosterTemplates() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterTemplateActivity.class);
         intent.putExtra("posterType", 2);
         intent.putExtra("thumbString", "");
@@ -68,6 +60,19 @@ public class PosterTest {
         mHost.start(intent);
         Activity poster = mHost.pass(3000);
         assertTrue("front: " + poster, poster instanceof SharePosterTemplateActivity);
+        return poster;
+    }
+
+    @Test
+    public void chooseATemplateAndSaveThePoster() throws Exception {
+        Activity login = mHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        mHost.pass(3000);
+        assertNotNull(PkmbApplication.getInstance().getUser_2());
+
+        Activity poster = openPosterTemplates();
 
         // The goods pictures arrive and load
         RecyclerView pictures = poster.findViewById(R.id.rlv_good);
@@ -106,26 +111,8 @@ public class PosterTest {
 
     @Test
     public void saveThePosterFromTheShareChoiceWhileAskedForStorage() throws Exception {
-        Activity login = mHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000044");        // no red packets to show over the poster
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        login.findViewById(R.id.tv_login).performClick();
-        mHost.pass(3000);
-        assertNotNull(PkmbApplication.getInstance().getUser_2());
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SharePosterTemplateActivity.class);
-        intent.putExtra("posterType", 2);
-        intent.putExtra("thumbString", "");
-        intent.putExtra("title", "碎花连衣裙");
-        intent.putExtra("urlString", "http://127.0.0.1/share/goods/1");
-        intent.putExtra("goodsPrice", "129.00");
-        intent.putExtra("description", "碎花连衣裙");
-        intent.putExtra("shopName", "优选旗舰店");
-        intent.putExtra("sharePrice", "");
-        intent.putExtra("goodsId", "1");
-        mHost.start(intent);
-        Activity poster = mHost.pass(3000);
-        assertTrue("front: " + poster, poster instanceof SharePosterTemplateActivity);
+        mHost.logIn("13800000044");                      // no red packets to show over the poster
+        Activity poster = openPosterTemplates();
 
         // 分享 → 保存海报, before the storage permission is granted
         poster.findViewById(R.id.tv_title1).performClick();

@@ -53,13 +53,19 @@ public class PayTest {
         return mHost.pass(3000);
     }
 
-    @Test
-    public void buyAloneAndPayWithTheBalanceThenOpenARecommendedGoods() {
-        Ui.logIn(mHost);
+    /** 纯棉T恤 bought alone: its first specifications, 确定, the order screen. */
+    private Activity orderAlone() {
         Activity spec = Ui.pickSpec(mHost, "2", "1", R.id.ll_alone);
         spec.findViewById(R.id.tv_immdiately_buy).performClick();          // 确定
         Activity order = mHost.pass(2500);
         assertTrue("front: " + order, order instanceof MakeOrderActivity);
+        return order;
+    }
+
+    @Test
+    public void buyAloneAndPayWithTheBalanceThenOpenARecommendedGoods() {
+        Ui.logIn(mHost);
+        Activity order = orderAlone();
         assertTrue(Ui.text(order).contains("纯棉T恤"));
         pickBalance((ListView) order.findViewById(R.id.lv));
         order.findViewById(R.id.tv_payment).performClick();                // 提交订单
@@ -95,19 +101,13 @@ public class PayTest {
     @Test
     public void buyingAfterAnotherAccountLogsInAsksForAnAddress() {
         Ui.logIn(mHost);
-        Activity spec = Ui.pickSpec(mHost, "2", "1", R.id.ll_alone);
-        spec.findViewById(R.id.tv_immdiately_buy).performClick();          // 确定
-        Activity order = mHost.pass(2500);
-        assertTrue("front: " + order, order instanceof MakeOrderActivity);
+        Activity order = orderAlone();
         assertTrue(Ui.text(order).contains("科技园南区1栋101"));
         order.findViewById(R.id.ll_back).performClick();
         mHost.pass(500);
 
         mHost.logIn("13800000002");                                         // 阿明 has no address
-        spec = Ui.pickSpec(mHost, "2", "1", R.id.ll_alone);
-        spec.findViewById(R.id.tv_immdiately_buy).performClick();
-        order = mHost.pass(2500);
-        assertTrue("front: " + order, order instanceof MakeOrderActivity);
+        order = orderAlone();
         assertEquals(View.VISIBLE, order.findViewById(R.id.rl_add_address).getVisibility());
         pickBalance((ListView) order.findViewById(R.id.lv));
         order.findViewById(R.id.tv_payment).performClick();                // 提交订单
