@@ -146,7 +146,8 @@ public class GoodsDetailTest {
         Ui.logIn(mHost);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity share = Ui.open(mHost, share(0));
+        Ui.open(mHost, share(0));
+        Activity share = mHost.find(ShareActivity.class);                  // a red packet may show over it
         share.findViewById(R.id.ll_haibao).performClick();
         Activity poster = mHost.pass(2000);
         assertTrue("front: " + poster, poster instanceof PosterActivity);
