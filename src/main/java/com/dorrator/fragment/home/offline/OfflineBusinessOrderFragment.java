@@ -384,9 +384,8 @@ public class OfflineBusinessOrderFragment extends BaseFragment implements PayOpe
                     LogUtil.i(TAG, "handleMsg: ..................JS_CALL_GET_DATA_MSG ");
                     if (!windowFragment.acceptInitData) {
                         windowFragment.acceptInitData = true;
-                    } else {
-                        windowFragment.acceptInitData();
                     }
+                    windowFragment.acceptInitData();
 
                     break;
                 case 7000:
@@ -857,7 +856,7 @@ public class OfflineBusinessOrderFragment extends BaseFragment implements PayOpe
     //H5需求字段   token
     private void acceptInitData() {
         LogUtil.i(TAG, "acceptInitData  " + (null == mWebview) + "   " + (null == mUserBean));
-        if (acceptInitData && null != mWebview && isOrderPage(mWebview.getUrl())) {
+        if (acceptInitData && null != mWebview && null != mUserBean && isOrderPage(mWebview.getUrl())) {
             LogUtil.i(TAG, "acceptInitData: ..............执行");
             Map<String, Object> map = new HashMap<>();
             map.put("DeviceType", "Android");
