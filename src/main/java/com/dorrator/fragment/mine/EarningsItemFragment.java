@@ -47,6 +47,10 @@ public class EarningsItemFragment extends VPBaseFragment implements EarningSelec
      * the global loading state exactly once.
      */
     private boolean isReload = true;
+    /**
+     * Bumped by reloadData so responses to requests sent before the reset are ignored.
+     */
+    private int mRequestGen = 0;
     private View mViewWhite;
 
     @Override
@@ -103,8 +107,11 @@ public class EarningsItemFragment extends VPBaseFragment implements EarningSelec
     private void queryData() {
         UserBean userBean = DataUtil.getInstance().judgeUser(getContext());
         if (userBean == null) {
+            mViewWhite.setVisibility(View.GONE);
+            mRefreshListView.refreshComplete();
             return;
         }
+        final int requestGen = mRequestGen;
 
         if (isReload) {
             DataUtil.getInstance().responseLoading(0);
@@ -139,6 +146,9 @@ public class EarningsItemFragment extends VPBaseFragment implements EarningSelec
 
                             @Override
                             public void onResponseSuccessful(String json) {
+                                if (requestGen != mRequestGen) {
+                                    return;
+                                }
                                 EarningBean earningBean = null;
                                 // A null json still posts 1005 with a null bean. The handler then
                                 // updates the end-of-list state but leaves the rows and totals
@@ -206,6 +216,10 @@ public class EarningsItemFragment extends VPBaseFragment implements EarningSelec
         if (mEarningsAdapter != null) {
             LogUtil.i(TAG, "reloadData: ..............");
             mViewWhite.setVisibility(View.VISIBLE);
+            mRequestGen++;
+            if (mHandler != null) {
+                mHandler.removeMessages(1005);
+            }
             mCurrentPage = 1;
             mTotalPage = 1;
             isReload = true;
