@@ -214,6 +214,7 @@ public class MineFragment extends BaseFragment implements LoadUserInfoSuccessLin
                     int i = ColorUtils.blendARGB(0, color, scale);
                     mRlTopView.setBackgroundColor(i);
                 } else {
+                    mRlTopView.setVisibility(View.VISIBLE);
                     int defaultColor = ContextCompat.getColor(getContext(), R.color.color_D82D11);
                     int i = ColorUtils.blendARGB(0, defaultColor, 1);
                     mRlTopView.setBackgroundColor(i);
@@ -279,6 +280,7 @@ public class MineFragment extends BaseFragment implements LoadUserInfoSuccessLin
                 mShowXXView.setVisibility(View.GONE);
                 mShowXXView1.setVisibility(View.GONE);
                 mEarningView.setVisibility(View.VISIBLE);
+                mInviteView.setVisibility(View.VISIBLE);
                 mIvNormal.setVisibility(View.GONE);
                 mTvMothlySales.setText(bean.getSaleMoneyMonth());
                 mTvDaySales.setText(bean.getSaleMoneyDay());
@@ -621,6 +623,7 @@ public class MineFragment extends BaseFragment implements LoadUserInfoSuccessLin
         // The previous request is cancelled even when the user check below stops the refresh.
         OkHttpUtils.getInstance().cannelRequest(mCall);//清除上次的请求
         if (DataUtil.getInstance().judgeUser(getContext()) == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         mLoadTwoView.setVisibility(View.VISIBLE);
