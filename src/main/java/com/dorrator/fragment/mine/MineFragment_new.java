@@ -577,6 +577,7 @@ public class MineFragment_new extends BaseFragment implements LoadUserInfoSucces
         if (mRefreshRelativeLayout != null)
             mRefreshRelativeLayout.reomoveRefreshLinstener(this);
         DataUtil.getInstance().onRemoveLoadUserInfo(this);
+        DataUtil.getInstance().setLocationChangeLinstener(null);
     }
 
     @Override
@@ -584,7 +585,10 @@ public class MineFragment_new extends BaseFragment implements LoadUserInfoSucces
         // Any pending request is cancelled before the login check, so a pull always drops the
         // older request.
         OkHttpUtils.getInstance().cannelRequest(mCall);
-        if (DataUtil.getInstance().judgeUser(getContext()) == null) return;
+        if (DataUtil.getInstance().judgeUser(getContext()) == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
+            return;
+        }
         mLoadTwoView.setVisibility(View.VISIBLE);
         loadUserData();
     }
