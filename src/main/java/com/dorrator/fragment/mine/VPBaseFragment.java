@@ -55,6 +55,14 @@ public abstract class VPBaseFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Reset so that a recreated view loads again.
+        mIsPrepare = false;
+        mIsFirstLoad = true;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         mContext = null;
