@@ -206,9 +206,14 @@ public class AdvMaterialItemFragment extends VPBaseFragment implements IRefreshL
                 break;
             case R.id.ll_load_failed:
                 mLoadFailedView.setVisibility(View.GONE);
-                // Retry re-saves the URL from the last successful upload. It does not upload the
-                // file again, and it reuses the media type of that upload.
-                saveMaterial(mNetImgPath);
+                // Retry re-saves the URL from an upload whose save has not succeeded yet. It does
+                // not upload the file again, and it reuses the media type of that upload. Otherwise
+                // the list is reloaded.
+                if (mNetImgPath != null) {
+                    saveMaterial(mNetImgPath);
+                } else {
+                    mRefreshRelativeLayout.startPositiveRefresh();
+                }
                 break;
         }
     }
@@ -304,6 +309,7 @@ public class AdvMaterialItemFragment extends VPBaseFragment implements IRefreshL
                             Utils.getInstance().upload(token, finalCutPath, key, mUploadFileLinstener);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DataUtil.getInstance().sendToastMsg(mHandler, "响应失败");
                         }
                     }
 
@@ -440,6 +446,7 @@ public class AdvMaterialItemFragment extends VPBaseFragment implements IRefreshL
                     advMaterialItemFragment.mLoadTwoView.setVisibility(View.GONE);
                     break;
                 case SEND_SAVE_MATERIAL_MSG:
+                    advMaterialItemFragment.mNetImgPath = null;
                     advMaterialItemFragment.mLoadTwoView.setVisibility(View.GONE);
                     // The saved item is appended to the current list. When the adapter has no list
                     // yet, the item shows up only after the next refresh.
@@ -524,6 +531,8 @@ public class AdvMaterialItemFragment extends VPBaseFragment implements IRefreshL
     private void queryMaterials() {
         UserBean userBean = DataUtil.judgeUser(getContext());
         if (userBean == null) {
+            mRefreshRelativeLayout.negativeRefreshComplete();
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         // Paging stops once the page counter passes the server's page count. With pages = 2, page
