@@ -192,6 +192,7 @@ public class AdvOrderItemFragment extends VPBaseFragment implements IRefreshList
             }
             // the points of each order sit under its header
             mAdapter.expandAll();
+            mAdapter.notifyDataSetChanged();
         }
         isRefresh = false;
         if (mCurrentPage > mTotalPage) {
