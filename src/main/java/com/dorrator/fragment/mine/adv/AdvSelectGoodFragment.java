@@ -60,6 +60,7 @@ public class AdvSelectGoodFragment extends VPBaseFragment implements IRefreshLis
     private static final String TAG = "AdvSelectGoodFragment";
     private int mPosition;
     private String mKeyword;
+    private int mQueryGen;
     @Override
     protected View initRootView() {
         return View.inflate(getContext(), R.layout.adv_select_good_fragment_layout, null);
@@ -121,6 +122,7 @@ public class AdvSelectGoodFragment extends VPBaseFragment implements IRefreshLis
         // A refresh always asks for page 1. Otherwise the request uses the page counter left by
         // the last success.
         int page = isRefresh ? 1 : mCurrentPage;
+        final int gen = mQueryGen;
         Map<String,String> map = new HashMap<>();
         map.put("page",page+"");
         map.put("size","10");
@@ -140,6 +142,9 @@ public class AdvSelectGoodFragment extends VPBaseFragment implements IRefreshLis
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 LogUtil.i(TAG,"queryGoods onFailure: "+ errorMsg);
+                if (gen != mQueryGen) {
+                    return;
+                }
                 // An empty error code shows the generic network message; otherwise the server's
                 // message is shown.
                 DataUtil.getInstance().sendToastMsg(mHandler, errorCode.equals("") ? getString(R.string.the_network_is_unstable_please_try_again_later) : errorMsg);
@@ -147,6 +152,9 @@ public class AdvSelectGoodFragment extends VPBaseFragment implements IRefreshLis
 
             @Override
             public void onResponseSuccessful(String result) {
+                if (gen != mQueryGen) {
+                    return;
+                }
                 GoodsList recommentGoodList = GetJsonDataUtil.getRecommentGoodList(result);
                 // Runs before the handler sees the result, so the handler's last-page check uses
                 // the advanced counter.
@@ -188,6 +196,11 @@ public class AdvSelectGoodFragment extends VPBaseFragment implements IRefreshLis
         mAdapter.addLists(null);
         if (mRefreshRelativeLayout != null) {
             mRefreshRelativeLayout.setNegativeEnable(false);
+        }
+        mQueryGen++;
+        OkHttpUtils.getInstance().cannelRequestTag(this);
+        if (mHandler != null) {
+            mHandler.removeMessages(141);
         }
         queryGoods();
     }
