@@ -180,6 +180,9 @@ public class GifTotalItemFragment extends VPBaseFragment implements GifBagAdapte
                                 Log.i(TAG, "loadData onResponseSuccessful: " + response);
                                 isLoading = false;
                                 if (response == null) {
+                                    if (mHandler != null) {
+                                        mHandler.sendEmptyMessage(1005);
+                                    }
                                     return;
                                 }
                                 GifOrderList gifOrderList = GetJsonDataUtil.getParesBean(response, GifOrderList.class);
@@ -196,6 +199,8 @@ public class GifTotalItemFragment extends VPBaseFragment implements GifBagAdapte
                                         message.obj = gifOrderList.getList();
                                         mHandler.sendMessage(message);
                                     }
+                                } else if (mHandler != null) {
+                                    mHandler.sendEmptyMessage(1005);
                                 }
                             }
 
@@ -477,6 +482,10 @@ public class GifTotalItemFragment extends VPBaseFragment implements GifBagAdapte
         LogUtil.i(TAG, "setUserVisibleHint: 重新加载数据" + mPostion);
         mTotalPages = 1;
         mCurrentPage = 1;
+        if (mCall != null) {
+            OkHttpUtils.getInstance().cannelRequest(mCall);
+            mCall = null;
+        }
         isLoading = false;
         mGifBagAdapter.addDataList(null);
         if (mRefreshRelativeLayout != null) {
