@@ -23,6 +23,9 @@ public class AttentionFragment extends BaseFragment {
     private PKFragment mPKFragment;
     private PSFragment mPSFragment;
 
+    private static final String TAG_PK = "pk";
+    private static final String TAG_PS = "ps";
+
 
     @Override
     protected int getContentResourceId() {
@@ -34,8 +37,18 @@ public class AttentionFragment extends BaseFragment {
     protected void init() {
         // Only the PK page is created up front. The PS page is created on its first selection, and
         // from then on both are kept and toggled with show/hide, so each keeps its state.
-        mPKFragment = new PKFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.ll, mPKFragment).commit();
+        // Pages restored by the child fragment manager are reused, and the PK page is shown again.
+        mPKFragment = (PKFragment) getChildFragmentManager().findFragmentByTag(TAG_PK);
+        mPSFragment = (PSFragment) getChildFragmentManager().findFragmentByTag(TAG_PS);
+        isPK = true;
+        if (mPKFragment == null) {
+            mPKFragment = new PKFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.ll, mPKFragment, TAG_PK).commit();
+        } else if (mPSFragment == null) {
+            getChildFragmentManager().beginTransaction().show(mPKFragment).commit();
+        } else {
+            getChildFragmentManager().beginTransaction().show(mPKFragment).hide(mPSFragment).commit();
+        }
     }
 
 
@@ -50,7 +63,7 @@ public class AttentionFragment extends BaseFragment {
 
         if (mPSFragment == null) {
             mPSFragment = new PSFragment();
-            getChildFragmentManager().beginTransaction().add(R.id.ll, mPSFragment).hide(mPKFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.ll, mPSFragment, TAG_PS).hide(mPKFragment).commit();
         } else {
             getChildFragmentManager().beginTransaction().show(mPSFragment).hide(mPKFragment).commit();
         }
