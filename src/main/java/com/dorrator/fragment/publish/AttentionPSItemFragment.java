@@ -72,7 +72,7 @@ public class AttentionPSItemFragment extends VPBaseFragment implements Recomment
         UserBean bean5 = new UserBean("用户5", DataUtil.getInstance().getTestDatas());
         mUserBeans.add(bean5);
 
-        UserBean bean6 = new UserBean("用户5", DataUtil.getInstance().getTestDatas());
+        UserBean bean6 = new UserBean("用户6", DataUtil.getInstance().getTestDatas());
         mUserBeans.add(bean6);
 
 
