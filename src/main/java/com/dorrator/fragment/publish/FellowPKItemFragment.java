@@ -340,7 +340,7 @@ public class FellowPKItemFragment extends VPBaseFragment implements RecommentPKF
 
     /**
      * Returns {display name, phone number} for the picked contact, or null when the query gives no
-     * cursor. The number stays null when the phone query returns no cursor.
+     * cursor. The number stays null when the phone query returns no cursor or no row.
      */
     private String[] getPhoneContacts(Uri uri) {
         String[] contact = new String[2];
@@ -358,8 +358,8 @@ public class FellowPKItemFragment extends VPBaseFragment implements RecommentPKF
             // Phone numbers are looked up in the phone data table by the contact's _ID.
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (phone.moveToFirst())
+                    contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 phone.close();
             }
             cursor.close();
@@ -417,6 +417,7 @@ public class FellowPKItemFragment extends VPBaseFragment implements RecommentPKF
 
             @Override
             public void onReLogin() {
+                isAttention = false;
                 DataUtil.getInstance().sendReLoginMsg(mPKItemHandler);
             }
         });
