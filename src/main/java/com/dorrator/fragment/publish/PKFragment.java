@@ -88,8 +88,8 @@ public class PKFragment extends BaseFragment implements IRefreshListener, PkHome
     private List<UserFellowBean> mHotListBeans;
 
     /**
-     * Row index of the last follow or detail click. Both the follow response and onActivityResult
-     * act on this index, so a later click replaces the row an earlier pending action will touch.
+     * Row index of the last follow or detail click. onActivityResult acts on this index, so a later
+     * click replaces the row an earlier pending action will touch.
      */
     private int mSelectPosition=0;
 
@@ -152,6 +152,7 @@ public class PKFragment extends BaseFragment implements IRefreshListener, PkHome
                 if (mPKHandler!=null){
                     Message sendMsg = mPKHandler.obtainMessage(1010);
                     sendMsg.arg1=type;
+                    sendMsg.obj=bean;
                     mPKHandler.sendMessage(sendMsg);
                 }
             }
@@ -361,15 +362,16 @@ public class PKFragment extends BaseFragment implements IRefreshListener, PkHome
                 // subject to the 3-entry cap.
                 case 1010://关注
                     if (msg.arg1==0){//添加关注
-                        if (pkFragment.mOneAdapter!=null&&pkFragment.mOneAdapter.getDataList().size()>pkFragment.mSelectPosition){
+                        int index = pkFragment.mOneAdapter!=null?pkFragment.mOneAdapter.getDataList().indexOf(msg.obj):-1;
+                        if (index>-1){
                             List<UserFellowBean> dataList = pkFragment.mOneAdapter.getDataList();
                             int size = dataList.size();
-                            UserFellowBean userFellowBean = dataList.get(pkFragment.mSelectPosition);
+                            UserFellowBean userFellowBean = dataList.get(index);
                             UserStatisticBean userStatistic = userFellowBean.getUserStatistic();
                             if (userStatistic!=null){
                                 userStatistic.setFollowedNum(userStatistic.getFollowedNum()+1);
                             }
-                            dataList.remove(pkFragment.mSelectPosition);
+                            dataList.remove(index);
                             pkFragment.mOneAdapter.notifyDataSetChanged();
 
                             LogUtil.i("she","handleMsg: ddd  "+size);
@@ -383,17 +385,18 @@ public class PKFragment extends BaseFragment implements IRefreshListener, PkHome
                             }
                         }
                     }else{
-                        if (pkFragment.mPkTwoAdapter!=null&&pkFragment.mPkTwoAdapter.getDataList().size()>pkFragment.mSelectPosition){
+                        int index = pkFragment.mPkTwoAdapter!=null?pkFragment.mPkTwoAdapter.getDataList().indexOf(msg.obj):-1;
+                        if (index>-1){
 
 
-                            UserFellowBean userFellowBean = pkFragment.mPkTwoAdapter.getDataList().get(pkFragment.mSelectPosition);
+                            UserFellowBean userFellowBean = pkFragment.mPkTwoAdapter.getDataList().get(index);
 
                             UserStatisticBean userStatistic = userFellowBean.getUserStatistic();
                             if (userStatistic!=null){
                                 userStatistic.setFollowedNum(userStatistic.getFollowedNum()-1);
                             }
 
-                            pkFragment.mPkTwoAdapter.getDataList().remove(pkFragment.mSelectPosition);
+                            pkFragment.mPkTwoAdapter.getDataList().remove(index);
 
                             pkFragment.mPkTwoAdapter.notifyDataSetChanged();
 
@@ -416,6 +419,7 @@ public class PKFragment extends BaseFragment implements IRefreshListener, PkHome
                     // so they do not stay spinning.
                     pkFragment.mRefreshRelativeLayout.positiveRefreshComplete();
                     pkFragment.mRefreshRelativeLayout.negativeRefreshComplete();
+                    pkFragment.mLoadTwoView.setVisibility(View.GONE);
                     DataUtil.getInstance().startReloginActivity(pkFragment.getActivity());
                     break;
                 case 1001://提示信息
@@ -424,6 +428,7 @@ public class PKFragment extends BaseFragment implements IRefreshListener, PkHome
                 case SEND_LOAD_RECOMMENT_ERROR_MSG:
                     pkFragment.mRefreshRelativeLayout.positiveRefreshComplete();
                     pkFragment.mRefreshRelativeLayout.negativeRefreshComplete();
+                    pkFragment.mLoadTwoView.setVisibility(View.GONE);
                     break;
                 case SEND_LOAD_RECOMMENT_MSG:
                     UserFellowList userFellowList = (UserFellowList) msg.obj;
@@ -470,8 +475,7 @@ public class PKFragment extends BaseFragment implements IRefreshListener, PkHome
                         }
                     }
 
-                    // Hides the loading overlay that onAddressBookFellow shows, on the success
-                    // path only.
+                    // Hides the loading overlay that onAddressBookFellow shows.
                     pkFragment.mLoadTwoView.setVisibility(View.GONE);
                     break;
             }
@@ -507,8 +511,8 @@ public class PKFragment extends BaseFragment implements IRefreshListener, PkHome
     @Override
     public void onAttention(int position, UserFellowBean bean, int type) {
 
-        // Saved before the request because the handler looks up the row by mSelectPosition, not by
-        // bean.
+        // Saved before the request; the handler looks up the row by the bean sent with the
+        // response.
         mSelectUserFellow=bean;
         mSelectPosition=position;
         gotoAttention(bean,type);
