@@ -174,7 +174,7 @@ public class InviteFriendDetailItemFragment extends VPBaseFragment implements Ab
 
             @Override
             public void onReLogin() {
-
+                isLoading = false;
             }
         });
     }
