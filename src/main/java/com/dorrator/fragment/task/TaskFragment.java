@@ -106,6 +106,7 @@ public class TaskFragment extends BaseFragment implements CustomScrollView.Scrol
     private int loadSuccessCount;
     private int loadType;
     private Call mCall;
+    private int mLoadGeneration;
 
 
     @Override
@@ -359,6 +360,8 @@ public class TaskFragment extends BaseFragment implements CustomScrollView.Scrol
                 if (mFloat != 1) {
                     mIvAlph.setAlpha(1);
                 }
+                mTitle1View.setVisibility(View.GONE);
+                mTitle2View.setVisibility(View.VISIBLE);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
@@ -428,7 +431,7 @@ public class TaskFragment extends BaseFragment implements CustomScrollView.Scrol
                             LogUtil.i(TAG, "handleMsg: mTypeLists.get(0)==null  " + (mainFragment.mTypeLists.get(0) == null));
                             // The flow layout starts with the options of the first filter type,
                             // which matches the default mSelectPosition of 0.
-                            List<TaskTypeBean> list = mainFragment.mTypeLists.get(0).getList();
+                            List<TaskTypeBean> list = mainFragment.mTypeLists.get(0) == null ? null : mainFragment.mTypeLists.get(0).getList();
                             if (list != null) {
                                 mainFragment.mFlowLayout.removeAll();
                                 mainFragment.mFlowLayout.setTaskTypeFlowLayout(mainFragment.getContext(), list);
@@ -442,6 +445,9 @@ public class TaskFragment extends BaseFragment implements CustomScrollView.Scrol
                     }
                     break;
                 case LOAD_TASK_LIST_FINISH_MSG:
+                    if (msg.arg1 != mainFragment.mLoadGeneration) {
+                        break;
+                    }
                     List<TaskGoodBean> taskGoodBeans = (List<TaskGoodBean>) msg.obj;
                     if (mainFragment.mTaskAdapter != null && taskGoodBeans != null) {
                         mainFragment.mTaskAdapter.addNewList(taskGoodBeans);
@@ -508,6 +514,7 @@ public class TaskFragment extends BaseFragment implements CustomScrollView.Scrol
         // in loadTaskGoods lets that first request through.
         mCurrentPage = 1;
         mTotalPage = 1;
+        mLoadGeneration++;
         // The adapter is handed a null list before page 1 is reloaded, so new results are not
         // appended to goods from the old filter.
         mTaskAdapter.addDataList(null);
@@ -555,6 +562,7 @@ public class TaskFragment extends BaseFragment implements CustomScrollView.Scrol
                 "  mSize " + mSize +
                 "  sortType " + sortType +
                 " status " + status);
+        final int generation = mLoadGeneration;
         mCall = OkHttpUtils.getInstance().postHeaderJson(userBean.getUserId(), userBean.getToken(), Contants.APP_VERSION, params, HttpContants.REQUEST_MALL_BASE_HEADER_URL + "/mall/task/getTaskList", this, new NetCallback() {
 
             @Override
@@ -568,6 +576,9 @@ public class TaskFragment extends BaseFragment implements CustomScrollView.Scrol
             @Override
             public void onResponseSuccessful(String response) {
                 LogUtil.i(TAG, "onResponse: " + response);
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 List<TaskGoodBean> list = null;
 
                 TaskGoodList taskGoodList = GetJsonDataUtil.getTaskGoodsList(response);
@@ -581,6 +592,7 @@ public class TaskFragment extends BaseFragment implements CustomScrollView.Scrol
                 if (mHandler != null) {
                     Message msg = mHandler.obtainMessage(LOAD_TASK_LIST_FINISH_MSG);
                     msg.obj = list;
+                    msg.arg1 = generation;
                     mHandler.sendMessage(msg);
                 }
             }
