@@ -125,19 +125,19 @@ public class TaskListItemFragment extends VPBaseFragment implements SwitchUserTa
                         isLoading = false;
                         LogUtil.i(TAG, "加载成功" + "  " + json);
                         UserTastInfoList userTastInfoList = GetJsonDataUtil.getUserTaskList(json);
-                        // The page counter is advanced before the handler runs, even when parsing
-                        // returns null. For example, after page 3 of 3 loads, mCurrentPage is 4,
+                        // The page counter is advanced before the handler runs when parsing
+                        // succeeds. For example, after page 3 of 3 loads, mCurrentPage is 4,
                         // and the handler compares against that value.
-                        mCurrentPage++;
                         if (userTastInfoList != null) {
+                            mCurrentPage++;
                             mTotalPage = userTastInfoList.getPages();
-                            // The handler is null after onDestroy, and this callback can still
-                            // arrive later.
-                            if (mTaskInfoHandler != null) {
-                                Message msg = mTaskInfoHandler.obtainMessage(1005);
-                                msg.obj = userTastInfoList;
-                                mTaskInfoHandler.sendMessage(msg);
-                            }
+                        }
+                        // The handler is null after onDestroy, and this callback can still
+                        // arrive later.
+                        if (mTaskInfoHandler != null) {
+                            Message msg = mTaskInfoHandler.obtainMessage(1005);
+                            msg.obj = userTastInfoList;
+                            mTaskInfoHandler.sendMessage(msg);
                         }
                     }
 
@@ -224,6 +224,7 @@ public class TaskListItemFragment extends VPBaseFragment implements SwitchUserTa
             mTaskListAdapter.addDataList(null);
         // Pulling up to load more is allowed again for the new list.
         mRefreshRelativeLayout.setNegativeDragEnable(true);
+        mRefreshRelativeLayout.setNegativeEnable(true);
         this.isLoading = false;
         this.mModelFlag = modelFlag;
         this.mStatus = status;
@@ -336,15 +337,14 @@ public class TaskListItemFragment extends VPBaseFragment implements SwitchUserTa
                     break;
                 case 1110:
                     DataUtil.getInstance().startReloginActivity(taskFragment.getActivity());
-                    // On the first load, closing the indicator is enough. Later loads have an
-                    // active refresh spinner that must be stopped.
+                    // The first reply also closes the indicator. Any active refresh spinner must
+                    // be stopped.
                     if (taskFragment.isReload) {
                         taskFragment.isReload = false;
                         DataUtil.getInstance().responseLoading(1);
-                    } else {
-                        taskFragment.mRefreshRelativeLayout.positiveRefreshComplete();
-                        taskFragment.mRefreshRelativeLayout.negativeRefreshComplete();
                     }
+                    taskFragment.mRefreshRelativeLayout.positiveRefreshComplete();
+                    taskFragment.mRefreshRelativeLayout.negativeRefreshComplete();
                     break;
                 case 1005:
                     if (taskFragment.isReload) {
