@@ -59,7 +59,9 @@ public class AspectUtil {
                 point.proceed();
             }
         } catch (Throwable e) {
-            e.printStackTrace();
+            if (e instanceof RuntimeException) throw (RuntimeException) e;
+            if (e instanceof Error) throw (Error) e;
+            throw new RuntimeException(e);
         }
     }
 }
