@@ -97,6 +97,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Process-wide holder reached through getInstance(). It keeps location and search state, one slot
@@ -469,12 +470,12 @@ public class DataUtil {
     @SuppressLint("ShowToast")
     public void showToast(Context context, String msg) {
         // One Toast is reused, so a new message replaces the text on screen instead of queuing
-        // behind the last one. It is built with the context of the first call, and the centre
+        // behind the last one. It is built with the application context of the first call, and the centre
         // gravity is set only then; later contexts are not used. Any exception is logged and
         // swallowed.
         try {
             if (mToast == null) {
-                mToast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+                mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
                 mToast.setGravity(Gravity.CENTER, 0, 0);
             } else {
                 mToast.setText(msg);
@@ -908,6 +909,7 @@ public class DataUtil {
         double min = 0.00;
         double max = 0.00;
         double price = 0;
+        boolean first = true;
 
         // formType 0 uses the goods price when enablePrice is set, else the base price. Any other
         // formType uses the group price when enablePrice is set, else the goods price. Unlike
@@ -918,7 +920,8 @@ public class DataUtil {
             } else {
                 price = enablePrice ? attrList.getGroupPrice() : attrList.getGoodsPrice();
             }
-            min = getSmall(min, price);
+            min = first ? price : Math.min(min, price);
+            first = false;
 
             max = getBig(max, price);
 
@@ -973,7 +976,7 @@ public class DataUtil {
         // Both arrays are shaped like getPricee results: one element for a single price, two for a
         // range. Only the length of salePriceStart decides which case applies. buyPriceStart must
         // have at least as many elements, or the read of index 1 throws. Sale {30, 50} with buy
-        // {20, 45} gives "¥10.0-¥5.0"; sale {30} with buy {30} gives "".
+        // {20, 45} gives "¥10.00-¥5.00"; sale {30} with buy {30} gives "".
         double priceStart = salePriceStart[0] - buyPriceStart[0];
 
         String price = "";
@@ -983,10 +986,9 @@ public class DataUtil {
         }
 
         if (salePriceStart.length == 1) {
-            // The difference is concatenated as a raw double, so 10 prints as "10.0". A
-            // subtraction such as 0.3 - 0.1 prints its binary rounding digits
-            // (0.19999999999999998).
-            price = "¥" + (priceStart);
+            // The difference is shown with two decimals, so 10 prints as "10.00" and
+            // 0.3 - 0.1 prints as "0.20".
+            price = "¥" + String.format(Locale.US, "%.2f", priceStart);
             return price;
         }
         double priceEnd = salePriceStart[1] - buyPriceStart[1];
@@ -998,7 +1000,7 @@ public class DataUtil {
         }
 
 
-        price = "¥" + (priceStart) + "-" + "¥" + (priceEnd);
+        price = "¥" + String.format(Locale.US, "%.2f", priceStart) + "-" + "¥" + String.format(Locale.US, "%.2f", priceEnd);
 
         return price;
     }
