@@ -124,7 +124,7 @@ public class Utils {
                             netPath = object.optString("data", null);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IOException e) {
                     LogUtil.e(TAG, "upload onResponse: " + e);
                 } finally {
                     response.close();
