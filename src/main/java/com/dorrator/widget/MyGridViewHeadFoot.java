@@ -90,6 +90,7 @@ public class MyGridViewHeadFoot extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (mWrapAdapter != null) mAdapter.unregisterDataSetObserver(mWrapAdapter.mInner);
         mAdapter = adapter;
         mWrapAdapter = adapter == null ? null : new WrapAdapter();
         super.setAdapter(mWrapAdapter);
