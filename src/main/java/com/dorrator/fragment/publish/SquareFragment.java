@@ -259,11 +259,13 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnItem
                         mTotalCount = squareList.getPages();
                     }
                     // After a refresh mCurrentPage becomes 2, so the next load-more asks for page
-                    // 2, then 3, and so on. It advances even when squareList is null.
+                    // 2, then 3, and so on. It advances only when a list was parsed.
                     if (isFreshData) {
                         mCurrentPage = 1;
                     }
-                    mCurrentPage++;
+                    if (squareList != null && squareList.getList() != null) {
+                        mCurrentPage++;
+                    }
                     if (mSquareHandler != null) {
                         Message message = mSquareHandler.obtainMessage(1002);
                         message.obj = squareList;
@@ -298,7 +300,9 @@ public class SquareFragment extends BaseFragment implements SquareAdapter.OnItem
                     if (isFreshData) {
                         mCurrentPage = 1;
                     }
-                    mCurrentPage++;
+                    if (squareList != null && squareList.getList() != null) {
+                        mCurrentPage++;
+                    }
                     if (mSquareHandler != null) {
                         Message message = mSquareHandler.obtainMessage(1002);
                         message.obj = squareList;
