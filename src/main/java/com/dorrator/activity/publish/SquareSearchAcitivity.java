@@ -265,7 +265,9 @@ public class SquareSearchAcitivity extends BaseActivity implements IRefreshListe
                             if (isFreshData) {
                                 mCurrentPage = 1;
                             }
-                            mCurrentPage++;
+                            if (squareList != null && squareList.getList() != null) {
+                                mCurrentPage++;
+                            }
                             // mHandler is null after onDestroy, so late responses are dropped
                             // here.
                             if (mHandler != null) {
@@ -299,7 +301,9 @@ public class SquareSearchAcitivity extends BaseActivity implements IRefreshListe
                     if (isFreshData) {
                         mCurrentPage = 1;
                     }
-                    mCurrentPage++;
+                    if (squareList != null && squareList.getList() != null) {
+                        mCurrentPage++;
+                    }
                     if (mHandler != null) {
                         Message message = mHandler.obtainMessage(1002);
                         message.obj = squareList;
