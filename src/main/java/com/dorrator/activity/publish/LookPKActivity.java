@@ -732,7 +732,9 @@ public class LookPKActivity extends BaseActivity implements View.OnClickListener
                 if (isFreshData) {
                     mCurrentPage = 1;
                 }
-                mCurrentPage++;
+                if (list != null && list.getList() != null) {
+                    mCurrentPage++;
+                }
                 if (mLookPKHandle != null) {
                     Message msg = mLookPKHandle.obtainMessage(1002);
                     msg.obj = list;
