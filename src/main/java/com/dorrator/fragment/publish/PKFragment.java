@@ -203,13 +203,13 @@ public class PKFragment extends BaseFragment implements IRefreshListener, PkHome
             public void onResponseSuccessful(String result) {
                 LogUtil.i(TAG,"loadFellowed  "+result);
                 UserFellowList userFellowList = GetJsonDataUtil.getParesBean(result, UserFellowList.class);
-                // The page counter advances even when parsing fails. After a refresh the next
-                // load-more needs page 2. Example: with 3 pages in total, refresh then two
-                // load-mores leave mCurrentPage at 4. That is above 3, so the handler turns off
-                // load-more.
+                // A load-more advances the page counter only when a list was parsed. After a
+                // refresh the next load-more needs page 2. Example: with 3 pages in total, refresh
+                // then two load-mores leave mCurrentPage at 4. That is above 3, so the handler
+                // turns off load-more.
                 if (isRefresh){
                     mCurrentPage=2;
-                }else{
+                }else if (userFellowList!=null&&userFellowList.getList()!=null){
                     mCurrentPage++;
                 }
                 if (userFellowList!=null){
