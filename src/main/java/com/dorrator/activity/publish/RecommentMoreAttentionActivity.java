@@ -206,12 +206,12 @@ public class RecommentMoreAttentionActivity extends BaseActivity implements IRef
 
                                 UserFellowList parseBean = GetJsonDataUtil.getParesBean(result, UserFellowList.class);
                                 // A refresh loaded page 1, so the next page is 2; load-more
-                                // advances by one. The page advances even when parsing returns
-                                // null. Example: pages = 3; after a refresh mCurrentPage = 2, and
-                                // after two load-mores it is 4.
+                                // advances by one, only when a list was parsed. Example: pages =
+                                // 3; after a refresh mCurrentPage = 2, and after two load-mores it
+                                // is 4.
                                 if (isRefresh) {
                                     mCurrentPage = 2;
-                                } else {
+                                } else if (parseBean != null && parseBean.getList() != null) {
                                     mCurrentPage++;
                                 }
                                 if (parseBean != null) {
