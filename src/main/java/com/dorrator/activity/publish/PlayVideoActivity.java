@@ -370,6 +370,7 @@ public class PlayVideoActivity extends BaseActivity {
 
             @Override
             public void onReLogin() {
+                isAttention = false;
                 DataUtil.getInstance().sendReLoginMsg(mHandle);
             }
         });
@@ -434,6 +435,7 @@ public class PlayVideoActivity extends BaseActivity {
 
             @Override
             public void onReLogin() {
+                isAttention = false;
                 DataUtil.getInstance().sendReLoginMsg(mHandle);
             }
         });
