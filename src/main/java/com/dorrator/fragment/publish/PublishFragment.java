@@ -37,6 +37,9 @@ public class PublishFragment extends BaseFragment implements LoadUserInfoSuccess
     View mSearchView;
     private Fragment mSquareFragment;
     private Fragment mAttentionFragment ;
+
+    private static final String TAG_SQUARE = "square";
+    private static final String TAG_ATTENTION = "attention";
     /**
      * True while the square fragment is showing. It starts true because init adds only that
      * fragment.
@@ -46,8 +49,17 @@ public class PublishFragment extends BaseFragment implements LoadUserInfoSuccess
 
     @Override
     protected void init() {
-        mSquareFragment = new SquareFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.ll, mSquareFragment).commit();
+        // Pages restored by the child fragment manager are reused, and the square page is shown
+        // again.
+        mSquareFragment = getChildFragmentManager().findFragmentByTag(TAG_SQUARE);
+        mAttentionFragment = getChildFragmentManager().findFragmentByTag(TAG_ATTENTION);
+        isPlaza = true;
+        if (mSquareFragment == null) {
+            mSquareFragment = new SquareFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.ll, mSquareFragment, TAG_SQUARE).commit();
+        } else if (mAttentionFragment != null) {
+            getChildFragmentManager().beginTransaction().show(mSquareFragment).hide(mAttentionFragment).commit();
+        }
         // Registered here and removed in onDestroy, so DataUtil stops calling back after the
         // fragment is gone.
         DataUtil.getInstance().onAddLoadUserInfo(this);
@@ -83,7 +95,7 @@ public class PublishFragment extends BaseFragment implements LoadUserInfoSuccess
                 // hidden, so its state survives tab switches.
                 if(mAttentionFragment==null){
                     mAttentionFragment = new PKFragment();
-                    getChildFragmentManager().beginTransaction().hide(mSquareFragment).add(R.id.ll, mAttentionFragment).commit();
+                    getChildFragmentManager().beginTransaction().hide(mSquareFragment).add(R.id.ll, mAttentionFragment, TAG_ATTENTION).commit();
                 }else{
                     getChildFragmentManager().beginTransaction().hide(mSquareFragment).show(mAttentionFragment).commit();
                 }
