@@ -510,10 +510,12 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
                         mLoadingTwoView.setVisibility(View.GONE);
                         return;
                     }
-                    // The geocoded coordinates are kept pending. The reverse geocode that follows
-                    // makes them current and supplies the city name and adcode.
+                    // The geocoded coordinates, with the picked city as the address, are kept
+                    // pending. The reverse geocode that follows makes them current and supplies
+                    // the city name and adcode.
                     longtitude1 = longitude;
                     latitude1 = latitude;
+                    positionAddr1 = mCity;
                     ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
                     reverseGeoCodeOption.location(location);
                     reverseGeoCodeOption.newVersion(1);
@@ -1142,6 +1144,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
 
                     // An identical fix leaves the lists as they are.
                     if (TakeOutFragment.this.latitude == latitude && longitude == TakeOutFragment.this.longtitude) {
+                        locationService.stop();
                         return;
                     }
 
@@ -1152,6 +1155,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
                     double abs = Math.abs(longitude - TakeOutFragment.this.longtitude);
                     if (abs1 < 0.00005 && abs < 0.000001) {
                         LogUtil.i(TAG, "onReceiveLocation: 绝对值变化了");
+                        locationService.stop();
                         return;
                     }
                     TakeOutFragment.this.longtitude = longitude;
