@@ -344,8 +344,9 @@ public class OfflineBusinessHomeFragment extends BaseFragment implements IRefres
                             public void onResponseSuccessful(String response) {
                                 LogUtil.i(TAG, "onResponseSuccessful: " + response);
                                 List<NavBean> list = GetJsonDataUtil.getParseList(response, NavBean.class);
-                                // Only a non-empty menu counts as loaded. Otherwise the next
-                                // pull-down refresh asks for the menu again instead of for goods.
+                                // A non-empty menu is marked loaded here; any other result is
+                                // marked loaded by the handler, so the pull-down refresh it
+                                // starts asks for goods.
                                 if (list != null && list.size() > 0) {
                                     mIsQueryNavList = true;
                                 }
@@ -391,6 +392,7 @@ public class OfflineBusinessHomeFragment extends BaseFragment implements IRefres
                 // re-login screen.
                 case 115:
                     fragment1.initBanner((List<NavBean>) msg.obj, fragment1);
+                    fragment1.mIsQueryNavList = true;
                     fragment1.mLoadingView.setVisibility(View.GONE);
                     fragment1.mRefreshRelativeLayout.positiveRefreshComplete();
                     fragment1.mRefreshRelativeLayout.negativeRefreshComplete();
@@ -590,6 +592,7 @@ public class OfflineBusinessHomeFragment extends BaseFragment implements IRefres
             mAdapter.addDataList(null);
             mCurrentPage = 1;
             mTotalPage = 1;
+            isRefresh = true;
         }
         queryGoods();
     }
