@@ -462,6 +462,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                     }
                     longtitude1 = tempLongtitude;
                     latitude1 = tempLatitude;
+                    positionAddr1 = mCity;
                     // The reverse geocode supplies the city name, address and adcode for the new
                     // point. Its listener decides whether the lists reload.
                     geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng).newVersion(1));
@@ -1534,6 +1535,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                         DataUtil.getInstance().getLocationChangeLinstener().onLocationChange(latitude + "", longitude + "", mAdCode);
                     //判断位置是否变化过
                     if (HomeFragment_1_5.this.latitude == latitude && longitude == HomeFragment_1_5.this.longtitude) {
+                        locationService.stop();
                         return;
                     }
                     double latDif = Math.abs(latitude - HomeFragment_1_5.this.latitude);
@@ -1542,6 +1544,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                     // latitude is about 5.5 m.
                     if (latDif < 0.00005 && lonDif < 0.000001) {
                         LogUtil.i(TAG, "onReceiveLocation: 绝对值变化了");
+                        locationService.stop();
                         return;
                     }
                     longtitude = longitude;
