@@ -517,6 +517,7 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
                 }
                 longtitude1 = v1;
                 latitude1 = v;
+                positionAddr1 = mCity;
                 geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(location).newVersion(1));
                 LogUtil.i(TAG, "onGetGeoCodeResult: latitude " + latitude + " longitude " + v1);
 
@@ -1007,6 +1008,7 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
                     }
 
                     if (HomeFragment_1_5_1.this.latitude == latitude2 && lontitude == longtitude) {
+                        locationService.stop();
                         return;
                     } else {
                         // A new fix reloads the lists only if it moves far enough. Example:
@@ -1017,6 +1019,7 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
                         double v1 = Math.abs(lontitude - HomeFragment_1_5_1.this.longtitude);
                         if (v < 0.00005 && v1 < 0.000001) {
                             LogUtil.i(TAG, "onReceiveLocation: 绝对值变化了");
+                            locationService.stop();
                             return;
                         }
                         longtitude = lontitude;
