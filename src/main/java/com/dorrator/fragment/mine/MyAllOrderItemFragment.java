@@ -487,6 +487,7 @@ public class MyAllOrderItemFragment extends VPBaseFragment implements PayOperati
         // at 5 with 2 goods.
         mOperationLists.add((OrderBottomBean) entity);
         mSelectOperationOrder = bean;
+        mSelectBottomPosition = parentPosition + 1 + bean.getSubItems().size();
         startActivity(intent);
     }
 
@@ -902,6 +903,7 @@ public class MyAllOrderItemFragment extends VPBaseFragment implements PayOperati
                 psw = AESUtil.aesEncode(payPassword, key);
             } catch (SystemException e) {
                 e.printStackTrace();
+                psw = null;
             }
             // A null encryption result aborts payment with a toast.
             if (psw == null) {
@@ -1083,7 +1085,7 @@ public class MyAllOrderItemFragment extends VPBaseFragment implements PayOperati
                 myAllOrderItemFragment.mOperationLists.clear();
             }
         } else {
-            // mSelectBottomPosition is the index computed in gotoPayOrder.
+            // mSelectBottomPosition is the index computed in gotoPayOrder or startOrderDeatil.
             myAllOrderItemFragment.mSelectOperationOrder.setStatus(1);
             ((OrderBottomBean) myAllOrderItemFragment.mData.get(myAllOrderItemFragment.mSelectBottomPosition)).setStatus(1);
         }
@@ -1299,6 +1301,7 @@ public class MyAllOrderItemFragment extends VPBaseFragment implements PayOperati
                 Contants.APP_VERSION, this, new NetCallback() {
                     @Override public void onFailure(String s, String s1) {
                         LogUtil.i(TAG, "queryLastGoods onFailure: " + s1);
+                        DataUtil.getInstance().sendLoadError(mOrderHandler, NET_FAILURE);
                         DataUtil.getInstance().sendToastMsg(mOrderHandler, s.equals("") ? getString(R.string.the_network_is_unstable_please_try_again_later) : s1);
                     }
 
