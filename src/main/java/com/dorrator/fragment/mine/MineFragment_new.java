@@ -301,6 +301,7 @@ public class MineFragment_new extends BaseFragment implements LoadUserInfoSucces
                     float scale = (float) y / height;
                     mRlTopView.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(getContext(), R.color.color_D82D11), scale));
                 } else {    //滑动到banner下面设置普通颜色
+                    mRlTopView.setVisibility(View.VISIBLE);
                     mRlTopView.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(getContext(), R.color.color_D82D11), 1f));
                 }
             }
