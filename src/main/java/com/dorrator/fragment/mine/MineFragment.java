@@ -603,7 +603,7 @@ public class MineFragment extends BaseFragment implements LoadUserInfoSuccessLin
 
     /**
      * Pending messages are cleared and the handler is nulled, so in-flight callbacks find null and
-     * post nothing. Both listeners are removed so this fragment is not called after destruction.
+     * post nothing. The listeners are removed so this fragment is not called after destruction.
      */
     @Override
     public void onDestroy() {
@@ -616,6 +616,7 @@ public class MineFragment extends BaseFragment implements LoadUserInfoSuccessLin
             mRefreshRelativeLayout.reomoveRefreshLinstener(this);
         }
         DataUtil.getInstance().onRemoveLoadUserInfo(this);
+        DataUtil.getInstance().setLocationChangeLinstener(null);
     }
 
     @Override
