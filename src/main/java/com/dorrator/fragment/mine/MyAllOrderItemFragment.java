@@ -1149,6 +1149,7 @@ public class MyAllOrderItemFragment extends VPBaseFragment implements PayOperati
             mRefreshRelativeLayout.negativeRefreshComplete();
             mRefreshRelativeLayout.setNegativeEnable(true);
         }
+        OkHttpUtils.getInstance().cannelRequest(mCall);
         mPage = 1;
         mTotalPages = 1;
         isReload = true;
