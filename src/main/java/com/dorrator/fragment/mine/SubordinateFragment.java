@@ -69,6 +69,7 @@ public class SubordinateFragment extends VPBaseFragment implements SubordinateAd
     protected void loadData() {
         UserBean user = DataUtil.getInstance().judgeUser(getContext());
         if (user == null) {
+            loadComplete(this);
             return;
         }
         // Only the reload path opens the loading dialog, and it is closed in every case of
@@ -180,6 +181,7 @@ public class SubordinateFragment extends VPBaseFragment implements SubordinateAd
         mRefreshRelativeLayout.setNegativeEnable(true);
         mRefreshRelativeLayout.positiveRefreshComplete();
         mRefreshRelativeLayout.negativeRefreshComplete();
+        OkHttpUtils.getInstance().cannelRequestTag(this);
         mPage = 1;
         mTotalPages = 1;
         isReload=true;
