@@ -130,6 +130,7 @@ public class GifTotalItemFragment extends VPBaseFragment implements GifBagAdapte
     protected void loadData() {
         UserBean userBean = DataUtil.getInstance().judgeUser(getContext());
         if (userBean == null) {
+            loadCompelete(this);
             return;
         }
 
