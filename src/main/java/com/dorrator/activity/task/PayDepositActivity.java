@@ -279,7 +279,7 @@ public class PayDepositActivity extends BaseTitleActivity implements AdapterView
 
             } catch (SystemException e) {
                 e.printStackTrace();
-                aseKey = "";
+                aseKey = null;
             }
             // A null from aesEncode stops the payment and hides the loading overlay.
             if (aseKey == null) {
