@@ -143,6 +143,35 @@ public class OrdersTest extends MineTestBase {
         assertTrue(list.getAdapter().getItemCount() < rows);
     }
 
+    @Test
+    public void payAnOrderOpenedFromTheList() {
+        buyUnpaid();
+        mHost.tab(2).findViewById(R.id.mine_online_order_ll).performClick();
+        FragmentActivity orders = (FragmentActivity) mHost.pass(2500);
+        assertTrue("front: " + orders, orders instanceof MyOrderActivity);
+        RecyclerView list = allTab(orders).getView().findViewById(R.id.rlv);
+        list.findViewById(R.id.ll_goods).performClick();                // the newest order, unpaid
+        Activity detail = mHost.pass(2500);
+        assertTrue("front: " + detail, detail instanceof SendGoodsDetailActivity);
+        clickText(root(detail), " 去支付 ");
+        ListView types = mHost.pass(1500).findViewById(R.id.lv);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (findText(types.getChildAt(i), "余额支付") != null) {
+                types.performItemClick(types.getChildAt(i), i, 0);
+            }
+        }
+        Activity keypad = mHost.pass(1000);
+        for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            clickText(root(keypad), key);
+        }
+        Activity done = mHost.pass(3000);
+        assertTrue("front: " + done, done instanceof CompletionPaymentActivity);
+        done.finish();
+        assertEquals(orders, mHost.pass(1000));
+        TextView button = list.findViewById(R.id.tv_go_to_pay);        // the paid order waits for shipping now
+        assertEquals(" 催发货 ", button.getText().toString());
+    }
+
     private static Fragment allTab(FragmentActivity orders) {
         for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyAllOrderItemFragment && f.getArguments().getInt("position") == 0) {
