@@ -188,6 +188,21 @@ public class MineMoreTest extends MineTestBase {
         assertFalse(referral, referral.contains("每日坚果"));
     }
 
+    @Test
+    public void earningsShowOnlyTheLastPickedRange() {
+        mHost.tab(2).findViewById(R.id.mine_ljsy_button).performClick();
+        FragmentActivity earnings = (FragmentActivity) mHost.pass(2500);
+        assertTrue("front: " + earnings, earnings instanceof EarningsActivity);
+        earnings.findViewById(R.id.tv_this_month).performClick();
+        earnings.findViewById(R.id.tv_last_month).performClick();       // changed before this month's answer
+        mHost.pass(1500);
+        String sales = tab(earnings, 0);
+        assertFalse(sales, sales.contains("每日坚果"));                 // earned this month, not last month
+        earnings.findViewById(R.id.tv_this_month).performClick();
+        mHost.pass(1500);
+        assertTrue(tab(earnings, 0).contains("每日坚果"));
+    }
+
     private static View favourite(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (findText(list.getChildAt(i), name) != null) {
