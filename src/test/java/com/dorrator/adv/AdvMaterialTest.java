@@ -237,6 +237,37 @@ public class AdvMaterialTest {
         assertEquals("每日坚果", ((TextView) template.findViewById(R.id.et1)).getText().toString());   // a 横屏 poster
     }
 
+    /** The user searches again before the first search has answered: only the second one's goods show. */
+    @Test
+    public void aSecondSearchBeforeTheFirstAnswersShowsOnlyItsGoods() {
+        mHost.tab(1).findViewById(R.id.ll_material).performClick();            // 广告 → 素材库
+        FragmentActivity library = (FragmentActivity) mHost.pass(2500);
+        for (Fragment f : library.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AdvMaterialItemFragment && f.getArguments().getInt("position") == 1) {
+                f.getView().findViewById(R.id.iv_add).performClick();
+            }
+        }
+        mHost.pass(1500).findViewById(R.id.rl_select_good).performClick();   // 商品海报
+        clickItem(mHost.pass(2000).findViewById(R.id.rlv_hot), "坚果");
+        Activity found = mHost.pass(2500);
+        assertTrue("front: " + found, found instanceof AdvSearchGoodActivity);
+        RecyclerView list = null;
+        for (Fragment f : ((FragmentActivity) found).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AdvSelectGoodFragment && f.getArguments().getInt("position") == 0) {
+                list = f.getView().findViewById(R.id.rlv);
+            }
+        }
+        assertNotNull(list);
+        TextView keyword = found.findViewById(R.id.et_search);
+        keyword.setText("连衣裙");
+        found.findViewById(R.id.tv_search).performClick();
+        keyword.setText("坚果");                                                 // changed the mind at once
+        found.findViewById(R.id.tv_search).performClick();
+        mHost.pass(2500);
+        String goods = Adv.text(list);
+        assertTrue(goods, goods.contains("每日坚果") && !goods.contains("连衣裙"));
+    }
+
     @Test
     public void invoiceFormTakesANewHeadFromTheHeadList() {
         mHost.tab(2).findViewById(R.id.mine_vip_third_iv).performClick();   // 广告推广
