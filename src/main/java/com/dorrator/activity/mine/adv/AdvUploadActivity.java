@@ -1031,6 +1031,7 @@ public class AdvUploadActivity extends BaseActivity {
                                     Utils.getInstance().upload(token, uploadPath, key, mUploadFileLinstener);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DataUtil.getInstance().sendToastMsg(mHandler, "响应失败");
                                 }
 
                             }
