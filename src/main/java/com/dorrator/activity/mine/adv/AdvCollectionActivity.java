@@ -209,6 +209,8 @@ public class AdvCollectionActivity extends BaseActivity implements IRefreshListe
     private void queryCollection() {
         UserBean userBean = DataUtil.judgeUser(getApplicationContext());
         if (userBean == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
+            mRefreshRelativeLayout.negativeRefreshComplete();
             return;
         }
         if (isRefresh)
