@@ -151,6 +151,8 @@ public class AdvSelectPointActivity extends BaseActivity implements
         // Without a logged-in user nothing is sent. Past the last page, load-more is a no-op. The
         // initial mTotalPage of 1 still lets page 1 load.
         if (userBean == null || mCurrentPage > mTotalPage) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
+            mRefreshRelativeLayout.negativeRefreshComplete();
             return;
         }
         mLoadViewTwo.setVisibility(View.VISIBLE);
