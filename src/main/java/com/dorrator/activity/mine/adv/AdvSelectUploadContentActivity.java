@@ -125,6 +125,8 @@ public class AdvSelectUploadContentActivity extends BaseActivity implements IRef
         // Without a stored user no request is made, and only the load-failed view is shown.
         if (userBean == null) {
             mLoadFailedView.setVisibility(View.VISIBLE);
+            mRefreshRelativeLayout.negativeRefreshComplete();
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         //判断是否到底
