@@ -453,7 +453,10 @@ public class PayDepositActivity extends BaseTitleActivity implements AdapterView
     private void queryPlayType() {
         DataUtil.getInstance();
         UserBean user = DataUtil.judgeUser(getApplicationContext());
-        if (user == null) return;
+        if (user == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
+            return;
+        }
         String url = HttpContants.REQUEST_ORDER_BASE_HEADER_URL + "/order/order/getPayType";
         OkHttpUtils.getInstance().requestGetWayAddHeader(user.getUserId(), user.getToken(), Contants.APP_VERSION, url, this, new NetCallback() {
             @Override
