@@ -112,6 +112,7 @@ public class CreateTeamDialogActivity extends BaseDialogActivity implements View
         UserBean loginBean = PkmbApplication.getInstance().getUser_2();
         // Without a logged-in user, no request is sent.
         if (loginBean == null){
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
 
