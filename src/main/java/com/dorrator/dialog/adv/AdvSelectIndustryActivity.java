@@ -122,6 +122,7 @@ public class AdvSelectIndustryActivity extends BaseDialogActivity {
         UserBean userBean = DataUtil.getInstance().judgeUser(getApplicationContext());
         // With no logged-in user, no request is sent and the list stays empty without any toast.
         if (userBean == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         OkHttpUtils.getInstance().postHeaderJson(userBean.getUserId(), userBean.getToken(),
