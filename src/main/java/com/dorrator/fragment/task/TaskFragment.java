@@ -535,6 +535,8 @@ public class TaskFragment extends BaseFragment implements CustomScrollView.Scrol
     private void loadTaskGoods() {
         UserBean userBean = PkmbApplication.getInstance().getUser_2();
         if (userBean == null) {
+            mLoadingView.setVisibility(View.GONE);
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         // mTotalPage starts at 1, so page 1 is always requested. After that it holds the server's
