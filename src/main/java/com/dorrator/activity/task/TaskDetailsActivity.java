@@ -447,6 +447,8 @@ public class TaskDetailsActivity extends BaseActivity implements GetTaskLinstene
                 if(mFloat != 1.0f) {
                     mIvAlph.setAlpha(1.0f);
                 }
+                mTitle1View.setVisibility(View.GONE);
+                mTitle2View.setVisibility(View.VISIBLE);
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
