@@ -233,7 +233,7 @@ public class AddAddressActivity extends BaseDialogActivity implements View.OnCli
         LogUtil.i(TAG, "请求省级地址" + "  getUserId " + user.getUserId());
         if (mRegionList == null) {
             // Blocks a second province request while one is in flight. The flag is cleared on
-            // success and on failure.
+            // success, on failure and on re-login.
             if (isLoading) return;
             isLoading = true;
             mCall = OkHttpUtils.getInstance().requestGetWayAddHeader(user.getUserId(), user.getToken(), Contants.APP_VERSION,
@@ -258,6 +258,7 @@ public class AddAddressActivity extends BaseDialogActivity implements View.OnCli
 
                         @Override
                         public void onReLogin() {
+                            isLoading = false;
                             DataUtil.getInstance().sendReLoginMsg(mAddressHandler);
                         }
                     });
