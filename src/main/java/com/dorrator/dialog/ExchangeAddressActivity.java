@@ -256,6 +256,7 @@ public class ExchangeAddressActivity extends BaseDialogActivity implements View.
 
                         @Override
                         public void onReLogin() {
+                            isLoading = false;
                             DataUtil.getInstance().sendReLoginMsg(exchangeAddressHandler);
                         }
                     });
