@@ -470,7 +470,7 @@ public class SettingActivity extends BaseTitleActivity implements ModifyLinstene
         if (user == null)
             return;
 
-        // isLoading allows only one province request at a time. Both callbacks clear it, so a
+        // isLoading allows only one province request at a time. Every callback clears it, so a
         // failed load is tried again on the next tap on the area row.
         if (mRegionList == null) {
             if (isLoading) {
@@ -497,6 +497,7 @@ public class SettingActivity extends BaseTitleActivity implements ModifyLinstene
 
                 @Override
                 public void onReLogin() {
+                    isLoading = false;
                     DataUtil.getInstance().sendReLoginMsg(mHandler);
                 }
             });
