@@ -787,6 +787,7 @@ public class AdvPromotionHomeActivity extends BaseActivity implements AdvDevChan
 
                             @Override
                             public void onReLogin() {
+                                isLoading = false;
                                 DataUtil.getInstance().sendReLoginMsg(mHandler);
                             }
                         }
