@@ -999,6 +999,7 @@ public class AdvertisingFragment extends BaseFragment implements AdvDevChangeLin
 
                 @Override
                 public void onReLogin() {
+                    AdvertisingFragment.this.isLoading = false;
                     DataUtil.getInstance().sendReLoginMsg(mHandler);
                 }
             });
