@@ -166,6 +166,8 @@ public class DayNewActivity extends BaseActivity implements DayNewAdapter.OnClic
     private void initData() {
         UserBean userBean = DataUtil.getInstance().judgeUser(this);
         if (userBean == null) {
+            mRefreshRelativeLayout.negativeRefreshComplete();
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
 
