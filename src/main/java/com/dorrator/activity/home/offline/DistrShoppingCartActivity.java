@@ -556,8 +556,10 @@ public class DistrShoppingCartActivity extends BaseActivity implements View.OnCl
      */
     private void queryShoppingCart() {
         UserBean user = DataUtil.getInstance().judgeUser(DistrShoppingCartActivity.this);
-        if (user == null)
+        if (user == null) {
+            loadComplete();
             return;
+        }
         // A refresh always asks for page 1. Otherwise the next page counter is used.
         int page = 1;
         if (!isRefresh) page = mCurrentPage;
