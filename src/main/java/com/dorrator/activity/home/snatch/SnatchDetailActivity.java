@@ -168,6 +168,7 @@ public class SnatchDetailActivity extends BaseActivity implements IRefreshListen
         // Without a logged-in user, no request is sent.
         UserBean loginBean = DataUtil.getInstance().judgeUser(getApplicationContext());
         if (loginBean == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         OkHttpUtils.getInstance().requestGetWayAddHeader(loginBean.getUserId(), loginBean.getToken(), Contants.APP_VERSION,
@@ -204,6 +205,8 @@ public class SnatchDetailActivity extends BaseActivity implements IRefreshListen
     private void queryJoinList() {
         UserBean loginBean = DataUtil.getInstance().judgeUser(SnatchDetailActivity.this);
         if (loginBean == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
+            mRefreshRelativeLayout.negativeRefreshComplete();
             return;
         }
         HashMap<String, String> params = new HashMap();
