@@ -72,6 +72,7 @@ public class TakePriceActivity extends BaseActivity implements TakePriceAdapter.
     private void queryAddressList() {
         UserBean userBean = DataUtil.getInstance().judgeUser(this);
         if (userBean == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         String getAddUrl = HttpContants.REQUEST_MALL_BASE_HEADER_URL + "/mall/treasure/getShopAddressList/" + activityGoodsId;
