@@ -132,7 +132,11 @@ public class ManageAddressManageActivity extends BaseTitleActivity implements Ma
 
     private void getAddressList() {
         final UserBean user = PkmbApplication.getInstance().getUser_2();
-        if (user == null) return;
+        if (user == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
+            mRefreshRelativeLayout.negativeRefreshComplete();
+            return;
+        }
         mLoadingView.setVisibility(View.VISIBLE);
         String url = HttpContants.REQUEST_USER_BASE_HEADER_URL + "/user/address/getUserExpress";
         OkHttpUtils.getInstance().requestGetWayAddHeader(user.getUserId(), user.getToken(), Contants.APP_VERSION, url, this, new NetCallback() {
