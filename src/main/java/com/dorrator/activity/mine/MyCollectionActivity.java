@@ -396,7 +396,11 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 
         DataUtil.getInstance();
         UserBean userBean = DataUtil.judgeUser(this);
-        if (userBean == null) return;
+        if (userBean == null) {
+            mf_rl.negativeRefreshComplete();
+            mf_rl.positiveRefreshComplete();
+            return;
+        }
 
         // All pages are already loaded. For example, with pages = 3, three successful loads leave
         // page = 4, and 3 < 4 stops further requests.
