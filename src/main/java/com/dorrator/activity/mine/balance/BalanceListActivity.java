@@ -206,7 +206,11 @@ public class BalanceListActivity extends BaseTitleActivity implements BalanceDet
     private void queryWithdraw() {
         UserBean user = PkmbApplication.getInstance().getUser_2();
         // With no logged-in user, no request is sent and the loading overlay stays up.
-        if (user == null) return;
+        if (user == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
+            mRefreshRelativeLayout.negativeRefreshComplete();
+            return;
+        }
         // Cancelling the previous call keeps a late page from an older month or refresh from being
         // appended after a reset.
         OkHttpUtils.getInstance().cannelRequest(mCall);
@@ -288,7 +292,11 @@ public class BalanceListActivity extends BaseTitleActivity implements BalanceDet
 
     private void querTopUpDetail() {
         UserBean user = PkmbApplication.getInstance().getUser_2();
-        if (user == null) return;
+        if (user == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
+            mRefreshRelativeLayout.negativeRefreshComplete();
+            return;
+        }
         OkHttpUtils.getInstance().cannelRequest(mCall);
         HashMap<String, String> headMap = new HashMap<>();
         String date = mTvYear.getText().toString() + "-" + mTvMonth.getText().toString();
@@ -344,7 +352,11 @@ public class BalanceListActivity extends BaseTitleActivity implements BalanceDet
     private void queryBalanceDetail() {
         UserBean user = PkmbApplication.getInstance().getUser_2();
         // With no logged-in user, no request is sent and the loading overlay stays up.
-        if (user == null) return;
+        if (user == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
+            mRefreshRelativeLayout.negativeRefreshComplete();
+            return;
+        }
         // Cancelling the previous call keeps a late page from an older month or refresh from being
         // appended after a reset.
         OkHttpUtils.getInstance().cannelRequest(mCall);
