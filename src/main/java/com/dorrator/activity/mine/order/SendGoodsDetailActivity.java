@@ -333,6 +333,8 @@ public class SendGoodsDetailActivity extends BaseActivity implements OrderWaitDe
         mOrderID = getIntent().getStringExtra("orderID");
         UserBean userBean = DataUtil.getInstance().judgeUser(getApplicationContext());
         if (userBean == null) {
+            mRefreshRelativeLayout.negativeRefreshComplete();
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         String orderUrl = "";
