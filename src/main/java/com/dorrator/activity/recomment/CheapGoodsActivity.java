@@ -137,6 +137,8 @@ public class CheapGoodsActivity extends BaseActivity implements CheapTopGoodsIco
         isHaveTomorrow = false;
         UserBean userBean = DataUtil.getInstance().judgeUser(CheapGoodsActivity.this);
         if (userBean == null) {
+            mLoadingView.setVisibility(View.GONE);
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         OkHttpUtils.getInstance().requestGetWayAddHeader(userBean.getUserId(), userBean.getToken(), Contants.APP_VERSION, HttpContants.REQUEST_MALL_BASE_HEADER_URL + "/mall/goodsHalf/goodsHalfTop", this, new NetCallback() {
