@@ -686,6 +686,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         // No request is sent without a logged-in user. mQueryShopCartbean is null only before
         // init.
         if (userBean == null || mQueryShopCartbean == null) {
+            loadComplete(this);
             return;
         }
         int page = 1;
