@@ -171,6 +171,7 @@ public class ChangeSpecificationActivity extends BaseDialogActivity implements I
     private void querySpecs() {
         UserBean mUserBean = DataUtil.judgeUser(getApplicationContext());
         if (mUserBean == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         // The activity is passed as the request tag so onDestroy can cancel the request by tag.
