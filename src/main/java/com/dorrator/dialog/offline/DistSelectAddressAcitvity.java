@@ -207,7 +207,10 @@ public class DistSelectAddressAcitvity extends BaseDialogActivity implements ISi
 
     private void querySameCityAddress() {
         UserBean loginSession = DataUtil.judgeUser(getApplicationContext());
-        if (loginSession == null) return;
+        if (loginSession == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
+            return;
+        }
         OkHttpUtils.getInstance().requestGetWayAddHeader(loginSession.getUserId(), loginSession.getToken(), Contants.APP_VERSION,
                 HttpContants.REQUEST_USER_BASE_HEADER_URL + "/user/address/getUserExpress/0", this, new NetCallback() {
 
