@@ -317,6 +317,8 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
     private void queryTab() {
         UserBean userBean = DataUtil.getInstance().judgeUser(getContext());
         if (userBean == null) {
+            mLoadView.setVisibility(View.GONE);
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         OkHttpUtils.getInstance().requestGetWayAddHeader(userBean.getUserId(), userBean.getToken(), Contants.APP_VERSION,
@@ -353,6 +355,8 @@ public class SnatchDayFragment extends SnatchBaseFragment implements IRefreshLis
     private void querySignInfoUser() {
         UserBean userBean = DataUtil.getInstance().judgeUser(getContext());
         if (userBean == null) {
+            mLoadView.setVisibility(View.GONE);
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         OkHttpUtils.getInstance().requestGetWayAddHeader(userBean.getUserId(), userBean.getToken(), Contants.APP_VERSION,
