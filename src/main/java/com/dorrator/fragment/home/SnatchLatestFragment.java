@@ -130,6 +130,7 @@ public class SnatchLatestFragment extends SnatchBaseFragment implements IRefresh
         DataUtil.getInstance();
         UserBean userBean = DataUtil.judgeUser(getContext());
         if (userBean == null) {
+            mRefreshRelativeLayout.positiveRefreshComplete();
             return;
         }
         OkHttpUtils.getInstance().requestGetWayAddHeader(userBean.getUserId(), userBean.getToken(), Contants.APP_VERSION, HttpContants.REQUEST_MALL_BASE_HEADER_URL + "/mall/treasure/getTreasureInfo", SnatchLatestFragment.this, new NetCallback() {
