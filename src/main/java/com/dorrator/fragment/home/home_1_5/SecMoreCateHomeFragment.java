@@ -228,6 +228,7 @@ public class SecMoreCateHomeFragment extends BaseFragment implements IRefreshLis
     private void queryCategroy() {
         UserBean user = DataUtil.getInstance().judgeUser(getContext());
         if (user == null) {
+            loadComplete(this);
             return;
         }
         HashMap<String, String> map = new HashMap<>();
