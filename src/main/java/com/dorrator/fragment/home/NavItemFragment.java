@@ -108,6 +108,8 @@ public class NavItemFragment extends VPBaseFragment implements CostumeItemAdapte
             if (isFirst) {
                 isFirst = false;
             } else {
+                // A request still running for the last show must not add its page to the new list.
+                OkHttpUtils.getInstance().cannelRequestTag(this);
                 reloadData();
             }
         }
