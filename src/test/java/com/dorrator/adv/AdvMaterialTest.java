@@ -222,13 +222,7 @@ public class AdvMaterialTest {
 
         Activity found = mHost.pass(2500);
         assertTrue("front: " + found, found instanceof AdvSearchGoodActivity);
-        RecyclerView list = null;
-        for (Fragment f : ((FragmentActivity) found).getSupportFragmentManager().getFragments()) {
-            if (f instanceof AdvSelectGoodFragment && f.getArguments().getInt("position") == 0) {
-                list = f.getView().findViewById(R.id.rlv);
-            }
-        }
-        assertNotNull(list);
+        RecyclerView list = goodsList(found);
         String goods = Adv.text(list);
         assertTrue(goods, goods.contains("每日坚果") && !goods.contains("连衣裙"));
         clickItem(list, "每日坚果");
@@ -251,13 +245,7 @@ public class AdvMaterialTest {
         clickItem(mHost.pass(2000).findViewById(R.id.rlv_hot), "坚果");
         Activity found = mHost.pass(2500);
         assertTrue("front: " + found, found instanceof AdvSearchGoodActivity);
-        RecyclerView list = null;
-        for (Fragment f : ((FragmentActivity) found).getSupportFragmentManager().getFragments()) {
-            if (f instanceof AdvSelectGoodFragment && f.getArguments().getInt("position") == 0) {
-                list = f.getView().findViewById(R.id.rlv);
-            }
-        }
-        assertNotNull(list);
+        RecyclerView list = goodsList(found);
         TextView keyword = found.findViewById(R.id.et_search);
         keyword.setText("连衣裙");
         found.findViewById(R.id.tv_search).performClick();
@@ -266,6 +254,18 @@ public class AdvMaterialTest {
         mHost.pass(2500);
         String goods = Adv.text(list);
         assertTrue(goods, goods.contains("每日坚果") && !goods.contains("连衣裙"));
+    }
+
+    /** The goods list of the search result's first tab. */
+    private static RecyclerView goodsList(Activity found) {
+        RecyclerView list = null;
+        for (Fragment f : ((FragmentActivity) found).getSupportFragmentManager().getFragments()) {
+            if (f instanceof AdvSelectGoodFragment && f.getArguments().getInt("position") == 0) {
+                list = f.getView().findViewById(R.id.rlv);
+            }
+        }
+        assertNotNull(list);
+        return list;
     }
 
     @Test

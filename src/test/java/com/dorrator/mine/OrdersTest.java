@@ -86,24 +86,7 @@ public class OrdersTest extends MineTestBase {
     public void payAnUnpaidOrderWithBalance() {
         Activity detail = buyUnpaid();
         String orderId = detail.getIntent().getStringExtra("orderID");
-        clickText(root(detail), " 去支付 ");
-        Activity payType = mHost.pass(1500);
-        assertTrue("front: " + payType, payType instanceof SelectPayTypeActivity);
-        ListView types = payType.findViewById(R.id.lv);
-        int balance = -1;
-        for (int i = 0; i < types.getChildCount(); i++) {
-            if (findText(types.getChildAt(i), "余额支付") != null) {
-                balance = i;
-            }
-        }
-        types.performItemClick(types.getChildAt(balance), balance, 0);
-        Activity keypad = mHost.pass(1000);
-        assertTrue("front: " + keypad, keypad instanceof InputPayPasswordActivity);
-        for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) {
-            clickText(root(keypad), key);
-        }
-        Activity done = mHost.pass(3000);
-        assertTrue("front: " + done, done instanceof CompletionPaymentActivity);
+        payWithBalance(detail);
 
         Activity again = detail(orderId);                               // now paid: waits for shipping
         assertNotNull(findText(root(again), " 催发货 "));
@@ -153,23 +136,33 @@ public class OrdersTest extends MineTestBase {
         list.findViewById(R.id.ll_goods).performClick();                // the newest order, unpaid
         Activity detail = mHost.pass(2500);
         assertTrue("front: " + detail, detail instanceof SendGoodsDetailActivity);
+        payWithBalance(detail).finish();
+        assertEquals(orders, mHost.pass(1000));
+        TextView button = list.findViewById(R.id.tv_go_to_pay);        // the paid order waits for shipping now
+        assertEquals(" 催发货 ", button.getText().toString());
+    }
+
+    /** On an unpaid order's detail: 去支付, 余额支付, the pay password 123456; returns the completion screen. */
+    private Activity payWithBalance(Activity detail) {
         clickText(root(detail), " 去支付 ");
-        ListView types = mHost.pass(1500).findViewById(R.id.lv);
+        Activity payType = mHost.pass(1500);
+        assertTrue("front: " + payType, payType instanceof SelectPayTypeActivity);
+        ListView types = payType.findViewById(R.id.lv);
+        int balance = -1;
         for (int i = 0; i < types.getChildCount(); i++) {
             if (findText(types.getChildAt(i), "余额支付") != null) {
-                types.performItemClick(types.getChildAt(i), i, 0);
+                balance = i;
             }
         }
+        types.performItemClick(types.getChildAt(balance), balance, 0);
         Activity keypad = mHost.pass(1000);
+        assertTrue("front: " + keypad, keypad instanceof InputPayPasswordActivity);
         for (String key : new String[]{"1", "2", "3", "4", "5", "6"}) {
             clickText(root(keypad), key);
         }
         Activity done = mHost.pass(3000);
         assertTrue("front: " + done, done instanceof CompletionPaymentActivity);
-        done.finish();
-        assertEquals(orders, mHost.pass(1000));
-        TextView button = list.findViewById(R.id.tv_go_to_pay);        // the paid order waits for shipping now
-        assertEquals(" 催发货 ", button.getText().toString());
+        return done;
     }
 
     private static Fragment allTab(FragmentActivity orders) {
