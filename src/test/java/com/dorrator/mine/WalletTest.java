@@ -34,9 +34,7 @@ public class WalletTest extends MineTestBase {
         assertTrue("front: " + balance, balance instanceof BalanceActivity);
         double before = Double.parseDouble(textOf(balance, R.id.tv_balance));
 
-        balance.findViewById(R.id.rl_withdraw).performClick();
-        Activity withdraw = mHost.pass(2000);
-        assertTrue("front: " + withdraw, withdraw instanceof WithdrawActivity);
+        Activity withdraw = openWithdraw(balance);
         submitToAlipay(withdraw, "5");
         Activity confirm = mHost.pass(1500);
         assertTrue("front: " + confirm, confirm instanceof ConfirmPaywordActivity);
@@ -46,6 +44,14 @@ public class WalletTest extends MineTestBase {
         assertEquals("提现成功！", toast());
         assertTrue("front: " + front, front instanceof BalanceActivity);
         assertEquals(before - 5, Double.parseDouble(textOf(front, R.id.tv_balance)), 0.001);
+    }
+
+    /** 提现 on the balance screen. */
+    private Activity openWithdraw(Activity balance) {
+        balance.findViewById(R.id.rl_withdraw).performClick();
+        Activity withdraw = mHost.pass(2000);
+        assertTrue("front: " + withdraw, withdraw instanceof WithdrawActivity);
+        return withdraw;
     }
 
     /** 支付宝, the amount, the account and its holder, then 提交. */
@@ -60,9 +66,7 @@ public class WalletTest extends MineTestBase {
     @Test
     public void withdrawingALoneDecimalPointAsksForAnAmount() {
         Activity balance = open(BalanceActivity.class, null);
-        balance.findViewById(R.id.rl_withdraw).performClick();
-        Activity withdraw = mHost.pass(2000);
-        assertTrue("front: " + withdraw, withdraw instanceof WithdrawActivity);
+        Activity withdraw = openWithdraw(balance);
         submitToAlipay(withdraw, ".");
         Activity front = mHost.pass(500);
         assertEquals("请输入提现金额", toast());

@@ -99,10 +99,7 @@ public class PosterTest {
         poster.findViewById(R.id.iv_download).performClick();
         mHost.pass(300);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        File[] saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES)
-                .listFiles((dir, name) -> name.startsWith("pkmb_") && name.endsWith(".jpg"));
-        assertNotNull(saved);
-        assertEquals(1, saved.length);
+        File[] saved = savedPoster();
         try (FileInputStream in = new FileInputStream(saved[0])) {
             assertEquals(0xFF, in.read());          // JPEG start-of-image marker
             assertEquals(0xD8, in.read());
@@ -132,9 +129,15 @@ public class PosterTest {
         poster.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         mHost.pass(300);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        savedPoster();
+    }
+
+    /** The one poster saved to the pictures folder. */
+    private static File[] savedPoster() {
         File[] saved = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES)
                 .listFiles((dir, name) -> name.startsWith("pkmb_") && name.endsWith(".jpg"));
         assertNotNull(saved);
         assertEquals(1, saved.length);
+        return saved;
     }
 }

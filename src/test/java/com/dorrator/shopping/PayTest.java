@@ -80,13 +80,19 @@ public class PayTest {
         assertTrue(mHost.pass(2500) instanceof GoodsDetailActivity);
     }
 
-    @Test
-    public void payAShopBillWithDiscountFromTheShop() {
+    /** Logged in, the shop's page, then 优惠买单. */
+    private Activity openShopBill() {
         Ui.logIn(mHost);
         Activity shop = Ui.open(mHost, MerchantsShopActivity.class, "shopID", "1");
         shop.findViewById(R.id.tv_discounts).performClick();              // 优惠买单
         Activity bill = mHost.pass(2500);
         assertTrue("front: " + bill, bill instanceof DiscountsActivity);
+        return bill;
+    }
+
+    @Test
+    public void payAShopBillWithDiscountFromTheShop() {
+        Activity bill = openShopBill();
         ((EditText) bill.findViewById(R.id.et_rmb)).setText("100");
         mHost.pass(3000);
         String reward = ((TextView) bill.findViewById(R.id.tv_discounts_money)).getText().toString();
@@ -118,11 +124,7 @@ public class PayTest {
 
     @Test
     public void aShopBillAmountTypedFromTheDecimalPoint() {
-        Ui.logIn(mHost);
-        Activity shop = Ui.open(mHost, MerchantsShopActivity.class, "shopID", "1");
-        shop.findViewById(R.id.tv_discounts).performClick();              // 优惠买单
-        Activity bill = mHost.pass(2500);
-        assertTrue("front: " + bill, bill instanceof DiscountsActivity);
+        Activity bill = openShopBill();
         EditText amount = bill.findViewById(R.id.et_rmb);
         amount.setText(".");
         amount.append("5");
