@@ -45,9 +45,9 @@ final class Data {
 
     Data(File file) throws IOException {
         mDb = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonObject g : J.rows(t("goods"))) {
-            JsonArray specs = J.arr(g, "specs");
-            if (specs.size() == 0) specs.add(J.a(List.of("规格:标准", J.d(g, "price"))));
+        for (JsonObject g : Json.rows(t("goods"))) {
+            JsonArray specs = Json.array(g, "specs");
+            if (specs.size() == 0) specs.add(Json.arrayOf(List.of("规格:标准", Json.number(g, "price"))));
             JsonArray attrs = new JsonArray();
             int n = 0;
             for (JsonElement e : specs) {
@@ -58,16 +58,16 @@ final class Data {
                     data.append(data.length() > 1 ? "," : "").append('"').append(p[0]).append("\":\"").append(p[1]).append('"');
                 }
                 double price = sp.get(1).getAsDouble();
-                String attrId = J.s(g, "goodsId") + String.format("%02d", ++n);
-                attrs.add(J.o("attrId", attrId, "goodsId", J.s(g, "goodsId"), "attrData", data + "}", "attrInputName", data + "}",
-                        "goodsPrice", price, "groupPrice", J.round(price * 0.8), "basePrice", J.round(price * 0.9),
-                        "saleReward", J.round(price * 0.05), "saleRewardGroup", J.round(price * 0.04),
-                        "store", Math.max(1, J.i(g, "store") / specs.size()), "picture", "/img/goods" + attrId + ".png"));
+                String attrId = Json.text(g, "goodsId") + String.format("%02d", ++n);
+                attrs.add(Json.object("attrId", attrId, "goodsId", Json.text(g, "goodsId"), "attrData", data + "}", "attrInputName", data + "}",
+                        "goodsPrice", price, "groupPrice", Json.round(price * 0.8), "basePrice", Json.round(price * 0.9),
+                        "saleReward", Json.round(price * 0.05), "saleRewardGroup", Json.round(price * 0.04),
+                        "store", Math.max(1, Json.integer(g, "store") / specs.size()), "picture", "/img/goods" + attrId + ".png"));
             }
             g.remove("specs");
             g.add("attrs", attrs);
         }
-        for (JsonObject grp : J.rows(t("groups")))
+        for (JsonObject grp : Json.rows(t("groups")))
             if (!grp.has("endTime")) grp.addProperty("endTime", System.currentTimeMillis() + 24 * 3600_000L);
         walk(mDb, System.currentTimeMillis());
     }
@@ -115,7 +115,7 @@ final class Data {
     }
 
     JsonObject user(String uid) {
-        return J.find(t("users"), "userId", uid);
+        return Json.find(t("users"), "userId", uid);
     }
 
     // ---- keys, SMS codes, login --------------------------------------------------------------
@@ -125,7 +125,7 @@ final class Data {
         String userKey = random(24);
         String tokenKey = random(16);
         mKeys.put(userKey, tokenKey);
-        return J.o("tokenKey", tokenKey, "userKey", userKey);
+        return Json.object("tokenKey", tokenKey, "userKey", userKey);
     }
 
     /** Decrypts text the app encrypted with the key handed out for userKey. */
@@ -157,8 +157,8 @@ final class Data {
 
     String login(JsonObject u) {
         String token = random(32);
-        mSessions.put(token, J.s(u, "userId"));
-        u.addProperty("loginTime", J.now());
+        mSessions.put(token, Json.text(u, "userId"));
+        u.addProperty("loginTime", Json.now());
         return token;
     }
 
@@ -166,7 +166,7 @@ final class Data {
 
     /** Checks the AES-encrypted pay password of a balance (3) or coin (5) payment. */
     void checkPayPassword(JsonObject u, Req r) {
-        String pw = J.s(u, "payPassword");
+        String pw = Json.text(u, "payPassword");
         if (pw.isEmpty()) throw new Fail("E100016", "请先设置支付密码");
         if (!pw.equals(decrypt(r.s("userKey"), r.s("payPassword")))) throw new Fail("E100017", "支付密码错误");
     }
@@ -174,9 +174,9 @@ final class Data {
     /** Takes money from the balance (after the pay password check) and writes the bill. */
     void payBalance(JsonObject u, Req r, double amount, String title, String orderId) {
         checkPayPassword(u, r);
-        double money = J.d(u, "money");
+        double money = Json.number(u, "money");
         if (money + 1e-9 < amount) throw new Fail("E100018", "余额不足");
-        u.addProperty("money", J.round(money - amount));
+        u.addProperty("money", Json.round(money - amount));
         bill(u, title, amount, 1, 3, "余额支付", orderId);
     }
 
@@ -186,12 +186,12 @@ final class Data {
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
         String prepayId = "wx" + random(28);
         String sign = sha("appid=wxstubapp&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1900000001&prepayid=" + prepayId + "&timestamp=" + ts);
-        String ali = "app_id=2019000000000000&biz_content={\"out_trade_no\":\"" + outTradeNo + "\",\"total_amount\":\"" + J.money(amount)
-                + "\",\"subject\":\"订单支付\"}&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + J.now() + "&version=1.0&sign=" + sha(outTradeNo + amount);
-        StubServer.log("prepay " + (payType == 1 ? "Alipay" : "WeChat") + " " + outTradeNo + " " + J.money(amount) + " (stays unpaid)");
-        return J.o("wxUnifiedOrderVo", J.o("appid", "wxstubapp", "partnerid", "1900000001", "prepayid", prepayId,
+        String ali = "app_id=2019000000000000&biz_content={\"out_trade_no\":\"" + outTradeNo + "\",\"total_amount\":\"" + Json.money(amount)
+                + "\",\"subject\":\"订单支付\"}&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + Json.now() + "&version=1.0&sign=" + sha(outTradeNo + amount);
+        StubServer.log("prepay " + (payType == 1 ? "Alipay" : "WeChat") + " " + outTradeNo + " " + Json.money(amount) + " (stays unpaid)");
+        return Json.object("wxUnifiedOrderVo", Json.object("appid", "wxstubapp", "partnerid", "1900000001", "prepayid", prepayId,
                 "noncestr", nonce, "timeStamp", ts, "packageStr", "Sign=WXPay", "sign", sign),
-                "aliUnifiedOrderVo", J.o("aliPayBody", ali));
+                "aliUnifiedOrderVo", Json.object("aliPayBody", ali));
     }
 
     private static String sha(String s) {
@@ -206,8 +206,8 @@ final class Data {
 
     /** One line of the user's bill; logType 1 = money out, 0 = money in. */
     void bill(JsonObject u, String title, double money, int logType, int payType, String remark, String orderId) {
-        t("bills").add(J.o("allId", nid(), "userId", J.s(u, "userId"), "title", title, "money", J.round(money), "logType", logType,
-                "payType", payType, "remark", remark, "orderId", orderId == null ? "" : orderId, "createTime", J.now()));
+        t("bills").add(Json.object("allId", nid(), "userId", Json.text(u, "userId"), "title", title, "money", Json.round(money), "logType", logType,
+                "payType", payType, "remark", remark, "orderId", orderId == null ? "" : orderId, "createTime", Json.now()));
     }
 
     // ---- shared views ----------------------------------------------------------------------
@@ -215,43 +215,43 @@ final class Data {
     /** The user as UserBean reads it (no passwords); counters computed from the data. */
     JsonObject userView(JsonObject u, Req r) {
         JsonObject v = u.deepCopy();
-        String uid = J.s(u, "userId");
+        String uid = Json.text(u, "userId");
         v.remove("password");
         v.remove("payPassword");
-        v.addProperty("isSetPayPassword", J.s(u, "payPassword").isEmpty() ? 0 : 1);
-        v.addProperty("money", J.money(J.d(u, "money")));
+        v.addProperty("isSetPayPassword", Json.text(u, "payPassword").isEmpty() ? 0 : 1);
+        v.addProperty("money", Json.money(Json.number(u, "money")));
         for (String page : new String[]{"goods", "group", "express", "pickUp", "index", "productIndex", "treasure", "treasureDetail"})
             v.addProperty(page + "Url", r.mBase + "/h5/" + page + "?share=1");
         v.add("userStatistic", statistic(uid));
         int[] n = new int[5];
-        for (JsonObject o : J.filter(t("orders"), o -> J.s(o, "userId").equals(uid))) {
-            int st = J.i(o, "status");
+        for (JsonObject o : Json.filter(t("orders"), o -> Json.text(o, "userId").equals(uid))) {
+            int st = Json.integer(o, "status");
             if (st == 0) n[0]++;
             if (st == 1) n[1]++;
             if (st == 3) n[2]++;
         }
-        n[3] = J.filter(t("refunds"), x -> J.s(x, "userId").equals(uid) && J.i(x, "returnStatus") != 3 && J.i(x, "returnStatus") != 4).size();
+        n[3] = Json.filter(t("refunds"), x -> Json.text(x, "userId").equals(uid) && Json.integer(x, "returnStatus") != 3 && Json.integer(x, "returnStatus") != 4).size();
         v.addProperty("waitPayOrderNum", n[0]);
         v.addProperty("waitSendOrderNum", n[1]);
         v.addProperty("waitReceiveOrderNum", n[2]);
         v.addProperty("afterSaleOrderNum", n[3]);
         v.addProperty("groupNum", UserApi.children(this, uid).size());
         double reward = 0, today = 0, month = 0;
-        for (JsonObject w : J.filter(t("rewards"), w -> J.s(w, "userId").equals(uid))) {
-            reward += J.d(w, "rewardMoney");
-            if (J.s(w, "createTime").startsWith(J.today())) today += J.d(w, "rewardMoney");
-            if (J.s(w, "createTime").startsWith(J.today().substring(0, 7))) month += J.d(w, "rewardMoney");
+        for (JsonObject w : Json.filter(t("rewards"), w -> Json.text(w, "userId").equals(uid))) {
+            reward += Json.number(w, "rewardMoney");
+            if (Json.text(w, "createTime").startsWith(Json.today())) today += Json.number(w, "rewardMoney");
+            if (Json.text(w, "createTime").startsWith(Json.today().substring(0, 7))) month += Json.number(w, "rewardMoney");
         }
-        v.addProperty("rewardMoneyTotal", J.money(reward));
-        v.addProperty("saleMoneyDay", J.money(today));
-        v.addProperty("saleMoneyMonth", J.money(month));
-        v.addProperty("estimateMoneyDay", J.round(today));
-        v.addProperty("estimateMoneyMonth", J.round(month));
-        JsonObject inviter = user(J.s(u, "inviteUserId"));
+        v.addProperty("rewardMoneyTotal", Json.money(reward));
+        v.addProperty("saleMoneyDay", Json.money(today));
+        v.addProperty("saleMoneyMonth", Json.money(month));
+        v.addProperty("estimateMoneyDay", Json.round(today));
+        v.addProperty("estimateMoneyMonth", Json.round(month));
+        JsonObject inviter = user(Json.text(u, "inviteUserId"));
         if (inviter != null) {
-            v.addProperty("inviteNickName", J.s(inviter, "nickName"));
-            v.addProperty("inviteHeadPortrait", J.s(inviter, "headPortrait"));
-            v.addProperty("inviteInviteNumber", J.s(inviter, "inviteNumber"));
+            v.addProperty("inviteNickName", Json.text(inviter, "nickName"));
+            v.addProperty("inviteHeadPortrait", Json.text(inviter, "headPortrait"));
+            v.addProperty("inviteInviteNumber", Json.text(inviter, "inviteNumber"));
         }
         if (r.mUser == u) {
             v.addProperty("token", r.mToken);
@@ -263,56 +263,56 @@ final class Data {
     }
 
     JsonObject statistic(String uid) {
-        return J.o("userId", uid,
-                "followNum", J.filter(t("follows"), f -> J.s(f, "userId").equals(uid)).size(),
-                "followedNum", J.filter(t("follows"), f -> J.s(f, "fellowUserId").equals(uid)).size(),
-                "loveNum", J.filter(t("loves"), l -> l.get("kind").getAsString().equals("square")
-                        && J.s(J.find(t("squares"), "squareId", J.s(l, "id")), "userId").equals(uid)).size(),
-                "squareNum", J.filter(t("squares"), s -> J.s(s, "userId").equals(uid)).size());
+        return Json.object("userId", uid,
+                "followNum", Json.filter(t("follows"), f -> Json.text(f, "userId").equals(uid)).size(),
+                "followedNum", Json.filter(t("follows"), f -> Json.text(f, "fellowUserId").equals(uid)).size(),
+                "loveNum", Json.filter(t("loves"), l -> l.get("kind").getAsString().equals("square")
+                        && Json.text(Json.find(t("squares"), "squareId", Json.text(l, "id")), "userId").equals(uid)).size(),
+                "squareNum", Json.filter(t("squares"), s -> Json.text(s, "userId").equals(uid)).size());
     }
 
     JsonObject shop(String shopId) {
-        return J.need(t("shops"), "shopId", shopId, "店铺");
+        return Json.need(t("shops"), "shopId", shopId, "店铺");
     }
 
     JsonObject goods(String goodsId) {
-        return J.need(t("goods"), "goodsId", goodsId, "商品");
+        return Json.need(t("goods"), "goodsId", goodsId, "商品");
     }
 
     /** Finds a specification (attr) of any goods. */
     JsonObject attr(String attrId) {
-        for (JsonObject g : J.rows(t("goods"))) {
-            JsonObject a = J.find(J.arr(g, "attrs"), "attrId", attrId);
+        for (JsonObject g : Json.rows(t("goods"))) {
+            JsonObject a = Json.find(Json.array(g, "attrs"), "attrId", attrId);
             if (a != null) return a;
         }
         throw new Fail("E404", "商品规格不存在");
     }
 
     boolean faved(String uid, String workId, int... types) {
-        for (JsonObject f : J.filter(t("favorites"), f -> J.s(f, "userId").equals(uid) && J.s(f, "workId").equals(workId)))
-            for (int type : types) if (J.i(f, "type") == type) return true;
+        for (JsonObject f : Json.filter(t("favorites"), f -> Json.text(f, "userId").equals(uid) && Json.text(f, "workId").equals(workId)))
+            for (int type : types) if (Json.integer(f, "type") == type) return true;
         return false;
     }
 
     boolean loved(String uid, String kind, String id) {
-        return !J.filter(t("loves"), l -> J.s(l, "userId").equals(uid) && J.s(l, "kind").equals(kind) && J.s(l, "id").equals(id)).isEmpty();
+        return !Json.filter(t("loves"), l -> Json.text(l, "userId").equals(uid) && Json.text(l, "kind").equals(kind) && Json.text(l, "id").equals(id)).isEmpty();
     }
 
     int loves(String kind, String id) {
-        return J.filter(t("loves"), l -> J.s(l, "kind").equals(kind) && J.s(l, "id").equals(id)).size();
+        return Json.filter(t("loves"), l -> Json.text(l, "kind").equals(kind) && Json.text(l, "id").equals(id)).size();
     }
 
     /** Turns a like on (1) or off (0). */
     void love(String uid, String kind, String id, boolean on) {
-        J.remove(t("loves"), l -> J.s(l, "userId").equals(uid) && J.s(l, "kind").equals(kind) && J.s(l, "id").equals(id));
-        if (on) t("loves").add(J.o("userId", uid, "kind", kind, "id", id));
+        Json.remove(t("loves"), l -> Json.text(l, "userId").equals(uid) && Json.text(l, "kind").equals(kind) && Json.text(l, "id").equals(id));
+        if (on) t("loves").add(Json.object("userId", uid, "kind", kind, "id", id));
     }
 
     /** Distance text from the caller's latitude/longitude to the shop ("" when none was sent). */
     static String distance(JsonObject shop, Req r) {
         double la = r.d("latitude"), lo = r.d("longitude");
         if (la == 0 && lo == 0 || shop == null || !shop.has("latitude")) return "";
-        double km = meters(la, lo, J.d(shop, "latitude"), J.d(shop, "longitude")) / 1000;
+        double km = meters(la, lo, Json.number(shop, "latitude"), Json.number(shop, "longitude")) / 1000;
         return km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", km);
     }
 
@@ -323,40 +323,40 @@ final class Data {
 
     /** A goods row as GoodBean reads it. */
     JsonObject goodsView(JsonObject g, Req r) {
-        String gid = J.s(g, "goodsId");
-        JsonObject shop = J.find(t("shops"), "shopId", J.s(g, "shopId"));
-        double price = J.d(g, "price");
-        JsonObject first = J.arr(g, "attrs").get(0).getAsJsonObject();
+        String gid = Json.text(g, "goodsId");
+        JsonObject shop = Json.find(t("shops"), "shopId", Json.text(g, "shopId"));
+        double price = Json.number(g, "price");
+        JsonObject first = Json.array(g, "attrs").get(0).getAsJsonObject();
         int inCart = 0;
-        for (JsonObject c : J.filter(t("carts"), c -> J.s(c, "userId").equals(r.uid()) && J.s(c, "goodsId").equals(gid)))
-            inCart += J.i(c, "attrNum");
+        for (JsonObject c : Json.filter(t("carts"), c -> Json.text(c, "userId").equals(r.uid()) && Json.text(c, "goodsId").equals(gid)))
+            inCart += Json.integer(c, "attrNum");
         JsonArray cats = new JsonArray();
-        JsonObject sc = J.find(t("shopCategories"), "categoryId", J.s(g, "shopCat"));
-        if (sc != null) cats.add(J.o("categoryId", J.s(sc, "categoryId"), "categoryName", J.s(sc, "categoryName")));
-        JsonObject cat = J.find(t("categories"), "id", J.s(g, "categoryId"));
-        return J.o("goodsId", gid, "goodsName", J.s(g, "goodsName"), "goodsThumb", "/img/goods" + gid + ".png",
-                "goodsPicture", "/img/goods" + gid + ".png", "shopId", J.s(g, "shopId"), "shopName", J.s(shop, "shopName"),
-                "shopLogo", "/img/shop" + J.s(g, "shopId") + ".png", "originalPrice", price, "basePrice", J.round(price * 0.9),
-                "originalGroupPrice", J.round(price * 0.8), "beGroup", J.i(g, "beGroup"), "goodsSale", J.i(g, "goodsSale"),
-                "goodType", J.i(g, "goodType"), "monthSales", J.i(g, "monthSales"), "salesNum", J.i(g, "monthSales") * 3,
-                "buyerNum", J.filter(t("groups"), x -> J.s(x, "goodsId").equals(gid)).size(), "limitBuyer", limit(g),
-                "groupEndSecond", 86400, "saleReward", J.money(price * 0.05), "describe", J.s(cat, "categoryName"),
-                "distance", distance(shop, r), "grade", "4.8", "packPrice", J.d(g, "packPrice"), "packPriceNum", 1,
-                "attrId", J.arr(g, "attrs").size() == 1 ? J.s(first, "attrId") : "", "attrNum", inCart, "status", 1, "typeId", J.s(g, "categoryId"),
-                "store", J.i(g, "store"), "shopGoodsCategoryList", cats);
+        JsonObject sc = Json.find(t("shopCategories"), "categoryId", Json.text(g, "shopCat"));
+        if (sc != null) cats.add(Json.object("categoryId", Json.text(sc, "categoryId"), "categoryName", Json.text(sc, "categoryName")));
+        JsonObject cat = Json.find(t("categories"), "id", Json.text(g, "categoryId"));
+        return Json.object("goodsId", gid, "goodsName", Json.text(g, "goodsName"), "goodsThumb", "/img/goods" + gid + ".png",
+                "goodsPicture", "/img/goods" + gid + ".png", "shopId", Json.text(g, "shopId"), "shopName", Json.text(shop, "shopName"),
+                "shopLogo", "/img/shop" + Json.text(g, "shopId") + ".png", "originalPrice", price, "basePrice", Json.round(price * 0.9),
+                "originalGroupPrice", Json.round(price * 0.8), "beGroup", Json.integer(g, "beGroup"), "goodsSale", Json.integer(g, "goodsSale"),
+                "goodType", Json.integer(g, "goodType"), "monthSales", Json.integer(g, "monthSales"), "salesNum", Json.integer(g, "monthSales") * 3,
+                "buyerNum", Json.filter(t("groups"), x -> Json.text(x, "goodsId").equals(gid)).size(), "limitBuyer", limit(g),
+                "groupEndSecond", 86400, "saleReward", Json.money(price * 0.05), "describe", Json.text(cat, "categoryName"),
+                "distance", distance(shop, r), "grade", "4.8", "packPrice", Json.number(g, "packPrice"), "packPriceNum", 1,
+                "attrId", Json.array(g, "attrs").size() == 1 ? Json.text(first, "attrId") : "", "attrNum", inCart, "status", 1, "typeId", Json.text(g, "categoryId"),
+                "store", Json.integer(g, "store"), "shopGoodsCategoryList", cats);
     }
 
     static int limit(JsonObject g) {
-        return g.has("limitBuyer") ? J.i(g, "limitBuyer") : 2;
+        return g.has("limitBuyer") ? Json.integer(g, "limitBuyer") : 2;
     }
 
     /** A shop row as ShopBean / NearShopBean read it. */
     JsonObject shopView(JsonObject s, Req r) {
-        String sid = J.s(s, "shopId");
+        String sid = Json.text(s, "shopId");
         JsonObject v = s.deepCopy();
-        List<JsonObject> goods = J.filter(t("goods"), g -> J.s(g, "shopId").equals(sid));
+        List<JsonObject> goods = Json.filter(t("goods"), g -> Json.text(g, "shopId").equals(sid));
         int sales = 0;
-        for (JsonObject g : goods) sales += J.i(g, "monthSales");
+        for (JsonObject g : goods) sales += Json.integer(g, "monthSales");
         v.addProperty("shopLogo", "/img/shop" + sid + ".png");
         v.addProperty("shopImage", "/img/shopimg" + sid + ".png");
         v.addProperty("monthSales", sales);
@@ -364,23 +364,23 @@ final class Data {
         v.addProperty("saleAll", sales * 6);
         v.addProperty("goodsNum", goods.size());
         v.addProperty("grade", "4.8");
-        v.addProperty("fansNum", J.filter(t("favorites"), f -> J.s(f, "workId").equals(sid) && J.i(f, "type") >= 3).size());
+        v.addProperty("fansNum", Json.filter(t("favorites"), f -> Json.text(f, "workId").equals(sid) && Json.integer(f, "type") >= 3).size());
         v.addProperty("isFavorite", faved(r.uid(), sid, 3, 6, 7) ? 1 : 0);
         v.addProperty("distance", distance(s, r));
-        v.addProperty("expressPrice", J.s(s, "sendExpressPrice"));
-        v.add("shopDimension", J.o("shopId", sid, "detail", 4.8, "sever", 4.9, "express", 4.7, "num", "1"));
-        v.add("shopType", J.o("typeId", "1", "typeName", J.s(s, "typeName"), "detailPoint", 4.6, "serverPoint", 4.6, "expressPoint", 4.6));
+        v.addProperty("expressPrice", Json.text(s, "sendExpressPrice"));
+        v.add("shopDimension", Json.object("shopId", sid, "detail", 4.8, "sever", 4.9, "express", 4.7, "num", "1"));
+        v.add("shopType", Json.object("typeId", "1", "typeName", Json.text(s, "typeName"), "detailPoint", 4.6, "serverPoint", 4.6, "expressPoint", 4.6));
         return v;
     }
 
     /** The user's own row of a table, or a refusal. */
     JsonObject own(String table, String key, String id, Req r, String what) {
-        JsonObject o = J.need(t(table), key, id, what);
-        if (!J.s(o, "userId").equals(r.uid())) throw new Fail("E403", what + "不属于当前用户");
+        JsonObject o = Json.need(t(table), key, id, what);
+        if (!Json.text(o, "userId").equals(r.uid())) throw new Fail("E403", what + "不属于当前用户");
         return o;
     }
 
     List<JsonObject> mine(String table, Req r) {
-        return J.filter(t(table), o -> J.s(o, "userId").equals(r.uid()));
+        return Json.filter(t(table), o -> Json.text(o, "userId").equals(r.uid()));
     }
 }

@@ -346,7 +346,7 @@ public class StubServer {
 
         /** A parameter as text ("" when absent or null). */
         String s(String key) {
-            return J.s(mP, key);
+            return Json.text(mP, key);
         }
 
         int i(String key, int def) {
@@ -371,14 +371,14 @@ public class StubServer {
         }
 
         String uid() {
-            return mUser == null ? "" : J.s(mUser, "userId");
+            return mUser == null ? "" : Json.text(mUser, "userId");
         }
 
         /** The page the caller asks for: {pageNum, pages, total, list} (page/size or mPage/mSize). */
         JsonObject page(List<? extends JsonElement> rows) {
             int page = i("page", i("mPage", 1));
             int size = i("size", i("mSize", 10));
-            return J.page(rows, page, size);
+            return Json.page(rows, page, size);
         }
     }
 }

@@ -22,9 +22,9 @@ final class UserApi {
         Data d = s.mData;
         s.pub("GET", "/user/user/getDynamicSecretKey", r -> d.newKey());
         s.pub("POST", "/user/user/login", r -> {
-            JsonObject u = J.find(d.t("users"), "phone", r.s("phone"));
+            JsonObject u = Json.find(d.t("users"), "phone", r.s("phone"));
             if (u == null) throw new Fail("E100001", "该手机号未注册");
-            if (!J.s(u, "password").equals(d.decrypt(r.s("userKey"), r.s("password")))) throw new Fail("E100002", "账号或密码错误");
+            if (!Json.text(u, "password").equals(d.decrypt(r.s("userKey"), r.s("password")))) throw new Fail("E100002", "账号或密码错误");
             r.mUser = u;
             r.mToken = d.login(u);
             return d.userView(u, r);
@@ -33,38 +33,38 @@ final class UserApi {
             throw new Fail("E100020", "微信授权无效，请使用手机号登录");
         });
         s.pub("GET", "/user/user/getSmsCode/*", r -> {
-            if (J.find(d.t("users"), "phone", r.arg(0)) != null) throw new Fail("E100007", "该手机号已注册");
+            if (Json.find(d.t("users"), "phone", r.arg(0)) != null) throw new Fail("E100007", "该手机号已注册");
             d.sendSms(r.arg(0), "register");
             return "验证码已发送";
         });
         s.pub("POST", "/user/user/register", r -> {
             String phone = r.s("phone");
             if (!phone.matches("1\\d{10}")) throw new Fail("E100005", "手机号格式不正确");
-            if (J.find(d.t("users"), "phone", phone) != null) throw new Fail("E100007", "该手机号已注册");
+            if (Json.find(d.t("users"), "phone", phone) != null) throw new Fail("E100007", "该手机号已注册");
             String password = d.decrypt(r.s("userKey"), r.s("password"));
             if (password.length() < 6) throw new Fail("E100008", "密码至少6位");
             JsonObject inviter = null;
             if (!r.s("inviteNumber").trim().isEmpty()) {
-                inviter = J.find(d.t("users"), "inviteNumber", r.s("inviteNumber").trim());
+                inviter = Json.find(d.t("users"), "inviteNumber", r.s("inviteNumber").trim());
                 if (inviter == null) throw new Fail("E100021", "邀请码不存在");
             }
             d.checkSms(phone, r.s("smsCode"));
             String id = d.nid();
-            d.t("users").add(J.o("userId", id, "phone", phone, "password", password, "payPassword", "",
+            d.t("users").add(Json.object("userId", id, "phone", phone, "password", password, "payPassword", "",
                     "nickName", "用户" + phone.substring(7), "headPortrait", "/img/user" + id + ".png", "money", 0, "coin", "0",
                     "fpCouponNum", 0, "inviteNumber", String.valueOf(200000 + Long.parseLong(id) % 800000),
-                    "inviteUserId", inviter == null ? "" : J.s(inviter, "userId"), "roleGrade", 0, "roleName", "普通会员",
-                    "sex", 0, "signature", "", "address", "", "registerTime", J.now(), "isVip", 0, "adVip", 0, "userType", 1, "isBindWx", 0));
+                    "inviteUserId", inviter == null ? "" : Json.text(inviter, "userId"), "roleGrade", 0, "roleName", "普通会员",
+                    "sex", 0, "signature", "", "address", "", "registerTime", Json.now(), "isVip", 0, "adVip", 0, "userType", 1, "isBindWx", 0));
             StubServer.log("registered user " + id + " " + phone);
             return "注册成功";
         });
         s.pub("GET", "/user/user/getEditPasswordCode/*", r -> {
-            if (J.find(d.t("users"), "phone", r.arg(0)) == null) throw new Fail("E100001", "该手机号未注册");
+            if (Json.find(d.t("users"), "phone", r.arg(0)) == null) throw new Fail("E100001", "该手机号未注册");
             d.sendSms(r.arg(0), "reset password");
             return "验证码已发送";
         });
         s.pub("POST", "/user/user/modPassword", r -> {
-            JsonObject u = J.find(d.t("users"), "phone", r.s("phone"));
+            JsonObject u = Json.find(d.t("users"), "phone", r.s("phone"));
             if (u == null) throw new Fail("E100001", "该手机号未注册");
             String password = d.decrypt(r.s("userKey"), r.s("password"));
             d.checkSms(r.s("phone"), r.s("smsCode"));
@@ -79,30 +79,30 @@ final class UserApi {
         s.on("GET", "/user/user/getUserRedPacketList", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject p : d.mine("redPackets", r))
-                if (J.i(p, "used") == 0)
-                    a.add(J.o("packetListId", J.s(p, "packetListId"), "title", J.s(p, "title"),
-                            "packetMoney", J.s(p, "packetMoney"), "maxMoney", J.s(p, "maxMoney")));
+                if (Json.integer(p, "used") == 0)
+                    a.add(Json.object("packetListId", Json.text(p, "packetListId"), "title", Json.text(p, "title"),
+                            "packetMoney", Json.text(p, "packetMoney"), "maxMoney", Json.text(p, "maxMoney")));
             return a;
         });
         s.on("GET", "/user/user/useRedPacket/*", r -> {
             JsonObject p = d.own("redPackets", "packetListId", r.arg(0), r, "红包");
-            if (J.i(p, "used") != 0) throw new Fail("E100030", "红包已领取");
+            if (Json.integer(p, "used") != 0) throw new Fail("E100030", "红包已领取");
             p.addProperty("used", 1);
-            r.mUser.addProperty("money", J.round(J.d(r.mUser, "money") + J.d(p, "packetMoney")));
-            d.bill(r.mUser, J.s(p, "title"), J.d(p, "packetMoney"), 0, 0, "红包入账", null);
+            r.mUser.addProperty("money", Json.round(Json.number(r.mUser, "money") + Json.number(p, "packetMoney")));
+            d.bill(r.mUser, Json.text(p, "title"), Json.number(p, "packetMoney"), 0, 0, "红包入账", null);
             return "领取成功";
         });
-        s.on("GET", "/user/user/getUserProperty", r -> J.o("userId", r.uid(), "coin", J.s(r.mUser, "coin"),
-                "fpCouponNum", J.s(r.mUser, "fpCouponNum"), "freezeFpCouponNum", "0", "freezeMoney", "0.00",
-                "realMoney", J.money(J.d(r.mUser, "money"))));
+        s.on("GET", "/user/user/getUserProperty", r -> Json.object("userId", r.uid(), "coin", Json.text(r.mUser, "coin"),
+                "fpCouponNum", Json.text(r.mUser, "fpCouponNum"), "freezeFpCouponNum", "0", "freezeMoney", "0.00",
+                "realMoney", Json.money(Json.number(r.mUser, "money"))));
         s.on("GET", "/user/user/getEditPayPasswordCode", r -> {
-            d.sendSms(J.s(r.mUser, "phone"), "pay password");
+            d.sendSms(Json.text(r.mUser, "phone"), "pay password");
             return "验证码已发送";
         });
         s.on("POST", "/user/user/modPayPassword", r -> setPay(r.mUser, d.decrypt(r.s("userKey"), r.s("newPassword"))));
         s.on("POST", "/user/user/modPayPasswordByCode", r -> {
             String pw = d.decrypt(r.s("userKey"), r.s("payPassword"));
-            d.checkSms(J.s(r.mUser, "phone"), r.s("smsCode"));
+            d.checkSms(Json.text(r.mUser, "phone"), r.s("smsCode"));
             return setPay(r.mUser, pw);
         });
         for (String[] f : new String[][]{{"modHeadPortrait", "headPortrait"}, {"modSex", "sex"}, {"modNickName", "nickName"},
@@ -132,46 +132,46 @@ final class UserApi {
             return "验证码已发送";
         });
         s.on("POST", "/user/user/bindPhone", r -> {
-            JsonObject other = J.find(d.t("users"), "phone", r.s("phone"));
+            JsonObject other = Json.find(d.t("users"), "phone", r.s("phone"));
             if (other != null && other != r.mUser) throw new Fail("E100007", "该手机号已被绑定");
             d.checkSms(r.s("phone"), r.s("smsCode"));
             r.mUser.addProperty("phone", r.s("phone"));
-            JsonObject inviter = J.find(d.t("users"), "inviteNumber", r.s("inviteNumber"));
-            if (inviter != null && inviter != r.mUser && J.s(r.mUser, "inviteUserId").isEmpty())
-                r.mUser.addProperty("inviteUserId", J.s(inviter, "userId"));
+            JsonObject inviter = Json.find(d.t("users"), "inviteNumber", r.s("inviteNumber"));
+            if (inviter != null && inviter != r.mUser && Json.text(r.mUser, "inviteUserId").isEmpty())
+                r.mUser.addProperty("inviteUserId", Json.text(inviter, "userId"));
             return d.userView(r.mUser, r);
         });
         s.on("POST", "/user/user/getInviteUserInfo/*", r -> {
-            JsonObject u = J.find(d.t("users"), "inviteNumber", r.arg(0));
+            JsonObject u = Json.find(d.t("users"), "inviteNumber", r.arg(0));
             if (u == null) throw new Fail("E100021", "邀请码不存在");
-            return J.o("userId", J.s(u, "userId"), "nickName", J.s(u, "nickName"), "headPortrait", J.s(u, "headPortrait"),
-                    "inviteNumber", J.s(u, "inviteNumber"));
+            return Json.object("userId", Json.text(u, "userId"), "nickName", Json.text(u, "nickName"), "headPortrait", Json.text(u, "headPortrait"),
+                    "inviteNumber", Json.text(u, "inviteNumber"));
         });
 
         // ---- sales and team ----
         s.on("POST", "/user/userSales/getSales", r -> {
             double sales = 0, reward = 0;
             for (JsonObject w : d.mine("rewards", r)) {
-                sales += J.d(w, "orderGoodsPrice");
-                reward += J.d(w, "rewardMoney");
+                sales += Json.number(w, "orderGoodsPrice");
+                reward += Json.number(w, "rewardMoney");
             }
-            return J.o("userId", r.uid(), "sales", J.round(sales), "rewardMoney", J.round(reward));
+            return Json.object("userId", r.uid(), "sales", Json.round(sales), "rewardMoney", Json.round(reward));
         });
         s.on("GET", "/user/userSales/getGradeNum/*", r -> {
             List<JsonObject> kids = children(d, r.arg(0).isEmpty() ? r.uid() : r.arg(0));
             int[] n = new int[3];
-            for (JsonObject k : kids) n[Math.min(2, Math.max(0, J.i(k, "roleGrade")))]++;
-            return J.o("allNum", kids.size(), "memberNum", n[0], "screedGuestNum", n[1], "screedManNum", n[2]);
+            for (JsonObject k : kids) n[Math.min(2, Math.max(0, Json.integer(k, "roleGrade")))]++;
+            return Json.object("allNum", kids.size(), "memberNum", n[0], "screedGuestNum", n[1], "screedManNum", n[2]);
         });
         s.on("POST", "/user/userSales/getChildren", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject k : children(d, r.has("userId") ? r.s("userId") : r.uid())) {
-                if (r.has("roleGrade") && J.i(k, "roleGrade") != r.i("roleGrade", 0)) continue;
+                if (r.has("roleGrade") && Json.integer(k, "roleGrade") != r.i("roleGrade", 0)) continue;
                 double m = 0;
-                for (JsonObject w : J.filter(d.t("rewards"), w -> J.s(w, "fromUserId").equals(J.s(k, "userId")))) m += J.d(w, "rewardMoney");
-                out.add(J.o("userId", J.s(k, "userId"), "headPortrait", J.s(k, "headPortrait"), "nickName", J.s(k, "nickName"),
-                        "roleName", J.s(k, "roleName"), "roleGrade", J.i(k, "roleGrade"), "registerTime", J.s(k, "registerTime"),
-                        "allRewardMoney", J.money(m)));
+                for (JsonObject w : Json.filter(d.t("rewards"), w -> Json.text(w, "fromUserId").equals(Json.text(k, "userId")))) m += Json.number(w, "rewardMoney");
+                out.add(Json.object("userId", Json.text(k, "userId"), "headPortrait", Json.text(k, "headPortrait"), "nickName", Json.text(k, "nickName"),
+                        "roleName", Json.text(k, "roleName"), "roleGrade", Json.integer(k, "roleGrade"), "registerTime", Json.text(k, "registerTime"),
+                        "allRewardMoney", Json.money(m)));
             }
             return r.page(out);
         });
@@ -179,37 +179,37 @@ final class UserApi {
             String uid = r.arg(0);
             List<JsonObject> kids = children(d, uid);
             int grandKids = 0;
-            for (JsonObject k : kids) grandKids += children(d, J.s(k, "userId")).size();
+            for (JsonObject k : kids) grandKids += children(d, Json.text(k, "userId")).size();
             double all = 0, day = 0, month = 0, extDay = 0, extMonth = 0;
             int orders = 0;
-            for (JsonObject o : J.filter(d.t("orders"), o -> J.s(o, "userId").equals(uid) && J.i(o, "status") != 0 && J.i(o, "status") != 2)) {
+            for (JsonObject o : Json.filter(d.t("orders"), o -> Json.text(o, "userId").equals(uid) && Json.integer(o, "status") != 0 && Json.integer(o, "status") != 2)) {
                 orders++;
-                double p = J.d(o, "totalPrice");
+                double p = Json.number(o, "totalPrice");
                 all += p;
-                if (J.s(o, "createTime").startsWith(J.today())) day += p;
-                if (J.s(o, "createTime").startsWith(J.today().substring(0, 7))) month += p;
+                if (Json.text(o, "createTime").startsWith(Json.today())) day += p;
+                if (Json.text(o, "createTime").startsWith(Json.today().substring(0, 7))) month += p;
             }
-            for (JsonObject w : J.filter(d.t("rewards"), w -> J.s(w, "fromUserId").equals(uid))) {
-                if (J.s(w, "createTime").startsWith(J.today())) extDay += J.d(w, "rewardMoney");
-                if (J.s(w, "createTime").startsWith(J.today().substring(0, 7))) extMonth += J.d(w, "rewardMoney");
+            for (JsonObject w : Json.filter(d.t("rewards"), w -> Json.text(w, "fromUserId").equals(uid))) {
+                if (Json.text(w, "createTime").startsWith(Json.today())) extDay += Json.number(w, "rewardMoney");
+                if (Json.text(w, "createTime").startsWith(Json.today().substring(0, 7))) extMonth += Json.number(w, "rewardMoney");
             }
-            return J.o("userId", uid, "inviteNum", String.valueOf(kids.size()), "childNum", String.valueOf(grandKids),
-                    "orderNum", String.valueOf(orders), "salesAll", J.round(all), "salesDay", J.round(day), "salesMonth", J.round(month),
-                    "salesExtDay", J.round(extDay), "salesExtMonth", J.round(extMonth));
+            return Json.object("userId", uid, "inviteNum", String.valueOf(kids.size()), "childNum", String.valueOf(grandKids),
+                    "orderNum", String.valueOf(orders), "salesAll", Json.round(all), "salesDay", Json.round(day), "salesMonth", Json.round(month),
+                    "salesExtDay", Json.round(extDay), "salesExtMonth", Json.round(extMonth));
         });
         s.on("GET", "/user/userTeam/userTeamList/", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject t : J.rows(d.t("teams")))
-                if (J.arr(t, "members").contains(new com.google.gson.JsonPrimitive(r.uid())))
-                    a.add(J.o("teamId", J.s(t, "teamId"), "teamTitle", J.s(t, "teamTitle"), "num", J.arr(t, "members").size(),
-                            "createTime", J.s(t, "createTime")));
+            for (JsonObject t : Json.rows(d.t("teams")))
+                if (Json.array(t, "members").contains(new com.google.gson.JsonPrimitive(r.uid())))
+                    a.add(Json.object("teamId", Json.text(t, "teamId"), "teamTitle", Json.text(t, "teamTitle"), "num", Json.array(t, "members").size(),
+                            "createTime", Json.text(t, "createTime")));
             return a;
         });
         s.on("POST", "/user/userTeam/createUserTeam", r -> {
             if (!r.has("teamTitle")) throw new Fail("E100009", "请输入队伍名称");
             String id = d.nid();
-            d.t("teams").add(J.o("teamId", id, "teamTitle", r.s("teamTitle"), "members", J.a(List.of(r.uid())),
-                    "userId", r.uid(), "createTime", J.now()));
+            d.t("teams").add(Json.object("teamId", id, "teamTitle", r.s("teamTitle"), "members", Json.arrayOf(List.of(r.uid())),
+                    "userId", r.uid(), "createTime", Json.now()));
             return id;
         });
 
@@ -221,36 +221,36 @@ final class UserApi {
             if (r.has("expressId")) {
                 a = d.own("addresses", "expressId", r.s("expressId"), r, "地址");
             } else {
-                a = J.o("expressId", d.nid(), "userId", r.uid(), "isOnline", r.has("isOnline") ? r.i("isOnline", 1) : 1);
+                a = Json.object("expressId", d.nid(), "userId", r.uid(), "isOnline", r.has("isOnline") ? r.i("isOnline", 1) : 1);
                 d.t("addresses").add(a);
             }
             for (String k : new String[]{"name", "mobile", "address", "locationName", "province", "city", "area"})
                 if (r.mP.has(k)) a.addProperty(k, r.s(k));
             for (String k : new String[]{"provinceId", "cityId", "areaId"}) if (r.has(k)) a.addProperty(k, r.i(k, 0));
             for (String k : new String[]{"latitude", "longitude"}) if (r.has(k)) a.addProperty(k, r.d(k));
-            if (!a.has("name") || J.s(a, "name").isEmpty() || J.s(a, "mobile").isEmpty()) {
+            if (!a.has("name") || Json.text(a, "name").isEmpty() || Json.text(a, "mobile").isEmpty()) {
                 d.t("addresses").remove(a);
                 throw new Fail("E100009", "请填写收货人和手机号");
             }
-            JsonObject area = J.find(d.t("regions"), "id", J.s(a, "areaId"));
-            if (area != null && J.s(a, "area").isEmpty()) {
-                JsonObject city = J.find(d.t("regions"), "id", J.s(area, "pid"));
-                JsonObject prov = J.find(d.t("regions"), "id", J.s(city, "pid"));
-                a.addProperty("area", J.s(area, "name"));
-                a.addProperty("city", J.s(city, "name"));
-                a.addProperty("cityId", J.i(city, "id"));
-                a.addProperty("province", J.s(prov, "name"));
-                a.addProperty("provinceId", J.i(prov, "id"));
+            JsonObject area = Json.find(d.t("regions"), "id", Json.text(a, "areaId"));
+            if (area != null && Json.text(a, "area").isEmpty()) {
+                JsonObject city = Json.find(d.t("regions"), "id", Json.text(area, "pid"));
+                JsonObject prov = Json.find(d.t("regions"), "id", Json.text(city, "pid"));
+                a.addProperty("area", Json.text(area, "name"));
+                a.addProperty("city", Json.text(city, "name"));
+                a.addProperty("cityId", Json.integer(city, "id"));
+                a.addProperty("province", Json.text(prov, "name"));
+                a.addProperty("provinceId", Json.integer(prov, "id"));
             }
-            boolean online = J.i(a, "isOnline") != 0;
-            List<JsonObject> same = J.filter(d.t("addresses"), x -> J.s(x, "userId").equals(r.uid()) && (J.i(x, "isOnline") != 0) == online);
+            boolean online = Json.integer(a, "isOnline") != 0;
+            List<JsonObject> same = Json.filter(d.t("addresses"), x -> Json.text(x, "userId").equals(r.uid()) && (Json.integer(x, "isOnline") != 0) == online);
             if (r.s("isDefault").equals("1") || same.size() == 1) setDefault(same, a);
             else if (!a.has("isDefault")) a.addProperty("isDefault", 0);
             return a;
         });
         s.on("POST", "/user/address/saveDefaultUserExpress/*", r -> {
             JsonObject a = d.own("addresses", "expressId", r.arg(0), r, "地址");
-            setDefault(J.filter(d.t("addresses"), x -> J.s(x, "userId").equals(r.uid()) && J.i(x, "isOnline") == J.i(a, "isOnline")), a);
+            setDefault(Json.filter(d.t("addresses"), x -> Json.text(x, "userId").equals(r.uid()) && Json.integer(x, "isOnline") == Json.integer(a, "isOnline")), a);
             return "设置成功";
         });
         s.on("POST", "/user/address/removeUserExpress/*", r -> {
@@ -259,8 +259,8 @@ final class UserApi {
         });
         s.on("GET", "/user/address/getDistrictList/*", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject g : J.filter(d.t("regions"), g -> J.s(g, "pid").equals(r.arg(0).isEmpty() ? "0" : r.arg(0))))
-                a.add(J.o("id", J.i(g, "id"), "pid", J.i(g, "pid"), "name", J.s(g, "name"), "extName", J.s(g, "name")));
+            for (JsonObject g : Json.filter(d.t("regions"), g -> Json.text(g, "pid").equals(r.arg(0).isEmpty() ? "0" : r.arg(0))))
+                a.add(Json.object("id", Json.integer(g, "id"), "pid", Json.integer(g, "pid"), "name", Json.text(g, "name"), "extName", Json.text(g, "name")));
             return a;
         });
 
@@ -268,29 +268,29 @@ final class UserApi {
         s.on("POST", "/user/fellow/getFollowList", r -> {
             String uid = r.has("userId") ? r.s("userId") : r.uid();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : J.filter(d.t("follows"), f -> J.s(f, "userId").equals(uid))) {
-                JsonObject u = d.user(J.s(f, "fellowUserId"));
+            for (JsonObject f : Json.filter(d.t("follows"), f -> Json.text(f, "userId").equals(uid))) {
+                JsonObject u = d.user(Json.text(f, "fellowUserId"));
                 if (u != null) out.add(fellowView(d, u, r));
             }
             JsonObject p = r.page(out);
-            p.addProperty("page", J.i(p, "pages"));
+            p.addProperty("page", Json.integer(p, "pages"));
             return p;
         });
         s.on("POST", "/user/fellow/getRecommendFollowList", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject u : J.rows(d.t("users")))
-                if (!J.s(u, "userId").equals(r.uid()) && !follows(d, r.uid(), J.s(u, "userId"))) out.add(fellowView(d, u, r));
+            for (JsonObject u : Json.rows(d.t("users")))
+                if (!Json.text(u, "userId").equals(r.uid()) && !follows(d, r.uid(), Json.text(u, "userId"))) out.add(fellowView(d, u, r));
             JsonObject p = r.page(out);
-            p.addProperty("page", J.i(p, "pages"));
+            p.addProperty("page", Json.integer(p, "pages"));
             return p;
         });
         s.on("POST", "/user/fellow/fellow", r -> {
-            JsonObject u = r.has("fellowUserId") ? d.user(r.s("fellowUserId")) : J.find(d.t("users"), "phone", r.s("phoneNum"));
+            JsonObject u = r.has("fellowUserId") ? d.user(r.s("fellowUserId")) : Json.find(d.t("users"), "phone", r.s("phoneNum"));
             if (u == null) throw new Fail("E404", "用户不存在");
-            String other = J.s(u, "userId");
+            String other = Json.text(u, "userId");
             if (other.equals(r.uid())) throw new Fail("E100031", "不能关注自己");
-            J.remove(d.t("follows"), f -> J.s(f, "userId").equals(r.uid()) && J.s(f, "fellowUserId").equals(other));
-            if (!r.s("type").equals("0")) d.t("follows").add(J.o("userId", r.uid(), "fellowUserId", other));
+            Json.remove(d.t("follows"), f -> Json.text(f, "userId").equals(r.uid()) && Json.text(f, "fellowUserId").equals(other));
+            if (!r.s("type").equals("0")) d.t("follows").add(Json.object("userId", r.uid(), "fellowUserId", other));
             return r.s("type").equals("0") ? "已取消关注" : "关注成功";
         });
     }
@@ -307,23 +307,23 @@ final class UserApi {
     }
 
     private static JsonArray addresses(Data d, Req r, boolean online) {
-        List<JsonObject> l = J.filter(d.t("addresses"), a -> J.s(a, "userId").equals(r.uid()) && (J.i(a, "isOnline") != 0) == online);
-        l.sort(Comparator.comparingInt(a -> -J.i(a, "isDefault")));
-        return J.a(l);
+        List<JsonObject> l = Json.filter(d.t("addresses"), a -> Json.text(a, "userId").equals(r.uid()) && (Json.integer(a, "isOnline") != 0) == online);
+        l.sort(Comparator.comparingInt(a -> -Json.integer(a, "isDefault")));
+        return Json.arrayOf(l);
     }
 
     static List<JsonObject> children(Data d, String uid) {
-        return J.filter(d.t("users"), u -> J.s(u, "inviteUserId").equals(uid));
+        return Json.filter(d.t("users"), u -> Json.text(u, "inviteUserId").equals(uid));
     }
 
     static boolean follows(Data d, String a, String b) {
-        return !J.filter(d.t("follows"), f -> J.s(f, "userId").equals(a) && J.s(f, "fellowUserId").equals(b)).isEmpty();
+        return !Json.filter(d.t("follows"), f -> Json.text(f, "userId").equals(a) && Json.text(f, "fellowUserId").equals(b)).isEmpty();
     }
 
     static JsonObject fellowView(Data d, JsonObject u, Req r) {
-        String uid = J.s(u, "userId");
-        return J.o("userId", uid, "nickName", J.s(u, "nickName"), "headPortrait", J.s(u, "headPortrait"),
-                "address", J.s(u, "address"), "signature", J.s(u, "signature"),
+        String uid = Json.text(u, "userId");
+        return Json.object("userId", uid, "nickName", Json.text(u, "nickName"), "headPortrait", Json.text(u, "headPortrait"),
+                "address", Json.text(u, "address"), "signature", Json.text(u, "signature"),
                 "isEachOther", follows(d, uid, r.uid()) && follows(d, r.uid(), uid) ? 1 : 0,
                 "isFellowed", follows(d, r.uid(), uid), "userStatistic", d.statistic(uid));
     }

@@ -14,12 +14,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
-final class J {
-    private J() {
+final class Json {
+    private Json() {
     }
 
     /** A member as text: "" when absent or null, numbers without a needless ".0". */
-    static String s(JsonObject o, String key) {
+    static String text(JsonObject o, String key) {
         if (o == null) return "";
         JsonElement e = o.get(key);
         if (e == null || e.isJsonNull()) return "";
@@ -34,32 +34,32 @@ final class J {
         return e.toString();
     }
 
-    static int i(JsonObject o, String key) {
-        return (int) d(o, key);
+    static int integer(JsonObject o, String key) {
+        return (int) number(o, key);
     }
 
-    static double d(JsonObject o, String key) {
+    static double number(JsonObject o, String key) {
         try {
-            String v = s(o, key);
+            String v = text(o, key);
             return v.isEmpty() ? 0 : Double.parseDouble(v);
         } catch (NumberFormatException e) {
             return 0;
         }
     }
 
-    static JsonArray arr(JsonObject o, String key) {
+    static JsonArray array(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     /** Builds an object from key, value pairs. */
-    static JsonObject o(Object... kv) {
+    static JsonObject object(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) o.add((String) kv[i], StubServer.toJson(kv[i + 1]));
         return o;
     }
 
-    static JsonArray a(Iterable<?> items) {
+    static JsonArray arrayOf(Iterable<?> items) {
         JsonArray a = new JsonArray();
         for (Object x : items) a.add(StubServer.toJson(x));
         return a;
@@ -78,7 +78,7 @@ final class J {
     }
 
     static JsonObject find(JsonArray a, String key, String value) {
-        for (JsonObject o : rows(a)) if (s(o, key).equals(value)) return o;
+        for (JsonObject o : rows(a)) if (text(o, key).equals(value)) return o;
         return null;
     }
 
@@ -102,7 +102,7 @@ final class J {
         int pages = (total + size - 1) / size;
         JsonArray list = new JsonArray();
         for (int k = (page - 1) * size; k < Math.min(total, page * size); k++) list.add(rows.get(k));
-        return o("pageNum", page, "pages", pages, "total", total, "list", list);
+        return object("pageNum", page, "pages", pages, "total", total, "list", list);
     }
 
     /** Copies the members of src into dst (a shallow merge). */
