@@ -26,18 +26,18 @@ final class AdApi {
 
     static void register(StubServer s) {
         Data d = s.mData;
-        s.on("POST", "/order/adscreen/redPackNotice/redPackNoticeList", r -> r.page(Json.rows(d.t("redPackNotices"))));
+        s.on("POST", "/order/adscreen/redPackNotice/redPackNoticeList", r -> r.page(Json.rows(d.table("redPackNotices"))));
         s.on("POST", "/order/adscreen/point/listPage", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : Json.rows(d.t("points")))
-                if (Json.text(p, "pointName").contains(r.s("name")) && region(p, r, "provinceId") && region(p, r, "cityId") && region(p, r, "areaId"))
+            for (JsonObject p : Json.rows(d.table("points")))
+                if (Json.text(p, "pointName").contains(r.text("name")) && region(p, r, "provinceId") && region(p, r, "cityId") && region(p, r, "areaId"))
                     out.add(point(d, p, r));
             return r.page(out);
         });
         s.on("POST", "/order/adscreen/cart/listPage/*", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : d.mine("adCart", r)) {
-                JsonObject v = point(d, Json.need(d.t("points"), "id", Json.text(c, "adScreenPointId"), "广告点位"), r);
+                JsonObject v = point(d, Json.need(d.table("points"), "id", Json.text(c, "adScreenPointId"), "广告点位"), r);
                 v.addProperty("id", Json.text(c, "id"));
                 v.addProperty("mediaID", "");
                 out.add(v);
@@ -45,25 +45,25 @@ final class AdApi {
             return Json.page(out, r.argInt(0, 1), r.argInt(1, 10));
         });
         s.on("POST", "/order/adscreen/cart/save/*", r -> {
-            JsonObject p = Json.need(d.t("points"), "id", r.arg(0), "广告点位");
+            JsonObject p = Json.need(d.table("points"), "id", r.arg(0), "广告点位");
             JsonObject c = cart(d, r, Json.text(p, "id"));
             if (c == null) {
                 c = Json.object("id", d.nid(), "userId", r.uid(), "adScreenPointId", Json.text(p, "id"), "createTime", Json.now());
-                d.t("adCart").add(c);
+                d.table("adCart").add(c);
             }
             return Json.text(c, "id");
         });
         s.on("POST", "/order/adscreen/cart/remove/*", r -> {
             List<String> ids = Arrays.asList(r.arg(0).split(","));
-            Json.remove(d.t("adCart"), c -> Json.text(c, "userId").equals(r.uid()) && ids.contains(Json.text(c, "id")));
+            Json.remove(d.table("adCart"), c -> Json.text(c, "userId").equals(r.uid()) && ids.contains(Json.text(c, "id")));
             return "删除成功";
         });
-        s.on("POST", "/order/adscreen/cart/details/*", r -> point(d, Json.need(d.t("points"), "id", r.arg(0), "广告点位"), r));
+        s.on("POST", "/order/adscreen/cart/details/*", r -> point(d, Json.need(d.table("points"), "id", r.arg(0), "广告点位"), r));
         s.on("POST", "/order/adscreen/point/equipment/listPage/*", r ->
-                Json.page(devices(Json.need(d.t("points"), "id", r.arg(0), "广告点位")), r.argInt(1, 1), r.argInt(2, 10)));
+                Json.page(devices(Json.need(d.table("points"), "id", r.arg(0), "广告点位")), r.argInt(1, 1), r.argInt(2, 10)));
         s.on("POST", "/order/adscreen/point/equipment/list/*", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (String id : r.arg(0).split(",")) out.addAll(devices(Json.need(d.t("points"), "id", id, "广告点位")));
+            for (String id : r.arg(0).split(",")) out.addAll(devices(Json.need(d.table("points"), "id", id, "广告点位")));
             return Json.arrayOf(out);
         });
         s.on("POST", "/order/adscreen/order/listDetailsEquipment/*", r -> {
@@ -72,14 +72,14 @@ final class AdApi {
             for (JsonObject o : d.mine("adOrders", r))
                 for (JsonObject x : Json.rows(Json.array(o, "list")))
                     if (ids.contains(Json.text(x, "id")))
-                        for (JsonObject dev : devices(Json.find(d.t("points"), "id", Json.text(x, "adScreenPointId"))))
+                        for (JsonObject dev : devices(Json.find(d.table("points"), "id", Json.text(x, "adScreenPointId"))))
                             if (Json.array(x, "macList").contains(dev.get("mac"))) a.add(Json.merge(dev, Json.object("detailsId", Json.text(x, "id"), "orderId", Json.text(o, "id"))));
             return a;
         });
         s.on("POST", "/order/adscreen/order/discount/discountList", r -> d.settings().get("adDiscounts"));
-        s.on("POST", "/order/adscreen/order/listIndustry", r -> d.t("industries"));
+        s.on("POST", "/order/adscreen/order/listIndustry", r -> d.table("industries"));
         s.on("POST", "/order/adscreen/order/save", r -> {
-            int start = r.i("start", 0), end = r.i("end", 0);
+            int start = r.integer("start", 0), end = r.integer("end", 0);
             SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
             f.setLenient(false);
             long days;
@@ -95,7 +95,7 @@ final class AdApi {
             int screens = 0;
             List<String> carts = new ArrayList<>();
             for (JsonObject x : Json.rows(Json.array(r.mP, "detailsList"))) {
-                JsonObject p = Json.need(d.t("points"), "id", Json.text(x, "adScreenPointId"), "广告点位");
+                JsonObject p = Json.need(d.table("points"), "id", Json.text(x, "adScreenPointId"), "广告点位");
                 JsonArray macs = Json.array(x, "macList");
                 if (macs.size() == 0) for (JsonObject dev : devices(p)) macs.add(dev.get("mac"));
                 double price = Json.number(p, "unitPrice") * macs.size() * days;
@@ -116,12 +116,12 @@ final class AdApi {
                 }
             double pay = Json.round(total * discount / 100);
             String id = d.nid();
-            d.t("adOrders").add(Json.object("id", id, "orderSn", d.sn("A"), "userId", r.uid(), "start", String.valueOf(start), "end", String.valueOf(end),
-                    "industryId", r.s("industryId"), "status", 1, "modifyStatus", 0, "totalPrice", Json.money(total), "payPrice", Json.money(pay),
+            d.table("adOrders").add(Json.object("id", id, "orderSn", d.sn("A"), "userId", r.uid(), "start", String.valueOf(start), "end", String.valueOf(end),
+                    "industryId", r.text("industryId"), "status", 1, "modifyStatus", 0, "totalPrice", Json.money(total), "payPrice", Json.money(pay),
                     "discountPrice", Json.money(total - pay), "discount", discount % 1 == 0 ? String.valueOf((int) discount) : String.valueOf(discount), "createTime", Json.now(), "payTime", "",
                     "invoiceStatus", 0, "invoiceId", "", "remark", "", "cause", "", "modifyRemark", "", "modifyCause", "",
-                    "inviteNumOrPhone", r.s("inviteNumOrPhone"), "adUserPhone", r.s("adUserPhone"), "list", list));
-            Json.remove(d.t("adCart"), c -> Json.text(c, "userId").equals(r.uid()) && carts.contains(Json.text(c, "id")));
+                    "inviteNumOrPhone", r.text("inviteNumOrPhone"), "adUserPhone", r.text("adUserPhone"), "list", list));
+            Json.remove(d.table("adCart"), c -> Json.text(c, "userId").equals(r.uid()) && carts.contains(Json.text(c, "id")));
             return id;
         });
         s.on("POST", "/order/adscreen/order/pay", r -> {
@@ -134,7 +134,7 @@ final class AdApi {
                 sum += Json.number(o, "payPrice");
             }
             if (orders.isEmpty()) throw new Fail("E100073", "请选择订单");
-            int payType = r.i("payType", 0);
+            int payType = r.integer("payType", 0);
             if (payType == 1 || payType == 2) return d.prepay(payType, Json.text(orders.get(0), "orderSn"), sum);
             if (payType == 5) {
                 d.checkPayPassword(r.mUser, r);
@@ -151,11 +151,11 @@ final class AdApi {
         s.on("POST", "/order/adscreen/order/details/*", r -> adOrder(d, d.own("adOrders", "id", r.arg(0), r, "广告订单")));
         s.on("POST", "/order/adscreen/order/listPageOrderAndDetails", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : d.mine("adOrders", r)) if (!r.has("status") || Json.integer(o, "status") == r.i("status", 0)) out.add(0, adOrder(d, o));
+            for (JsonObject o : d.mine("adOrders", r)) if (!r.has("status") || Json.integer(o, "status") == r.integer("status", 0)) out.add(0, adOrder(d, o));
             return r.page(out);
         });
         s.on("POST", "/order/adscreen/orderModify/save", r -> {
-            JsonObject o = d.own("adOrders", "id", r.s("orderId"), r, "广告订单");
+            JsonObject o = d.own("adOrders", "id", r.text("orderId"), r, "广告订单");
             for (JsonObject x : Json.rows(Json.array(r.mP, "detailsList"))) {
                 JsonObject det = Json.need(Json.array(o, "list"), "id", Json.text(x, "detailsId"), "订单明细");
                 d.own("materials", "id", Json.text(x, "mediaId"), r, "素材");
@@ -168,7 +168,7 @@ final class AdApi {
             long day = 0;
             for (JsonObject o : d.mine("adOrders", r))
                 if (Json.integer(o, "status") >= 2)
-                    for (JsonObject x : Json.rows(Json.array(o, "list"))) day += Json.integer(Json.find(d.t("points"), "id", Json.text(x, "adScreenPointId")), "timesWatchedAvg");
+                    for (JsonObject x : Json.rows(Json.array(o, "list"))) day += Json.integer(Json.find(d.table("points"), "id", Json.text(x, "adScreenPointId")), "timesWatchedAvg");
             return Json.object("yesterday", String.valueOf(day), "nearlySevenDays", String.valueOf(day * 7));
         });
 
@@ -176,7 +176,7 @@ final class AdApi {
         s.on("POST", "/order/adscreen/media/list/*", r -> {
             JsonArray a = new JsonArray();
             for (String id : r.arg(0).split(",")) {
-                JsonObject m = Json.find(d.t("materials"), "id", id);
+                JsonObject m = Json.find(d.table("materials"), "id", id);
                 if (m != null && Json.text(m, "userId").equals(r.uid())) a.add(m);
             }
             return a;
@@ -189,18 +189,18 @@ final class AdApi {
         s.on("POST", "/order/adscreen/media/save", r -> {
             if (!r.has("mediaUrl")) throw new Fail("E100040", "请先上传素材");
             String id = d.nid();
-            d.t("materials").add(Json.object("id", id, "userId", r.uid(), "mediaType", r.i("mediaType", 1), "mediaUrl", r.s("mediaUrl").replace(r.mBase, ""),
-                    "attrType", r.i("attrType", 0), "createTime", Json.now(), "updateTime", Json.now()));
+            d.table("materials").add(Json.object("id", id, "userId", r.uid(), "mediaType", r.integer("mediaType", 1), "mediaUrl", r.text("mediaUrl").replace(r.mBase, ""),
+                    "attrType", r.integer("attrType", 0), "createTime", Json.now(), "updateTime", Json.now()));
             return id;
         });
         s.on("POST", "/order/adscreen/media/remove/*", r -> {
-            d.t("materials").remove(d.own("materials", "id", r.arg(0), r, "素材"));
+            d.table("materials").remove(d.own("materials", "id", r.arg(0), r, "素材"));
             return "删除成功";
         });
         s.on("POST", "/order/coin/coinRecharge", r -> {
-            double money = r.d("money");
+            double money = r.number("money");
             if (money <= 0) throw new Fail("E100081", "请输入充值金额");
-            int payType = r.i("payType", 0);
+            int payType = r.integer("payType", 0);
             if (payType == 1 || payType == 2) return d.prepay(payType, d.sn("C"), money);
             d.payBalance(r.mUser, r, money, "金币充值", null);
             r.mUser.addProperty("coin", Json.money(Json.number(r.mUser, "coin") + money * Json.number(d.settings(), "coinRate")));
@@ -216,7 +216,7 @@ final class AdApi {
         s.on("POST", "/order/invoice/*", r -> d.own("invoices", "id", r.arg(0), r, "发票"));
         s.on("POST", "/order/invoice/edit/*", r -> d.own("invoices", "id", r.arg(0), r, "发票"));
         s.on("POST", "/order/invoice/edit", r -> {
-            JsonObject v = d.own("invoices", "id", r.s("id"), r, "发票");
+            JsonObject v = d.own("invoices", "id", r.text("id"), r, "发票");
             if (Json.integer(v, "status") != 1) throw new Fail("E100094", "发票已开具，不能修改");
             invoiceFields(v, r);
             return "修改成功";
@@ -224,20 +224,20 @@ final class AdApi {
         s.on("POST", "/order/invoice/remove/*", r -> {
             JsonObject v = d.own("invoices", "id", r.arg(0), r, "发票");
             if (Json.integer(v, "status") != 1) throw new Fail("E100094", "发票已开具，不能撤销");
-            d.t("invoices").remove(v);
-            JsonObject o = Json.find(d.t("adOrders"), "id", Json.text(v, "orderId"));
+            d.table("invoices").remove(v);
+            JsonObject o = Json.find(d.table("adOrders"), "id", Json.text(v, "orderId"));
             if (o != null) Json.merge(o, Json.object("invoiceStatus", 0, "invoiceId", ""));
             return "已撤销";
         });
         s.on("POST", "/order/invoice/save", r -> {
-            JsonObject o = d.own("adOrders", "id", r.s("orderId"), r, "广告订单");
+            JsonObject o = d.own("adOrders", "id", r.text("orderId"), r, "广告订单");
             if (Json.integer(o, "status") <= 1) throw new Fail("E100095", "订单未支付");
             if (Json.integer(o, "invoiceStatus") != 0) throw new Fail("E100096", "该订单已申请发票");
             if (!r.has("head")) throw new Fail("E100009", "请填写发票抬头");
             JsonObject v = Json.object("id", d.nid(), "userId", r.uid(), "orderId", Json.text(o, "id"), "amount", Json.text(o, "payPrice"), "status", 1,
                     "invoiceCode", "", "invoiceNumber", "", "createTime", Json.now(), "updateTime", Json.now());
             invoiceFields(v, r);
-            d.t("invoices").add(v);
+            d.table("invoices").add(v);
             Json.merge(o, Json.object("invoiceStatus", 1, "invoiceId", Json.text(v, "id")));
             return Json.text(v, "id");
         });
@@ -246,21 +246,21 @@ final class AdApi {
             if (!r.has("head")) throw new Fail("E100009", "请填写发票抬头");
             JsonObject h = Json.object("id", d.nid(), "userId", r.uid(), "createTime", Json.now());
             head(d, h, r);
-            d.t("invoiceHeads").add(h);
+            d.table("invoiceHeads").add(h);
             return Json.text(h, "id");
         });
         s.on("POST", "/order/invoiceHead/edit", r -> {
-            head(d, d.own("invoiceHeads", "id", r.s("id"), r, "发票抬头"), r);
+            head(d, d.own("invoiceHeads", "id", r.text("id"), r, "发票抬头"), r);
             return "修改成功";
         });
     }
 
     private static boolean region(JsonObject p, Req r, String key) {
-        return !r.has(key) || r.s(key).equals("0") || Json.text(p, key).equals(r.s(key));
+        return !r.has(key) || r.text(key).equals("0") || Json.text(p, key).equals(r.text(key));
     }
 
     private static JsonObject cart(Data d, Req r, String pointId) {
-        List<JsonObject> l = Json.filter(d.t("adCart"), c -> Json.text(c, "userId").equals(r.uid()) && Json.text(c, "adScreenPointId").equals(pointId));
+        List<JsonObject> l = Json.filter(d.table("adCart"), c -> Json.text(c, "userId").equals(r.uid()) && Json.text(c, "adScreenPointId").equals(pointId));
         return l.isEmpty() ? null : l.get(0);
     }
 
@@ -283,7 +283,7 @@ final class AdApi {
     private static JsonObject adOrder(Data d, JsonObject o) {
         long total = 0, avg = 0;
         for (JsonObject x : Json.rows(Json.array(o, "list"))) {
-            JsonObject p = Json.find(d.t("points"), "id", Json.text(x, "adScreenPointId"));
+            JsonObject p = Json.find(d.table("points"), "id", Json.text(x, "adScreenPointId"));
             total += Json.integer(p, "timesWatchedTotal");
             avg += Json.integer(p, "timesWatchedAvg");
         }
@@ -291,17 +291,17 @@ final class AdApi {
     }
 
     private static void invoiceFields(JsonObject v, Req r) {
-        for (String k : INVOICE) v.addProperty(k, r.s(k));
-        v.addProperty("headType", r.i("headType", 1));
-        v.addProperty("type", r.i("type", 1));
+        for (String k : INVOICE) v.addProperty(k, r.text(k));
+        v.addProperty("headType", r.integer("headType", 1));
+        v.addProperty("type", r.integer("type", 1));
         v.addProperty("updateTime", Json.now());
     }
 
     private static void head(Data d, JsonObject h, Req r) {
         for (String k : new String[]{"head", "bankAccount", "bankName", "registerAddress", "registerPhone", "companyTaxSn", "citizenIdNumber"})
-            h.addProperty(k, r.s(k));
-        h.addProperty("headType", r.i("headType", 1));
-        h.addProperty("isDefault", r.i("isDefault", 0));
+            h.addProperty(k, r.text(k));
+        h.addProperty("headType", r.integer("headType", 1));
+        h.addProperty("isDefault", r.integer("isDefault", 0));
         h.addProperty("updateTime", Json.now());
         if (Json.integer(h, "isDefault") == 1)
             for (JsonObject x : d.mine("invoiceHeads", r)) if (x != h) x.addProperty("isDefault", 0);

@@ -45,7 +45,7 @@ final class Data {
 
     Data(File file) throws IOException {
         mDb = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (JsonObject g : Json.rows(t("goods"))) {
+        for (JsonObject g : Json.rows(table("goods"))) {
             JsonArray specs = Json.array(g, "specs");
             if (specs.size() == 0) specs.add(Json.arrayOf(List.of("规格:标准", Json.number(g, "price"))));
             JsonArray attrs = new JsonArray();
@@ -67,7 +67,7 @@ final class Data {
             g.remove("specs");
             g.add("attrs", attrs);
         }
-        for (JsonObject grp : Json.rows(t("groups")))
+        for (JsonObject grp : Json.rows(table("groups")))
             if (!grp.has("endTime")) grp.addProperty("endTime", System.currentTimeMillis() + 24 * 3600_000L);
         walk(mDb, System.currentTimeMillis());
     }
@@ -91,7 +91,7 @@ final class Data {
     }
 
     /** A table of the data file (created empty when the file has none). */
-    JsonArray t(String name) {
+    JsonArray table(String name) {
         if (!mDb.has(name)) mDb.add(name, new JsonArray());
         return mDb.getAsJsonArray(name);
     }
@@ -115,7 +115,7 @@ final class Data {
     }
 
     JsonObject user(String uid) {
-        return Json.find(t("users"), "userId", uid);
+        return Json.find(table("users"), "userId", uid);
     }
 
     // ---- keys, SMS codes, login --------------------------------------------------------------
@@ -168,7 +168,7 @@ final class Data {
     void checkPayPassword(JsonObject u, Req r) {
         String pw = Json.text(u, "payPassword");
         if (pw.isEmpty()) throw new Fail("E100016", "请先设置支付密码");
-        if (!pw.equals(decrypt(r.s("userKey"), r.s("payPassword")))) throw new Fail("E100017", "支付密码错误");
+        if (!pw.equals(decrypt(r.text("userKey"), r.text("payPassword")))) throw new Fail("E100017", "支付密码错误");
     }
 
     /** Takes money from the balance (after the pay password check) and writes the bill. */
@@ -206,7 +206,7 @@ final class Data {
 
     /** One line of the user's bill; logType 1 = money out, 0 = money in. */
     void bill(JsonObject u, String title, double money, int logType, int payType, String remark, String orderId) {
-        t("bills").add(Json.object("allId", nid(), "userId", Json.text(u, "userId"), "title", title, "money", Json.round(money), "logType", logType,
+        table("bills").add(Json.object("allId", nid(), "userId", Json.text(u, "userId"), "title", title, "money", Json.round(money), "logType", logType,
                 "payType", payType, "remark", remark, "orderId", orderId == null ? "" : orderId, "createTime", Json.now()));
     }
 
@@ -224,20 +224,20 @@ final class Data {
             v.addProperty(page + "Url", r.mBase + "/h5/" + page + "?share=1");
         v.add("userStatistic", statistic(uid));
         int[] n = new int[5];
-        for (JsonObject o : Json.filter(t("orders"), o -> Json.text(o, "userId").equals(uid))) {
+        for (JsonObject o : Json.filter(table("orders"), o -> Json.text(o, "userId").equals(uid))) {
             int st = Json.integer(o, "status");
             if (st == 0) n[0]++;
             if (st == 1) n[1]++;
             if (st == 3) n[2]++;
         }
-        n[3] = Json.filter(t("refunds"), x -> Json.text(x, "userId").equals(uid) && Json.integer(x, "returnStatus") != 3 && Json.integer(x, "returnStatus") != 4).size();
+        n[3] = Json.filter(table("refunds"), x -> Json.text(x, "userId").equals(uid) && Json.integer(x, "returnStatus") != 3 && Json.integer(x, "returnStatus") != 4).size();
         v.addProperty("waitPayOrderNum", n[0]);
         v.addProperty("waitSendOrderNum", n[1]);
         v.addProperty("waitReceiveOrderNum", n[2]);
         v.addProperty("afterSaleOrderNum", n[3]);
         v.addProperty("groupNum", UserApi.children(this, uid).size());
         double reward = 0, today = 0, month = 0;
-        for (JsonObject w : Json.filter(t("rewards"), w -> Json.text(w, "userId").equals(uid))) {
+        for (JsonObject w : Json.filter(table("rewards"), w -> Json.text(w, "userId").equals(uid))) {
             reward += Json.number(w, "rewardMoney");
             if (Json.text(w, "createTime").startsWith(Json.today())) today += Json.number(w, "rewardMoney");
             if (Json.text(w, "createTime").startsWith(Json.today().substring(0, 7))) month += Json.number(w, "rewardMoney");
@@ -264,24 +264,24 @@ final class Data {
 
     JsonObject statistic(String uid) {
         return Json.object("userId", uid,
-                "followNum", Json.filter(t("follows"), f -> Json.text(f, "userId").equals(uid)).size(),
-                "followedNum", Json.filter(t("follows"), f -> Json.text(f, "fellowUserId").equals(uid)).size(),
-                "loveNum", Json.filter(t("loves"), l -> l.get("kind").getAsString().equals("square")
-                        && Json.text(Json.find(t("squares"), "squareId", Json.text(l, "id")), "userId").equals(uid)).size(),
-                "squareNum", Json.filter(t("squares"), s -> Json.text(s, "userId").equals(uid)).size());
+                "followNum", Json.filter(table("follows"), f -> Json.text(f, "userId").equals(uid)).size(),
+                "followedNum", Json.filter(table("follows"), f -> Json.text(f, "fellowUserId").equals(uid)).size(),
+                "loveNum", Json.filter(table("loves"), l -> l.get("kind").getAsString().equals("square")
+                        && Json.text(Json.find(table("squares"), "squareId", Json.text(l, "id")), "userId").equals(uid)).size(),
+                "squareNum", Json.filter(table("squares"), s -> Json.text(s, "userId").equals(uid)).size());
     }
 
     JsonObject shop(String shopId) {
-        return Json.need(t("shops"), "shopId", shopId, "店铺");
+        return Json.need(table("shops"), "shopId", shopId, "店铺");
     }
 
     JsonObject goods(String goodsId) {
-        return Json.need(t("goods"), "goodsId", goodsId, "商品");
+        return Json.need(table("goods"), "goodsId", goodsId, "商品");
     }
 
     /** Finds a specification (attr) of any goods. */
     JsonObject attr(String attrId) {
-        for (JsonObject g : Json.rows(t("goods"))) {
+        for (JsonObject g : Json.rows(table("goods"))) {
             JsonObject a = Json.find(Json.array(g, "attrs"), "attrId", attrId);
             if (a != null) return a;
         }
@@ -289,28 +289,28 @@ final class Data {
     }
 
     boolean faved(String uid, String workId, int... types) {
-        for (JsonObject f : Json.filter(t("favorites"), f -> Json.text(f, "userId").equals(uid) && Json.text(f, "workId").equals(workId)))
+        for (JsonObject f : Json.filter(table("favorites"), f -> Json.text(f, "userId").equals(uid) && Json.text(f, "workId").equals(workId)))
             for (int type : types) if (Json.integer(f, "type") == type) return true;
         return false;
     }
 
     boolean loved(String uid, String kind, String id) {
-        return !Json.filter(t("loves"), l -> Json.text(l, "userId").equals(uid) && Json.text(l, "kind").equals(kind) && Json.text(l, "id").equals(id)).isEmpty();
+        return !Json.filter(table("loves"), l -> Json.text(l, "userId").equals(uid) && Json.text(l, "kind").equals(kind) && Json.text(l, "id").equals(id)).isEmpty();
     }
 
     int loves(String kind, String id) {
-        return Json.filter(t("loves"), l -> Json.text(l, "kind").equals(kind) && Json.text(l, "id").equals(id)).size();
+        return Json.filter(table("loves"), l -> Json.text(l, "kind").equals(kind) && Json.text(l, "id").equals(id)).size();
     }
 
     /** Turns a like on (1) or off (0). */
     void love(String uid, String kind, String id, boolean on) {
-        Json.remove(t("loves"), l -> Json.text(l, "userId").equals(uid) && Json.text(l, "kind").equals(kind) && Json.text(l, "id").equals(id));
-        if (on) t("loves").add(Json.object("userId", uid, "kind", kind, "id", id));
+        Json.remove(table("loves"), l -> Json.text(l, "userId").equals(uid) && Json.text(l, "kind").equals(kind) && Json.text(l, "id").equals(id));
+        if (on) table("loves").add(Json.object("userId", uid, "kind", kind, "id", id));
     }
 
     /** Distance text from the caller's latitude/longitude to the shop ("" when none was sent). */
     static String distance(JsonObject shop, Req r) {
-        double la = r.d("latitude"), lo = r.d("longitude");
+        double la = r.number("latitude"), lo = r.number("longitude");
         if (la == 0 && lo == 0 || shop == null || !shop.has("latitude")) return "";
         double km = meters(la, lo, Json.number(shop, "latitude"), Json.number(shop, "longitude")) / 1000;
         return km < 1 ? Math.round(km * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", km);
@@ -324,22 +324,22 @@ final class Data {
     /** A goods row as GoodBean reads it. */
     JsonObject goodsView(JsonObject g, Req r) {
         String gid = Json.text(g, "goodsId");
-        JsonObject shop = Json.find(t("shops"), "shopId", Json.text(g, "shopId"));
+        JsonObject shop = Json.find(table("shops"), "shopId", Json.text(g, "shopId"));
         double price = Json.number(g, "price");
         JsonObject first = Json.array(g, "attrs").get(0).getAsJsonObject();
         int inCart = 0;
-        for (JsonObject c : Json.filter(t("carts"), c -> Json.text(c, "userId").equals(r.uid()) && Json.text(c, "goodsId").equals(gid)))
+        for (JsonObject c : Json.filter(table("carts"), c -> Json.text(c, "userId").equals(r.uid()) && Json.text(c, "goodsId").equals(gid)))
             inCart += Json.integer(c, "attrNum");
         JsonArray cats = new JsonArray();
-        JsonObject sc = Json.find(t("shopCategories"), "categoryId", Json.text(g, "shopCat"));
+        JsonObject sc = Json.find(table("shopCategories"), "categoryId", Json.text(g, "shopCat"));
         if (sc != null) cats.add(Json.object("categoryId", Json.text(sc, "categoryId"), "categoryName", Json.text(sc, "categoryName")));
-        JsonObject cat = Json.find(t("categories"), "id", Json.text(g, "categoryId"));
+        JsonObject cat = Json.find(table("categories"), "id", Json.text(g, "categoryId"));
         return Json.object("goodsId", gid, "goodsName", Json.text(g, "goodsName"), "goodsThumb", "/img/goods" + gid + ".png",
                 "goodsPicture", "/img/goods" + gid + ".png", "shopId", Json.text(g, "shopId"), "shopName", Json.text(shop, "shopName"),
                 "shopLogo", "/img/shop" + Json.text(g, "shopId") + ".png", "originalPrice", price, "basePrice", Json.round(price * 0.9),
                 "originalGroupPrice", Json.round(price * 0.8), "beGroup", Json.integer(g, "beGroup"), "goodsSale", Json.integer(g, "goodsSale"),
                 "goodType", Json.integer(g, "goodType"), "monthSales", Json.integer(g, "monthSales"), "salesNum", Json.integer(g, "monthSales") * 3,
-                "buyerNum", Json.filter(t("groups"), x -> Json.text(x, "goodsId").equals(gid)).size(), "limitBuyer", limit(g),
+                "buyerNum", Json.filter(table("groups"), x -> Json.text(x, "goodsId").equals(gid)).size(), "limitBuyer", limit(g),
                 "groupEndSecond", 86400, "saleReward", Json.money(price * 0.05), "describe", Json.text(cat, "categoryName"),
                 "distance", distance(shop, r), "grade", "4.8", "packPrice", Json.number(g, "packPrice"), "packPriceNum", 1,
                 "attrId", Json.array(g, "attrs").size() == 1 ? Json.text(first, "attrId") : "", "attrNum", inCart, "status", 1, "typeId", Json.text(g, "categoryId"),
@@ -354,7 +354,7 @@ final class Data {
     JsonObject shopView(JsonObject s, Req r) {
         String sid = Json.text(s, "shopId");
         JsonObject v = s.deepCopy();
-        List<JsonObject> goods = Json.filter(t("goods"), g -> Json.text(g, "shopId").equals(sid));
+        List<JsonObject> goods = Json.filter(table("goods"), g -> Json.text(g, "shopId").equals(sid));
         int sales = 0;
         for (JsonObject g : goods) sales += Json.integer(g, "monthSales");
         v.addProperty("shopLogo", "/img/shop" + sid + ".png");
@@ -364,7 +364,7 @@ final class Data {
         v.addProperty("saleAll", sales * 6);
         v.addProperty("goodsNum", goods.size());
         v.addProperty("grade", "4.8");
-        v.addProperty("fansNum", Json.filter(t("favorites"), f -> Json.text(f, "workId").equals(sid) && Json.integer(f, "type") >= 3).size());
+        v.addProperty("fansNum", Json.filter(table("favorites"), f -> Json.text(f, "workId").equals(sid) && Json.integer(f, "type") >= 3).size());
         v.addProperty("isFavorite", faved(r.uid(), sid, 3, 6, 7) ? 1 : 0);
         v.addProperty("distance", distance(s, r));
         v.addProperty("expressPrice", Json.text(s, "sendExpressPrice"));
@@ -375,12 +375,12 @@ final class Data {
 
     /** The user's own row of a table, or a refusal. */
     JsonObject own(String table, String key, String id, Req r, String what) {
-        JsonObject o = Json.need(t(table), key, id, what);
+        JsonObject o = Json.need(table(table), key, id, what);
         if (!Json.text(o, "userId").equals(r.uid())) throw new Fail("E403", what + "不属于当前用户");
         return o;
     }
 
     List<JsonObject> mine(String table, Req r) {
-        return Json.filter(t(table), o -> Json.text(o, "userId").equals(r.uid()));
+        return Json.filter(table(table), o -> Json.text(o, "userId").equals(r.uid()));
     }
 }

@@ -31,7 +31,7 @@ final class MallApi {
                 "iosUrl", "", "isUpdate", Json.integer(d.settings(), "isUpdate"), "isPopup", "0", "msg", ""));
         // the app's own uploads carry the user headers; Utils.upload sends the getUpToken token instead
         s.pub("POST", "/mall/common/image", r -> {
-            if (r.mUser == null && !d.mUpTokens.contains(r.s("token"))) throw new Fail("401", "请先登录", 401);
+            if (r.mUser == null && !d.mUpTokens.contains(r.text("token"))) throw new Fail("401", "请先登录", 401);
             List<String> urls = save(s, r);
             if (urls.isEmpty()) throw new Fail("E100040", "没有上传文件");
             return urls.get(0);
@@ -47,56 +47,56 @@ final class MallApi {
             return Json.object("token", token, "key", "media/" + r.uid() + "/" + d.nid());
         });
         s.on("POST", "/mall/common/userFavorite", r -> {
-            int type = r.i("type", 1);
+            int type = r.integer("type", 1);
             String uid = r.uid();
-            if (r.s("isFavorite").equals("1")) {
-                String work = r.has("workid") ? r.s("workid") : r.s("userFavoriteId");
+            if (r.text("isFavorite").equals("1")) {
+                String work = r.has("workid") ? r.text("workid") : r.text("userFavoriteId");
                 if (work.isEmpty()) throw new Fail("E100009", "参数缺失: userFavoriteId");
                 if (!d.faved(uid, work, type))
-                    d.t("favorites").add(Json.object("favoriteId", d.nid(), "userId", uid, "type", type, "workId", work, "createTime", Json.now()));
+                    d.table("favorites").add(Json.object("favoriteId", d.nid(), "userId", uid, "type", type, "workId", work, "createTime", Json.now()));
                 return "收藏成功";
             }
             Set<String> ids = new HashSet<>();
             for (JsonElement e : Json.array(r.mP, "userFavoriteIds")) ids.add(e.getAsString());
-            if (r.has("userFavoriteId")) ids.add(r.s("userFavoriteId"));
-            if (r.has("workid")) ids.add(r.s("workid"));
-            Json.remove(d.t("favorites"), f -> Json.text(f, "userId").equals(uid) && (ids.contains(Json.text(f, "favoriteId"))
+            if (r.has("userFavoriteId")) ids.add(r.text("userFavoriteId"));
+            if (r.has("workid")) ids.add(r.text("workid"));
+            Json.remove(d.table("favorites"), f -> Json.text(f, "userId").equals(uid) && (ids.contains(Json.text(f, "favoriteId"))
                     || ids.contains(Json.text(f, "workId")) && (Json.integer(f, "type") == type || type >= 3 && Json.integer(f, "type") >= 3)));
             return "已取消收藏";
         });
         s.on("GET", "/mall/common/getHotSearch/*", r -> {
             JsonArray a = new JsonArray();
-            for (JsonElement e : d.t("hotSearch")) a.add(Json.object("content", e.getAsString()));
+            for (JsonElement e : d.table("hotSearch")) a.add(Json.object("content", e.getAsString()));
             return a;
         });
         s.on("POST", "/mall/common/getSearchParam/", r -> {
-            if (r.s("type").equals("0") || r.s("type").isEmpty()) {
+            if (r.text("type").equals("0") || r.text("type").isEmpty()) {
                 JsonArray a = new JsonArray();
-                String pid = r.has("id") ? r.s("id") : "0";
-                for (JsonObject c : Json.filter(d.t("categories"), c -> Json.text(c, "pid").equals(pid) && Json.text(c, "isOnline").equals("0")))
+                String pid = r.has("id") ? r.text("id") : "0";
+                for (JsonObject c : Json.filter(d.table("categories"), c -> Json.text(c, "pid").equals(pid) && Json.text(c, "isOnline").equals("0")))
                     a.add(Json.object("param", Json.text(c, "id"), "name", Json.text(c, "categoryName")));
                 return a;
             }
-            return d.settings().getAsJsonObject("searchParams").get(r.s("type"));
+            return d.settings().getAsJsonObject("searchParams").get(r.text("type"));
         });
 
         // ---- categories and goods ----
         s.pub("POST", "/mall/goods/getGoodsCategoryList", r -> {
             JsonArray a = new JsonArray();
-            String pid = r.has("pid") ? r.s("pid") : "0";
-            for (JsonObject c : Json.filter(d.t("categories"), c -> Json.text(c, "pid").equals(pid)
-                    && (!r.has("isOnline") || (c.has("isOnline") ? Json.text(c, "isOnline") : "1").equals(r.s("isOnline")))))
+            String pid = r.has("pid") ? r.text("pid") : "0";
+            for (JsonObject c : Json.filter(d.table("categories"), c -> Json.text(c, "pid").equals(pid)
+                    && (!r.has("isOnline") || (c.has("isOnline") ? Json.text(c, "isOnline") : "1").equals(r.text("isOnline")))))
                 a.add(category(c));
             return a;
         });
         s.on("GET", "/mall/goods/getAllGoodsCategoryList", r -> tree(d, "0"));
         s.pub("POST", "/mall/goods/getGoodsInfoList", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject g : Json.rows(d.t("goods"))) if (matches(d, g, r)) out.add(d.goodsView(g, r));
+            for (JsonObject g : Json.rows(d.table("goods"))) if (matches(d, g, r)) out.add(d.goodsView(g, r));
             return r.page(out);
         });
         s.on("POST", "/mall/goods/getGoodsInfo", r -> {
-            JsonObject g = d.goods(r.s("goodsInfoId"));
+            JsonObject g = d.goods(r.text("goodsInfoId"));
             String gid = Json.text(g, "goodsId");
             JsonObject v = d.goodsView(g, r);
             JsonArray attrs = attrs(d, g, r, -1);
@@ -108,7 +108,7 @@ final class MallApi {
                     "goodsAttrList", attrs, "isOneAttr", attrs.size() == 1 ? 1 : 0, "isOnLine", Json.integer(g, "goodType") == 0 ? 1 : 0,
                     "categoryTid", Json.text(g, "categoryId")));
             List<JsonObject> comments = new ArrayList<>();
-            for (JsonObject c : Json.filter(d.t("goodsComments"), c -> Json.text(c, "goodsId").equals(gid))) {
+            for (JsonObject c : Json.filter(d.table("goodsComments"), c -> Json.text(c, "goodsId").equals(gid))) {
                 JsonObject u = d.user(Json.text(c, "userId"));
                 comments.add(Json.object("commentNickName", Json.text(u, "nickName"), "commentHeadPortrait", Json.text(u, "headPortrait"),
                         "commentTime", Json.text(c, "commentTime"), "comment", Json.text(c, "comment"),
@@ -119,11 +119,11 @@ final class MallApi {
                     "goodsPictureVoList", Json.arrayOf(List.of("/img/goods" + gid + ".png", "/img/goods" + gid + "_2.png", "/img/goods" + gid + "_3.png")),
                     "statementVo", Json.object("heading", "正品保障 · 七天无理由退货"),
                     "goodsCommentVoResultPage", Json.page(comments, 1, 10),
-                    "goodsAdviceVoResultPage", Json.page(Json.filter(d.t("goodsAdvice"), a -> Json.text(a, "goodsId").equals(gid)), 1, 10));
+                    "goodsAdviceVoResultPage", Json.page(Json.filter(d.table("goodsAdvice"), a -> Json.text(a, "goodsId").equals(gid)), 1, 10));
         });
         s.on("POST", "/mall/goods/getOrderGroupList", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject grp : Json.filter(d.t("groups"), x -> Json.text(x, "goodsId").equals(r.s("goodsId")) && Json.integer(x, "num") < Json.integer(x, "limitNum")
+            for (JsonObject grp : Json.filter(d.table("groups"), x -> Json.text(x, "goodsId").equals(r.text("goodsId")) && Json.integer(x, "num") < Json.integer(x, "limitNum")
                     && Json.number(x, "endTime") > System.currentTimeMillis())) {
                 JsonObject u = d.user(Json.text(grp, "userId"));
                 out.add(Json.merge(grp.deepCopy(), Json.object("nickName", Json.text(u, "nickName"), "headPortrait", Json.text(u, "headPortrait"))));
@@ -131,20 +131,20 @@ final class MallApi {
             return r.page(out);
         });
         s.on("POST", "/mall/goods/goodsLove", r -> {
-            d.goods(r.s("goodsId"));
-            d.love(r.uid(), "goods", r.s("goodsId"), r.s("type").equals("1"));
-            return r.s("type").equals("1") ? "点赞成功" : "已取消点赞";
+            d.goods(r.text("goodsId"));
+            d.love(r.uid(), "goods", r.text("goodsId"), r.text("type").equals("1"));
+            return r.text("type").equals("1") ? "点赞成功" : "已取消点赞";
         });
         s.on("GET", "/mall/goods/getGoodsAttrList/*", r -> attrs(d, d.goods(r.arg(0)), r, -1));
-        s.on("POST", "/mall/goods/getGoodsAttrNumList", r -> attrs(d, d.goods(r.s("goodsId")), r, r.i("type", 0)));
+        s.on("POST", "/mall/goods/getGoodsAttrNumList", r -> attrs(d, d.goods(r.text("goodsId")), r, r.integer("type", 0)));
         s.on("GET", "/mall/goods/getGoodsAttrCartList/*", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject c : Json.filter(d.t("shopCategories"), c -> Json.text(c, "shopId").equals(r.arg(0))))
+            for (JsonObject c : Json.filter(d.table("shopCategories"), c -> Json.text(c, "shopId").equals(r.arg(0))))
                 a.add(Json.object("categoryId", Json.text(c, "categoryId"), "categoryName", Json.text(c, "categoryName"), "remark", Json.text(c, "remark")));
             return a;
         });
         s.on("POST", "/mall/goods/getAdGoodsInfo", r -> {
-            JsonObject g = d.goods(r.s("goodsId"));
+            JsonObject g = d.goods(r.text("goodsId"));
             JsonObject shop = d.shop(Json.text(g, "shopId"));
             String gid = Json.text(g, "goodsId");
             return Json.object("goodsId", gid, "goodsName", Json.text(g, "goodsName"), "shopId", Json.text(shop, "shopId"), "shopName", Json.text(shop, "shopName"),
@@ -154,8 +154,8 @@ final class MallApi {
         s.on("POST", "/mall/goodsFavorite/goodsFavoriteList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : d.mine("favorites", r)) {
-                JsonObject g = Json.find(d.t("goods"), "goodsId", Json.text(f, "workId"));
-                if (Json.integer(f, "type") == 1 && g != null && Json.text(g, "goodsName").contains(r.s("content")))
+                JsonObject g = Json.find(d.table("goods"), "goodsId", Json.text(f, "workId"));
+                if (Json.integer(f, "type") == 1 && g != null && Json.text(g, "goodsName").contains(r.text("content")))
                     out.add(Json.merge(d.goodsView(g, r), Json.object("favoriteId", Json.text(f, "favoriteId"))));
             }
             return r.page(out);
@@ -164,29 +164,29 @@ final class MallApi {
         // ---- half-price goods ----
         s.on("GET", "/mall/goodsHalf/goodsHalfTypeList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject h : Json.rows(d.t("halfTypes")))
+            for (JsonObject h : Json.rows(d.table("halfTypes")))
                 a.add(Json.object("halfTypeId", Json.text(h, "halfTypeId"), "typeName", Json.text(h, "typeName"), "icon", "/img/half" + Json.text(h, "halfTypeId") + ".png"));
             return a;
         });
         s.on("GET", "/mall/goodsHalf/goodsHalfTop", r -> {
-            List<JsonObject> half = Json.filter(d.t("goods"), g -> g.has("half") && Json.integer(g, "tomorrow") == 0);
+            List<JsonObject> half = Json.filter(d.table("goods"), g -> g.has("half") && Json.integer(g, "tomorrow") == 0);
             half.sort(Comparator.comparingInt(g -> -Json.integer(g, "monthSales")));
             JsonArray top = new JsonArray(), tomorrow = new JsonArray();
             for (JsonObject g : half.subList(0, Math.min(3, half.size()))) top.add(half(d, g));
-            for (JsonObject g : Json.filter(d.t("goods"), g -> g.has("half") && Json.integer(g, "tomorrow") == 1)) tomorrow.add(half(d, g));
+            for (JsonObject g : Json.filter(d.table("goods"), g -> g.has("half") && Json.integer(g, "tomorrow") == 1)) tomorrow.add(half(d, g));
             return Json.object("topList", top, "tomorrowList", tomorrow);
         });
         s.on("POST", "/mall/goodsHalf/goodsHalfList", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject g : Json.filter(d.t("goods"), g -> Json.integer(g, "tomorrow") == 0 && g.has("half")
-                    && (!r.has("halfTypeId") || Json.text(g, "half").equals(r.s("halfTypeId"))))) out.add(half(d, g));
+            for (JsonObject g : Json.filter(d.table("goods"), g -> Json.integer(g, "tomorrow") == 0 && g.has("half")
+                    && (!r.has("halfTypeId") || Json.text(g, "half").equals(r.text("halfTypeId"))))) out.add(half(d, g));
             return r.page(out);
         });
 
         // ---- banners, navigation, notices ----
         s.pub("GET", "/mall/menu/getBannerList/*", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject b : Json.filter(d.t("banners"), b -> Json.text(b, "type").equals(r.arg(0))))
+            for (JsonObject b : Json.filter(d.table("banners"), b -> Json.text(b, "type").equals(r.arg(0))))
                 a.add(Json.merge(b.deepCopy(), Json.object("picture", "/img/banner" + Json.text(b, "bannerId") + ".png", "bannerType", Json.integer(b, "type"), "status", "1")));
             return a;
         });
@@ -194,24 +194,24 @@ final class MallApi {
         s.pub("GET", "/mall/menu/getNavList", r -> navs(d, "home"));
         s.pub("GET", "/mall/menu/getNoticeList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonElement e : d.t("notices")) a.add(Json.object("content", e.getAsString(), "title", e.getAsString()));
+            for (JsonElement e : d.table("notices")) a.add(Json.object("content", e.getAsString(), "title", e.getAsString()));
             return a;
         });
 
         // ---- shops ----
         s.pub("POST", "/mall/shop/getShopInfoList", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject sh : Json.rows(d.t("shops")))
-                if ((!r.has("onLineShop") || Json.text(sh, "onLineShop").equals(r.s("onLineShop"))) && (!r.s("isGood").equals("1") || Json.integer(sh, "isGood") == 1)
-                        && Json.text(sh, "shopName").contains(r.s("shopName"))) out.add(d.shopView(sh, r));
+            for (JsonObject sh : Json.rows(d.table("shops")))
+                if ((!r.has("onLineShop") || Json.text(sh, "onLineShop").equals(r.text("onLineShop"))) && (!r.text("isGood").equals("1") || Json.integer(sh, "isGood") == 1)
+                        && Json.text(sh, "shopName").contains(r.text("shopName"))) out.add(d.shopView(sh, r));
             return r.page(out);
         });
         s.pub("POST", "/mall/shop/getNearbyShopInfoList", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject sh : Json.rows(d.t("shops"))) {
+            for (JsonObject sh : Json.rows(d.table("shops"))) {
                 String sid = Json.text(sh, "shopId");
-                if (Json.integer(sh, "onLineShop") != 0 || r.s("isGood").equals("1") && Json.integer(sh, "isGood") != 1) continue;
-                List<JsonObject> goods = Json.filter(d.t("goods"), g -> Json.text(g, "shopId").equals(sid) && (!r.has("categoryId") || inCategory(d, g, r.s("categoryId"))));
+                if (Json.integer(sh, "onLineShop") != 0 || r.text("isGood").equals("1") && Json.integer(sh, "isGood") != 1) continue;
+                List<JsonObject> goods = Json.filter(d.table("goods"), g -> Json.text(g, "shopId").equals(sid) && (!r.has("categoryId") || inCategory(d, g, r.text("categoryId"))));
                 if (goods.isEmpty()) continue;
                 JsonObject v = d.shopView(sh, r);
                 JsonArray gl = new JsonArray();
@@ -231,8 +231,8 @@ final class MallApi {
             JsonObject sh = d.shop(r.arg(0));
             return Json.object("shopId", Json.text(sh, "shopId"), "shopName", Json.text(sh, "shopName"), "shopLogo", "/img/shop" + Json.text(sh, "shopId") + ".png");
         });
-        s.on("POST", "/mall/shop/getShopExpressPrice", r -> Json.number(d.shop(r.s("shopId")), "sendExpressPrice"));
-        s.on("POST", "/mall/shop/getlistFullActivity", r -> fulls(d, r.s("shopId")));
+        s.on("POST", "/mall/shop/getShopExpressPrice", r -> Json.number(d.shop(r.text("shopId")), "sendExpressPrice"));
+        s.on("POST", "/mall/shop/getlistFullActivity", r -> fulls(d, r.text("shopId")));
         s.on("GET", "/mall/shop/getShopPicture/*", r -> {
             String sid = Json.text(d.shop(r.arg(0)), "shopId");
             return Json.arrayOf(List.of("/img/shoppic" + sid + "_1.png", "/img/shoppic" + sid + "_2.png", "/img/shoppic" + sid + "_3.png"));
@@ -258,7 +258,7 @@ final class MallApi {
 
     private static JsonArray tree(Data d, String pid) {
         JsonArray a = new JsonArray();
-        for (JsonObject c : Json.filter(d.t("categories"), c -> Json.text(c, "pid").equals(pid) && !Json.text(c, "isOnline").equals("0"))) {
+        for (JsonObject c : Json.filter(d.table("categories"), c -> Json.text(c, "pid").equals(pid) && !Json.text(c, "isOnline").equals("0"))) {
             JsonObject v = category(c);
             JsonArray kids = tree(d, Json.text(c, "id"));
             if (kids.size() > 0) v.add("childList", kids);
@@ -272,7 +272,7 @@ final class MallApi {
         String c = Json.text(g, "categoryId");
         for (int i = 0; i < 5 && !c.isEmpty() && !c.equals("0"); i++) {
             if (c.equals(categoryId)) return true;
-            c = Json.text(Json.find(d.t("categories"), "id", c), "pid");
+            c = Json.text(Json.find(d.table("categories"), "id", c), "pid");
         }
         return Json.text(g, "shopCat").equals(categoryId);
     }
@@ -280,16 +280,16 @@ final class MallApi {
     /** The filters of /mall/goods/getGoodsInfoList: kind, keyword, category, shop, sale and group flags. */
     private static boolean matches(Data d, JsonObject g, Req r) {
         int kind = Json.integer(g, "goodType");
-        String t = r.s("goodType");
+        String t = r.text("goodType");
         if ((t.isEmpty() || t.equals("0")) && kind != 0 || (t.equals("2") || t.equals("3") || t.equals("4")) && kind == 0) return false;
-        if (!Json.text(g, "goodsName").contains(r.s("goodsName"))) return false;
-        if (r.has("shopId") && !Json.text(g, "shopId").equals(r.s("shopId"))) return false;
-        if (r.has("categoryId") && !inCategory(d, g, r.s("categoryId"))) return false;
-        if (r.has("goodsSale") && Json.integer(g, "goodsSale") != r.i("goodsSale", 0)) return false;
-        if (r.s("beGroup").equals("1") && Json.integer(g, "beGroup") != 1) return false;
-        if (r.d("distance") > 0 && r.d("latitude") != 0) {
+        if (!Json.text(g, "goodsName").contains(r.text("goodsName"))) return false;
+        if (r.has("shopId") && !Json.text(g, "shopId").equals(r.text("shopId"))) return false;
+        if (r.has("categoryId") && !inCategory(d, g, r.text("categoryId"))) return false;
+        if (r.has("goodsSale") && Json.integer(g, "goodsSale") != r.integer("goodsSale", 0)) return false;
+        if (r.text("beGroup").equals("1") && Json.integer(g, "beGroup") != 1) return false;
+        if (r.number("distance") > 0 && r.number("latitude") != 0) {
             JsonObject shop = d.shop(Json.text(g, "shopId"));
-            return Data.meters(r.d("latitude"), r.d("longitude"), Json.number(shop, "latitude"), Json.number(shop, "longitude")) <= r.d("distance");
+            return Data.meters(r.number("latitude"), r.number("longitude"), Json.number(shop, "latitude"), Json.number(shop, "longitude")) <= r.number("distance");
         }
         return true;
     }
@@ -299,7 +299,7 @@ final class MallApi {
         JsonArray a = new JsonArray();
         for (JsonObject x : Json.rows(Json.array(g, "attrs"))) {
             int n = 0;
-            for (JsonObject c : Json.filter(d.t("carts"), c -> Json.text(c, "userId").equals(r.uid()) && Json.text(c, "attrId").equals(Json.text(x, "attrId"))
+            for (JsonObject c : Json.filter(d.table("carts"), c -> Json.text(c, "userId").equals(r.uid()) && Json.text(c, "attrId").equals(Json.text(x, "attrId"))
                     && (cartType < 0 || Json.integer(c, "type") == cartType))) n += Json.integer(c, "attrNum");
             a.add(Json.merge(x.deepCopy(), Json.object("attrNum", n, "limitBuy", 10)));
         }
@@ -307,7 +307,7 @@ final class MallApi {
     }
 
     private static JsonObject half(Data d, JsonObject g) {
-        JsonObject type = Json.find(d.t("halfTypes"), "halfTypeId", Json.text(g, "half"));
+        JsonObject type = Json.find(d.table("halfTypes"), "halfTypeId", Json.text(g, "half"));
         return Json.object("goodsId", Json.text(g, "goodsId"), "shopId", Json.text(g, "shopId"), "goodsName", Json.text(g, "goodsName"),
                 "goodsThumb", "/img/goods" + Json.text(g, "goodsId") + ".png", "label", Json.text(type, "typeName"), "originalPrice", Json.number(g, "price"),
                 "basePrice", Json.round(Json.number(g, "price") / 2), "sellNum", Json.integer(g, "monthSales"), "beGroup", Json.integer(g, "beGroup"));
@@ -315,12 +315,12 @@ final class MallApi {
 
     private static JsonArray navs(Data d, String group) {
         JsonArray a = new JsonArray();
-        for (JsonObject n : Json.filter(d.t("navs"), n -> Json.text(n, "group").equals(group)))
+        for (JsonObject n : Json.filter(d.table("navs"), n -> Json.text(n, "group").equals(group)))
             a.add(Json.merge(n.deepCopy(), Json.object("icon", "/img/nav" + Json.text(n, "navId") + ".png", "status", "1")));
         return a;
     }
 
     static JsonArray fulls(Data d, String shopId) {
-        return Json.arrayOf(Json.filter(d.t("fullActivities"), f -> Json.integer(f, "type") == 0 || Json.text(f, "shopId").equals(shopId)));
+        return Json.arrayOf(Json.filter(d.table("fullActivities"), f -> Json.integer(f, "type") == 0 || Json.text(f, "shopId").equals(shopId)));
     }
 }

@@ -29,21 +29,21 @@ final class OrderApi {
         Data d = s.mData;
         // ---- cart ----
         s.on("POST", "/order/cart/addCart", r -> {
-            JsonObject a = d.attr(r.s("attrId"));
-            int type = r.i("type", 0), delta = Integer.parseInt(r.s("attrNum").isEmpty() ? "1" : r.s("attrNum").replace(".0", ""));
-            List<JsonObject> same = Json.filter(d.t("carts"), c -> Json.text(c, "userId").equals(r.uid()) && Json.text(c, "attrId").equals(r.s("attrId")) && Json.integer(c, "type") == type);
+            JsonObject a = d.attr(r.text("attrId"));
+            int type = r.integer("type", 0), delta = Integer.parseInt(r.text("attrNum").isEmpty() ? "1" : r.text("attrNum").replace(".0", ""));
+            List<JsonObject> same = Json.filter(d.table("carts"), c -> Json.text(c, "userId").equals(r.uid()) && Json.text(c, "attrId").equals(r.text("attrId")) && Json.integer(c, "type") == type);
             JsonObject c = same.isEmpty() ? null : same.get(0);
             int n = (c == null ? 0 : Json.integer(c, "attrNum")) + delta;
             if (n > Json.integer(a, "store")) throw new Fail("E100070", "库存不足");
             if (c != null && n <= 0) {
-                d.t("carts").remove(c);
+                d.table("carts").remove(c);
                 return "已移出购物车";
             }
             if (n <= 0) throw new Fail("E100071", "数量不正确");
             if (c == null) {
                 c = Json.object("cartId", d.nid(), "userId", r.uid(), "goodsId", Json.text(a, "goodsId"), "attrId", Json.text(a, "attrId"), "type", type,
-                        "receiveId", r.s("receiveId"), "inviteNumber", r.s("userInviteNum"));
-                d.t("carts").add(c);
+                        "receiveId", r.text("receiveId"), "inviteNumber", r.text("userInviteNum"));
+                d.table("carts").add(c);
             }
             c.addProperty("attrNum", n);
             return Json.text(c, "cartId");
@@ -51,12 +51,12 @@ final class OrderApi {
         s.on("POST", "/order/cart/getCartList", r -> {
             Map<String, JsonObject> shops = new LinkedHashMap<>();
             for (JsonObject c : d.mine("carts", r)) {
-                JsonObject g = Json.find(d.t("goods"), "goodsId", Json.text(c, "goodsId"));
-                if (Json.integer(c, "type") != r.i("type", 0) || g == null || r.has("shopId") && !Json.text(g, "shopId").equals(r.s("shopId"))) continue;
+                JsonObject g = Json.find(d.table("goods"), "goodsId", Json.text(c, "goodsId"));
+                if (Json.integer(c, "type") != r.integer("type", 0) || g == null || r.has("shopId") && !Json.text(g, "shopId").equals(r.text("shopId"))) continue;
                 JsonObject a = d.attr(Json.text(c, "attrId"));
                 JsonObject shop = shops.computeIfAbsent(Json.text(g, "shopId"), id -> {
                     JsonObject sh = d.shop(id);
-                    return Json.object("orderType", r.i("type", 0), "shopId", id, "shopName", Json.text(sh, "shopName"), "shopPhone", Json.text(sh, "shopPhone"),
+                    return Json.object("orderType", r.integer("type", 0), "shopId", id, "shopName", Json.text(sh, "shopName"), "shopPhone", Json.text(sh, "shopPhone"),
                             "province", Json.text(sh, "province"), "city", Json.text(sh, "city"), "area", Json.text(sh, "area"), "address", Json.text(sh, "address"),
                             "cartGoodsVoList", new JsonArray());
                 });
@@ -70,12 +70,12 @@ final class OrderApi {
             return r.page(new ArrayList<>(shops.values()));
         });
         s.on("POST", "/order/cart/editCart", r -> {
-            JsonObject c = d.own("carts", "cartId", r.s("cartId"), r, "购物车商品");
-            JsonObject a = d.attr(r.has("attrId") ? r.s("attrId") : Json.text(c, "attrId"));
+            JsonObject c = d.own("carts", "cartId", r.text("cartId"), r, "购物车商品");
+            JsonObject a = d.attr(r.has("attrId") ? r.text("attrId") : Json.text(c, "attrId"));
             if (!Json.text(a, "goodsId").equals(Json.text(c, "goodsId"))) throw new Fail("E100072", "规格与商品不符");
-            int n = r.i("attrNum", Json.integer(c, "attrNum"));
+            int n = r.integer("attrNum", Json.integer(c, "attrNum"));
             if (n <= 0) {
-                d.t("carts").remove(c);
+                d.table("carts").remove(c);
                 return "已移出购物车";
             }
             if (n > Json.integer(a, "store")) throw new Fail("E100070", "库存不足");
@@ -86,7 +86,7 @@ final class OrderApi {
         s.on("POST", "/order/cart/removeCart", r -> {
             List<String> ids = new ArrayList<>();
             for (JsonElement e : Json.array(r.mP, "attrIdList")) ids.add(e.getAsString());
-            Json.remove(d.t("carts"), c -> Json.text(c, "userId").equals(r.uid()) && ids.contains(Json.text(c, "attrId")));
+            Json.remove(d.table("carts"), c -> Json.text(c, "userId").equals(r.uid()) && ids.contains(Json.text(c, "attrId")));
             return "删除成功";
         });
         s.on("GET", "/order/order/getPayType", r -> d.settings().get("payTypes"));
@@ -111,15 +111,15 @@ final class OrderApi {
             if (line == null) throw new Fail("E100073", "没有要下单的商品");
             JsonObject g = d.goods(Json.text(line, "goodsId"));
             if (Json.integer(g, "beGroup") != 1) throw new Fail("E100074", "该商品不支持拼团");
-            JsonObject o = makeOrder(d, r, Json.text(g, "shopId"), 1, r.s("expressId"), r.s("remark"), List.of(line), true);
+            JsonObject o = makeOrder(d, r, Json.text(g, "shopId"), 1, r.text("expressId"), r.text("remark"), List.of(line), true);
             JsonObject group = null;
             for (Map.Entry<String, JsonElement> e : r.mP.entrySet())
                 if (e.getKey().toLowerCase().contains("group") && e.getValue().isJsonPrimitive() && group == null)
-                    group = Json.find(d.t("groups"), "groupId", e.getValue().getAsString());
+                    group = Json.find(d.table("groups"), "groupId", e.getValue().getAsString());
             if (group == null) {
                 group = Json.object("groupId", d.nid(), "goodsId", Json.text(g, "goodsId"), "userId", r.uid(), "limitNum", Data.limit(g), "num", 0,
                         "endTime", System.currentTimeMillis() + 86400_000L);
-                d.t("groups").add(group);
+                d.table("groups").add(group);
             }
             o.addProperty("groupId", Json.text(group, "groupId"));
             o.addProperty("groupStatus", 0);
@@ -137,7 +137,7 @@ final class OrderApi {
                         sum += Json.number(o, "needPayment");
                     }
             if (orders.isEmpty()) throw new Fail("E100073", "请选择订单");
-            int payType = r.i("payType", 0);
+            int payType = r.integer("payType", 0);
             if (payType == 1 || payType == 2) return d.prepay(payType, Json.text(orders.get(0), "orderSn"), sum);
             if (payType != 3) throw new Fail("E100076", "不支持的支付方式");
             d.payBalance(r.mUser, r, sum, "订单支付", Json.text(orders.get(0), "orderId"));
@@ -191,7 +191,7 @@ final class OrderApi {
             JsonObject o = d.own("orders", "orderId", r.arg(0), r, "订单");
             int st = Json.integer(o, "status");
             if (st != 2 && st != 4 && st < 6) throw new Fail("E100080", "进行中的订单不能删除");
-            d.t("orders").remove(o);
+            d.table("orders").remove(o);
             return "删除成功";
         });
         s.on("POST", "/order/order/getAllOrderList", r -> {
@@ -199,15 +199,15 @@ final class OrderApi {
             for (JsonElement e : Json.array(r.mP, "orderTypes")) types.add(e.getAsString());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : d.mine("orders", r))
-                if ((types.isEmpty() || types.contains(Json.text(o, "orderType"))) && (!r.has("status") || Json.integer(o, "status") == r.i("status", 0))
-                        && (!r.has("groupStatus") || Json.integer(o, "status") != 0 && Json.integer(o, "groupStatus") == r.i("groupStatus", 0)))
+                if ((types.isEmpty() || types.contains(Json.text(o, "orderType"))) && (!r.has("status") || Json.integer(o, "status") == r.integer("status", 0))
+                        && (!r.has("groupStatus") || Json.integer(o, "status") != 0 && Json.integer(o, "groupStatus") == r.integer("groupStatus", 0)))
                     out.add(0, Json.merge(orderView(d, o), Json.object("totalPrice", Json.number(o, "needPayment"))));   // the list's 合计 is the detail's 实付款
             return r.page(out);
         });
         s.on("POST", "/order/order/getDisputeList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : d.mine("refunds", r)) {
-                JsonObject o = Json.find(d.t("orders"), "orderId", Json.text(f, "orderId"));
+                JsonObject o = Json.find(d.table("orders"), "orderId", Json.text(f, "orderId"));
                 if (o == null) continue;
                 JsonObject l = Json.find(Json.array(o, "goods"), "orderGoodsId", Json.text(f, "orderGoodsId"));
                 JsonObject shop = d.shop(Json.text(o, "shopId"));
@@ -220,19 +220,19 @@ final class OrderApi {
         });
 
         // ---- shop bills (discount pay) ----
-        s.on("POST", "/order/discount/getDiscountMoney", r -> Json.money(r.d("money") * rate(d, r.s("shopId"))));
+        s.on("POST", "/order/discount/getDiscountMoney", r -> Json.money(r.number("money") * rate(d, r.text("shopId"))));
         s.on("POST", "/order/discount/createDiscount", r -> {
-            double money = r.d("payMoney");
+            double money = r.number("payMoney");
             if (money <= 0) throw new Fail("E100081", "请输入消费金额");
-            JsonObject x = Json.object("discountPayId", d.nid(), "userId", r.uid(), "shopId", Json.text(d.shop(r.s("shopId")), "shopId"), "payMoney", money,
-                    "discountMoney", Json.round(money * rate(d, r.s("shopId"))), "fpCouponNum", (int) (money / 10), "status", 0, "createTime", Json.now());
-            d.t("discounts").add(x);
+            JsonObject x = Json.object("discountPayId", d.nid(), "userId", r.uid(), "shopId", Json.text(d.shop(r.text("shopId")), "shopId"), "payMoney", money,
+                    "discountMoney", Json.round(money * rate(d, r.text("shopId"))), "fpCouponNum", (int) (money / 10), "status", 0, "createTime", Json.now());
+            d.table("discounts").add(x);
             return x;
         });
         s.on("POST", "/order/discount/discountPay", r -> {
-            JsonObject x = d.own("discounts", "discountPayId", r.s("discountPayId"), r, "买单");
+            JsonObject x = d.own("discounts", "discountPayId", r.text("discountPayId"), r, "买单");
             if (Json.integer(x, "status") != 0) throw new Fail("E100075", "已支付");
-            int payType = r.i("payType", 0);
+            int payType = r.integer("payType", 0);
             if (payType != 3) return d.prepay(payType, "D" + Json.text(x, "discountPayId"), Json.number(x, "payMoney"));
             d.payBalance(r.mUser, r, Json.number(x, "payMoney"), "优惠买单: " + Json.text(d.shop(Json.text(x, "shopId")), "shopName"), null);
             x.addProperty("status", 1);
@@ -245,29 +245,29 @@ final class OrderApi {
         // ---- VIP gifts and VIP upgrade ----
         s.on("POST", "/order/product/getProductList", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : Json.rows(d.t("products"))) out.add(product(p));
+            for (JsonObject p : Json.rows(d.table("products"))) out.add(product(p));
             return r.page(out);
         });
-        s.on("GET", "/order/product/getProduct/*", r -> product(Json.need(d.t("products"), "productId", r.arg(0), "礼包")));
+        s.on("GET", "/order/product/getProduct/*", r -> product(Json.need(d.table("products"), "productId", r.arg(0), "礼包")));
         s.on("POST", "/order/product/createProductOrder", r -> {
-            JsonObject p = Json.need(d.t("products"), "productId", r.s("productId"), "礼包");
-            boolean exchange = r.s("isUserExChange").equals("1");
+            JsonObject p = Json.need(d.table("products"), "productId", r.text("productId"), "礼包");
+            boolean exchange = r.text("isUserExChange").equals("1");
             JsonObject o = Json.object("productOrderId", d.nid(), "orderSn", d.sn("G"), "userId", r.uid(), "productId", Json.text(p, "productId"),
                     "productNum", 1, "status", 0, "isExchange", exchange ? 1 : 0, "isExchangeUsed", 0, "createTime", Json.now(),
                     "shippingCost", exchange ? 0 : Json.number(p, "expressCost"), "totalPrice", Json.number(p, "productPrice"));
             o.addProperty("needPayment", Json.round(Json.number(o, "totalPrice") + Json.number(o, "shippingCost")));
             if (exchange) o.addProperty("exchangeCode", String.valueOf(10000000 + Long.parseLong(Json.text(o, "productOrderId")) % 90000000));
-            else receiver(o, d.own("addresses", "expressId", r.s("expressId"), r, "收货地址"));
-            JsonObject inviter = Json.find(d.t("users"), "inviteNumber", r.s("inviteNumber"));
+            else receiver(o, d.own("addresses", "expressId", r.text("expressId"), r, "收货地址"));
+            JsonObject inviter = Json.find(d.table("users"), "inviteNumber", r.text("inviteNumber"));
             if (r.has("inviteNumber") && inviter == null) throw new Fail("E100021", "邀请码不存在");
             if (inviter != null && inviter != r.mUser && Json.text(r.mUser, "inviteUserId").isEmpty()) r.mUser.addProperty("inviteUserId", Json.text(inviter, "userId"));
-            d.t("productOrders").add(o);
+            d.table("productOrders").add(o);
             return Json.text(o, "productOrderId");
         });
         s.on("POST", "/order/product/payOrder", r -> {
-            JsonObject o = d.own("productOrders", "productOrderId", r.s("productOrderId"), r, "礼包订单");
+            JsonObject o = d.own("productOrders", "productOrderId", r.text("productOrderId"), r, "礼包订单");
             if (Json.integer(o, "status") != 0) throw new Fail("E100075", "订单已支付");
-            int payType = r.i("payType", 0);
+            int payType = r.integer("payType", 0);
             if (payType != 3) return d.prepay(payType, Json.text(o, "orderSn"), Json.number(o, "needPayment"));
             d.payBalance(r.mUser, r, Json.number(o, "needPayment"), "VIP礼包", null);
             Json.merge(o, Json.object("status", 1, "paymentTime", Json.now()));
@@ -277,7 +277,7 @@ final class OrderApi {
         s.on("POST", "/order/product/getProductOrderList", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : d.mine("productOrders", r))
-                if ((!r.has("status") || Json.integer(o, "status") == r.i("status", 0)) && (!r.has("isExchangeUsed") || Json.integer(o, "isExchangeUsed") == r.i("isExchangeUsed", 0)))
+                if ((!r.has("status") || Json.integer(o, "status") == r.integer("status", 0)) && (!r.has("isExchangeUsed") || Json.integer(o, "isExchangeUsed") == r.integer("isExchangeUsed", 0)))
                     out.add(0, productOrder(d, o));
             return r.page(out);
         });
@@ -291,7 +291,7 @@ final class OrderApi {
         s.pub("GET", "/order/vip/getVipBanner", r -> Json.object("status", r.mUser != null && Json.integer(r.mUser, "isVip") == 1 ? 1 : 0, "url", "/img/vip_banner.png"));
         s.on("POST", "/order/vip/payVipOrder", r -> {
             double price = Json.number(d.settings(), "vipPrice");
-            int payType = r.i("payType", 0);
+            int payType = r.integer("payType", 0);
             if (payType != 3) return d.prepay(payType, d.sn("V"), price);
             d.payBalance(r.mUser, r, price, "升级VIP", null);
             vip(r.mUser);
@@ -300,9 +300,9 @@ final class OrderApi {
 
         // ---- balance: top-up, bills, withdrawals, earnings ----
         s.on("POST", "/order/recharge/moneyRecharge", r -> {
-            if (r.d("money") <= 0) throw new Fail("E100081", "请输入充值金额");
-            if (r.i("payType", 0) == 3) throw new Fail("E100076", "不能用余额充值");
-            return d.prepay(r.i("payType", 0), d.sn("R"), r.d("money"));
+            if (r.number("money") <= 0) throw new Fail("E100081", "请输入充值金额");
+            if (r.integer("payType", 0) == 3) throw new Fail("E100076", "不能用余额充值");
+            return d.prepay(r.integer("payType", 0), d.sn("R"), r.number("money"));
         });
         s.on("POST", "/order/recharge/billList", r -> bills(d, r, "", true));
         s.on("POST", "/order/recharge/moneyList", r -> bills(d, r, "", false));
@@ -333,13 +333,13 @@ final class OrderApi {
             return Json.object("accountMoney", Json.money(price - fee), "commission", Json.money(fee), "feeRate", String.valueOf(rate));
         });
         s.on("POST", "/order/recharge/withdrawApp", r -> {
-            double money = r.d("money");
+            double money = r.number("money");
             if (money <= 0) throw new Fail("E100081", "请输入提现金额");
             d.checkPayPassword(r.mUser, r);
             if (Json.number(r.mUser, "money") + 1e-9 < money) throw new Fail("E100018", "余额不足");
             r.mUser.addProperty("money", Json.round(Json.number(r.mUser, "money") - money));
-            String to = r.has("aliAccount") ? "支付宝 " + r.s("aliAccount") : r.s("bank") + " " + r.s("cardNum");
-            d.t("withdraws").add(Json.object("withdrawalId", d.nid(), "userId", r.uid(), "title", "提现到" + to, "money", money, "flag", 0,
+            String to = r.has("aliAccount") ? "支付宝 " + r.text("aliAccount") : r.text("bank") + " " + r.text("cardNum");
+            d.table("withdraws").add(Json.object("withdrawalId", d.nid(), "userId", r.uid(), "title", "提现到" + to, "money", money, "flag", 0,
                     "remark", "审核中", "createTime", Json.now()));
             d.bill(r.mUser, "提现", money, 1, 0, "提现到" + to, null);
             return "提现申请已提交";
@@ -350,19 +350,19 @@ final class OrderApi {
             String from = "", to = "~";
             Calendar c = Calendar.getInstance();
             SimpleDateFormat m = new SimpleDateFormat("yyyy-MM");
-            if (r.s("timeType").equals("0")) from = to = Json.today();
-            else if (r.s("timeType").equals("1")) from = to = m.format(c.getTime());
-            else if (r.s("timeType").equals("2")) {
+            if (r.text("timeType").equals("0")) from = to = Json.today();
+            else if (r.text("timeType").equals("1")) from = to = m.format(c.getTime());
+            else if (r.text("timeType").equals("2")) {
                 c.add(Calendar.MONTH, -1);
                 from = to = m.format(c.getTime());
             } else if (r.has("startTime")) {
-                from = r.s("startTime");
-                to = r.s("endTime") + " 23:59:59";
+                from = r.text("startTime");
+                to = r.text("endTime") + " 23:59:59";
             }
             for (JsonObject w : d.mine("rewards", r)) {
                 String t = Json.text(w, "createTime");
                 boolean in = t.startsWith(from) || from.length() > 7 && t.compareTo(from) >= 0 && t.compareTo(to) <= 0 || from.isEmpty();
-                if (in && (r.i("rewardFlag", 0) == 3 ? Json.text(w, "sendTime").isEmpty() : Json.integer(w, "flag") == r.i("rewardFlag", 0) + 1)) {   // the app's tabs: 0 sales, 1 referral, 2 bonus, 3 estimated (unsettled)
+                if (in && (r.integer("rewardFlag", 0) == 3 ? Json.text(w, "sendTime").isEmpty() : Json.integer(w, "flag") == r.integer("rewardFlag", 0) + 1)) {   // the app's tabs: 0 sales, 1 referral, 2 bonus, 3 estimated (unsettled)
                     out.add(0, w);
                     total += Json.number(w, "rewardMoney");
                 }
@@ -374,11 +374,11 @@ final class OrderApi {
         s.on("POST", "/order/returnOrder/returnOrderApp", r -> {
             JsonObject f;
             if (r.has("orderReturnId")) {
-                f = d.own("refunds", "orderReturnId", r.s("orderReturnId"), r, "售后单");
+                f = d.own("refunds", "orderReturnId", r.text("orderReturnId"), r, "售后单");
             } else {
                 JsonObject o = null, l = null;
                 for (JsonObject x : d.mine("orders", r)) {
-                    JsonObject y = Json.find(Json.array(x, "goods"), "orderGoodsId", r.s("orderGoodsId"));
+                    JsonObject y = Json.find(Json.array(x, "goods"), "orderGoodsId", r.text("orderGoodsId"));
                     if (y != null) {
                         o = x;
                         l = y;
@@ -388,20 +388,20 @@ final class OrderApi {
                 int st = Json.integer(o, "status");
                 if (st != 1 && st != 3 && st != 4) throw new Fail("E100082", "该订单不能申请售后");
                 if (!Json.text(l, "orderReturnId").isEmpty()) throw new Fail("E100083", "该商品已申请售后");
-                if (r.d("returnMoney") > Json.number(l, "price") * Json.integer(l, "attrNum") + 1e-9) throw new Fail("E100084", "退款金额超过商品金额");
+                if (r.number("returnMoney") > Json.number(l, "price") * Json.integer(l, "attrNum") + 1e-9) throw new Fail("E100084", "退款金额超过商品金额");
                 f = Json.object("orderReturnId", d.nid(), "userId", r.uid(), "orderId", Json.text(o, "orderId"), "orderGoodsId", Json.text(l, "orderGoodsId"),
                         "createTime", Json.now(), "logs", new JsonArray());
                 l.addProperty("orderReturnId", Json.text(f, "orderReturnId"));
-                d.t("refunds").add(f);
+                d.table("refunds").add(f);
             }
-            for (String k : new String[]{"goodsStatus", "phone", "remark", "returnReason"}) f.addProperty(k, r.s(k));
-            Json.merge(f, Json.object("returnType", r.i("returnType", 1), "returnMoney", r.d("returnMoney"), "picList", Json.array(r.mP, "picList"), "returnStatus", 0));
-            log(d, f, r.mUser, "买家申请售后", "退款原因：" + r.s("returnReason"), "退款金额：¥" + Json.money(r.d("returnMoney")));
+            for (String k : new String[]{"goodsStatus", "phone", "remark", "returnReason"}) f.addProperty(k, r.text(k));
+            Json.merge(f, Json.object("returnType", r.integer("returnType", 1), "returnMoney", r.number("returnMoney"), "picList", Json.array(r.mP, "picList"), "returnStatus", 0));
+            log(d, f, r.mUser, "买家申请售后", "退款原因：" + r.text("returnReason"), "退款金额：¥" + Json.money(r.number("returnMoney")));
             return Json.text(f, "orderReturnId");
         });
         s.on("GET", "/order/returnOrder/returnOrderInfo/*", r -> {
             JsonObject f = d.own("refunds", "orderReturnId", r.arg(0), r, "售后单");
-            JsonObject o = Json.need(d.t("orders"), "orderId", Json.text(f, "orderId"), "订单");
+            JsonObject o = Json.need(d.table("orders"), "orderId", Json.text(f, "orderId"), "订单");
             JsonObject l = line(d, Json.find(Json.array(o, "goods"), "orderGoodsId", Json.text(f, "orderGoodsId")));
             JsonObject shop = d.shop(Json.text(o, "shopId"));
             long left = Math.max(0, 3 * 86400 - (System.currentTimeMillis() - ms(Json.text(f, "createTime"))) / 1000);
@@ -422,12 +422,12 @@ final class OrderApi {
             return "已撤销";
         });
         s.on("POST", "/order/returnOrder/returnOrderShippingInfo", r -> {
-            JsonObject f = d.own("refunds", "orderReturnId", r.s("orderReturnId"), r, "售后单");
+            JsonObject f = d.own("refunds", "orderReturnId", r.text("orderReturnId"), r, "售后单");
             if (Json.integer(f, "returnStatus") != 1) throw new Fail("E100086", "当前状态不能填写退货物流");
-            JsonObject sh = Json.need(d.t("shippers"), "shippingId", r.s("shippingId"), "快递公司");
-            Json.merge(f, Json.object("shippingId", r.s("shippingId"), "shippingName", Json.text(sh, "shippingName"), "shippingCode", Json.text(sh, "shippingCode"),
-                    "shippingSn", r.s("shippingSn"), "sendTime", Json.now(), "returnStatus", 5));
-            log(d, f, r.mUser, "买家已退货", Json.text(sh, "shippingName") + "：" + r.s("shippingSn"));
+            JsonObject sh = Json.need(d.table("shippers"), "shippingId", r.text("shippingId"), "快递公司");
+            Json.merge(f, Json.object("shippingId", r.text("shippingId"), "shippingName", Json.text(sh, "shippingName"), "shippingCode", Json.text(sh, "shippingCode"),
+                    "shippingSn", r.text("shippingSn"), "sendTime", Json.now(), "returnStatus", 5));
+            log(d, f, r.mUser, "买家已退货", Json.text(sh, "shippingName") + "：" + r.text("shippingSn"));
             return "提交成功";
         });
         s.on("GET", "/order/returnOrder/returnOrderLogList/*", r -> {
@@ -435,20 +435,20 @@ final class OrderApi {
             Collections.reverse(logs);
             return Json.arrayOf(logs);
         });
-        s.on("GET", "/order/shipping/shippingList", r -> d.t("shippers"));
+        s.on("GET", "/order/shipping/shippingList", r -> d.table("shippers"));
         s.on("POST", "/order/shipping/shippingInfo", r -> {
-            JsonObject sh = Json.find(d.t("shippers"), "shippingCode", r.s("shippingCode"));
+            JsonObject sh = Json.find(d.table("shippers"), "shippingCode", r.text("shippingCode"));
             JsonObject x = null;
             for (String t : new String[]{"orders", "refunds", "productOrders", "treasureOrders"})
-                for (JsonObject o : d.mine(t, r)) if (Json.text(o, "shippingSn").equals(r.s("shippingSn")) && r.has("shippingSn")) x = o;
+                for (JsonObject o : d.mine(t, r)) if (Json.text(o, "shippingSn").equals(r.text("shippingSn")) && r.has("shippingSn")) x = o;
             if (x == null || sh == null) throw new Fail("E404", "暂无物流信息");
             JsonArray traces = new JsonArray();
-            traces.add(Json.object("acceptTime", Json.text(x, "sendTime"), "acceptStation", "【" + Json.text(sh, "shippingName") + "】已揽收，运单号 " + r.s("shippingSn")));
+            traces.add(Json.object("acceptTime", Json.text(x, "sendTime"), "acceptStation", "【" + Json.text(sh, "shippingName") + "】已揽收，运单号 " + r.text("shippingSn")));
             traces.add(Json.object("acceptTime", Json.text(x, "sendTime"), "acceptStation", "快件运输中"));
             if (x.has("receiveTime")) traces.add(Json.object("acceptTime", Json.text(x, "receiveTime"), "acceptStation", "已签收"));
             List<JsonObject> l = Json.rows(traces);
             Collections.reverse(l);
-            return Json.object("shippingName", Json.text(sh, "shippingName"), "shippingPhone", Json.text(sh, "shippingPhone"), "shippingSn", r.s("shippingSn"),
+            return Json.object("shippingName", Json.text(sh, "shippingName"), "shippingPhone", Json.text(sh, "shippingPhone"), "shippingSn", r.text("shippingSn"),
                     "orderTracesVoList", Json.arrayOf(l));
         });
     }
@@ -474,7 +474,7 @@ final class OrderApi {
         for (JsonObject l : lines) {
             JsonObject a = d.attr(Json.text(l, "attrId"));
             a.addProperty("store", Json.integer(a, "store") - Json.integer(l, "attrNum"));
-            if (!Json.text(l, "cartId").isEmpty()) Json.remove(d.t("carts"), c -> Json.text(c, "cartId").equals(Json.text(l, "cartId")) && Json.text(c, "userId").equals(r.uid()));
+            if (!Json.text(l, "cartId").isEmpty()) Json.remove(d.table("carts"), c -> Json.text(c, "cartId").equals(Json.text(l, "cartId")) && Json.text(c, "userId").equals(r.uid()));
         }
         double ship = orderType == 3 ? 0 : Json.number(shop, orderType == 2 ? "sendExpressPrice" : "expressPrice");
         double cut = orderType >= 2 ? reduction(d, shopId, total + pack, false) + reduction(d, shopId, total + pack, true) : 0;
@@ -483,7 +483,7 @@ final class OrderApi {
                 "totalPackPrice", Json.round(pack), "shopDiscount", Json.round(cut), "needPayment", Json.round(total + pack + ship - cut), "buyerRate", 0);
         if (orderType == 3) o.addProperty("exchangeCode", String.valueOf(10000000 + Long.parseLong(Json.text(o, "orderId")) % 90000000));
         else receiver(o, d.own("addresses", "expressId", expressId, r, "收货地址"));
-        d.t("orders").add(o);
+        d.table("orders").add(o);
         StubServer.log("order " + Json.text(o, "orderId") + " made: " + Json.money(Json.number(o, "needPayment")));
         return o;
     }
@@ -496,17 +496,17 @@ final class OrderApi {
     /** Marks an order paid; a group order joins its group, and the inviter earns a reward. */
     private static void paid(Data d, JsonObject o, JsonObject u, int payType) {
         Json.merge(o, Json.object("status", 1, "payType", payType, "paymentTime", Json.now()));
-        JsonObject grp = Json.find(d.t("groups"), "groupId", Json.text(o, "groupId"));
+        JsonObject grp = Json.find(d.table("groups"), "groupId", Json.text(o, "groupId"));
         if (grp != null) {
             grp.addProperty("num", Json.integer(grp, "num") + 1);
             if (Json.integer(grp, "num") >= Json.integer(grp, "limitNum"))
-                for (JsonObject x : Json.filter(d.t("orders"), x -> Json.text(x, "groupId").equals(Json.text(grp, "groupId")))) x.addProperty("groupStatus", 1);
+                for (JsonObject x : Json.filter(d.table("orders"), x -> Json.text(x, "groupId").equals(Json.text(grp, "groupId")))) x.addProperty("groupStatus", 1);
         }
         JsonObject inviter = d.user(Json.text(u, "inviteUserId"));
         if (inviter != null)
             for (JsonObject l : Json.rows(Json.array(o, "goods"))) {
                 double p = Json.number(l, "price") * Json.integer(l, "attrNum");
-                d.t("rewards").add(Json.object("id", d.nid(), "userId", Json.text(inviter, "userId"), "fromUserId", Json.text(u, "userId"),
+                d.table("rewards").add(Json.object("id", d.nid(), "userId", Json.text(inviter, "userId"), "fromUserId", Json.text(u, "userId"),
                         "goodsName", Json.text(d.goods(Json.text(l, "goodsId")), "goodsName"), "rewardMoney", Json.round(p * 0.05), "flag", 2,
                         "flagName", "推荐收益", "orderGoodsPrice", Json.round(p), "createTime", Json.now(), "sendTime", ""));
             }
@@ -527,7 +527,7 @@ final class OrderApi {
 
     /** An order goods line with its names and picture. */
     private static JsonObject line(Data d, JsonObject l) {
-        JsonObject g = Json.find(d.t("goods"), "goodsId", Json.text(l, "goodsId"));
+        JsonObject g = Json.find(d.table("goods"), "goodsId", Json.text(l, "goodsId"));
         JsonObject a = Json.find(Json.array(g, "attrs"), "attrId", Json.text(l, "attrId"));
         return Json.merge(l.deepCopy(), Json.object("goodsName", Json.text(g, "goodsName"), "picture", "/img/goods" + Json.text(l, "goodsId") + ".png",
                 "attrInputName", Json.text(a, "attrData"), "status", 1));
@@ -536,7 +536,7 @@ final class OrderApi {
     /** A goods line's status as OrderWaitDetailAdapter reads it: the order's (0-4), or its after-sale's
      *  (5 refunding, 6 refunded, 9 return asked, 11 return agreed, 7 goods sent back, 8 returned). */
     private static int lineStatus(Data d, JsonObject o, JsonObject l) {
-        JsonObject f = Json.find(d.t("refunds"), "orderReturnId", Json.text(l, "orderReturnId"));
+        JsonObject f = Json.find(d.table("refunds"), "orderReturnId", Json.text(l, "orderReturnId"));
         int rs = f == null ? 4 : Json.integer(f, "returnStatus");
         if (f == null || rs == 4 || Json.text(l, "orderReturnId").isEmpty()) return Json.integer(o, "status") <= 4 ? Json.integer(o, "status") : 0;
         if (Json.integer(f, "returnType") == 0) return rs == 3 ? 6 : 5;
@@ -546,7 +546,7 @@ final class OrderApi {
     /** An order as the order list and OrderDetail read it. */
     private static JsonObject orderView(Data d, JsonObject o) {
         JsonObject shop = d.shop(Json.text(o, "shopId"));
-        JsonObject grp = Json.find(d.t("groups"), "groupId", Json.text(o, "groupId"));
+        JsonObject grp = Json.find(d.table("groups"), "groupId", Json.text(o, "groupId"));
         JsonArray goods = new JsonArray();
         int n = 0;
         for (JsonObject l : Json.rows(Json.array(o, "goods"))) {
@@ -577,7 +577,7 @@ final class OrderApi {
     }
 
     private static JsonObject productOrder(Data d, JsonObject o) {
-        JsonObject p = Json.find(d.t("products"), "productId", Json.text(o, "productId"));
+        JsonObject p = Json.find(d.table("products"), "productId", Json.text(o, "productId"));
         return Json.merge(o.deepCopy(), Json.object("productName", Json.text(p, "productName"), "productPicture", "/img/product" + Json.text(p, "productId") + ".png"));
     }
 
@@ -603,7 +603,7 @@ final class OrderApi {
     /** True when the row's createTime lies in the month of the "date" parameter (ms), or no date was sent. */
     private static boolean inMonth(JsonObject x, Req r) {
         if (!r.has("date")) return true;
-        String month = new SimpleDateFormat("yyyy-MM").format(new java.util.Date((long) r.d("date")));
+        String month = new SimpleDateFormat("yyyy-MM").format(new java.util.Date((long) r.number("date")));
         return Json.text(x, "createTime").startsWith(month);
     }
 

@@ -345,29 +345,29 @@ public class StubServer {
         }
 
         /** A parameter as text ("" when absent or null). */
-        String s(String key) {
+        String text(String key) {
             return Json.text(mP, key);
         }
 
-        int i(String key, int def) {
+        int integer(String key, int def) {
             try {
-                String v = s(key);
+                String v = text(key);
                 return v.isEmpty() ? def : (int) Double.parseDouble(v);
             } catch (NumberFormatException e) {
                 return def;
             }
         }
 
-        double d(String key) {
+        double number(String key) {
             try {
-                return Double.parseDouble(s(key));
+                return Double.parseDouble(text(key));
             } catch (NumberFormatException e) {
                 return 0;
             }
         }
 
         boolean has(String key) {
-            return !s(key).isEmpty();
+            return !text(key).isEmpty();
         }
 
         String uid() {
@@ -376,8 +376,8 @@ public class StubServer {
 
         /** The page the caller asks for: {pageNum, pages, total, list} (page/size or mPage/mSize). */
         JsonObject page(List<? extends JsonElement> rows) {
-            int page = i("page", i("mPage", 1));
-            int size = i("size", i("mSize", 10));
+            int page = integer("page", integer("mPage", 1));
+            int size = integer("size", integer("mSize", 10));
             return Json.page(rows, page, size);
         }
     }

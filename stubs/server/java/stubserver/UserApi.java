@@ -22,9 +22,9 @@ final class UserApi {
         Data d = s.mData;
         s.pub("GET", "/user/user/getDynamicSecretKey", r -> d.newKey());
         s.pub("POST", "/user/user/login", r -> {
-            JsonObject u = Json.find(d.t("users"), "phone", r.s("phone"));
+            JsonObject u = Json.find(d.table("users"), "phone", r.text("phone"));
             if (u == null) throw new Fail("E100001", "该手机号未注册");
-            if (!Json.text(u, "password").equals(d.decrypt(r.s("userKey"), r.s("password")))) throw new Fail("E100002", "账号或密码错误");
+            if (!Json.text(u, "password").equals(d.decrypt(r.text("userKey"), r.text("password")))) throw new Fail("E100002", "账号或密码错误");
             r.mUser = u;
             r.mToken = d.login(u);
             return d.userView(u, r);
@@ -33,24 +33,24 @@ final class UserApi {
             throw new Fail("E100020", "微信授权无效，请使用手机号登录");
         });
         s.pub("GET", "/user/user/getSmsCode/*", r -> {
-            if (Json.find(d.t("users"), "phone", r.arg(0)) != null) throw new Fail("E100007", "该手机号已注册");
+            if (Json.find(d.table("users"), "phone", r.arg(0)) != null) throw new Fail("E100007", "该手机号已注册");
             d.sendSms(r.arg(0), "register");
             return "验证码已发送";
         });
         s.pub("POST", "/user/user/register", r -> {
-            String phone = r.s("phone");
+            String phone = r.text("phone");
             if (!phone.matches("1\\d{10}")) throw new Fail("E100005", "手机号格式不正确");
-            if (Json.find(d.t("users"), "phone", phone) != null) throw new Fail("E100007", "该手机号已注册");
-            String password = d.decrypt(r.s("userKey"), r.s("password"));
+            if (Json.find(d.table("users"), "phone", phone) != null) throw new Fail("E100007", "该手机号已注册");
+            String password = d.decrypt(r.text("userKey"), r.text("password"));
             if (password.length() < 6) throw new Fail("E100008", "密码至少6位");
             JsonObject inviter = null;
-            if (!r.s("inviteNumber").trim().isEmpty()) {
-                inviter = Json.find(d.t("users"), "inviteNumber", r.s("inviteNumber").trim());
+            if (!r.text("inviteNumber").trim().isEmpty()) {
+                inviter = Json.find(d.table("users"), "inviteNumber", r.text("inviteNumber").trim());
                 if (inviter == null) throw new Fail("E100021", "邀请码不存在");
             }
-            d.checkSms(phone, r.s("smsCode"));
+            d.checkSms(phone, r.text("smsCode"));
             String id = d.nid();
-            d.t("users").add(Json.object("userId", id, "phone", phone, "password", password, "payPassword", "",
+            d.table("users").add(Json.object("userId", id, "phone", phone, "password", password, "payPassword", "",
                     "nickName", "用户" + phone.substring(7), "headPortrait", "/img/user" + id + ".png", "money", 0, "coin", "0",
                     "fpCouponNum", 0, "inviteNumber", String.valueOf(200000 + Long.parseLong(id) % 800000),
                     "inviteUserId", inviter == null ? "" : Json.text(inviter, "userId"), "roleGrade", 0, "roleName", "普通会员",
@@ -59,15 +59,15 @@ final class UserApi {
             return "注册成功";
         });
         s.pub("GET", "/user/user/getEditPasswordCode/*", r -> {
-            if (Json.find(d.t("users"), "phone", r.arg(0)) == null) throw new Fail("E100001", "该手机号未注册");
+            if (Json.find(d.table("users"), "phone", r.arg(0)) == null) throw new Fail("E100001", "该手机号未注册");
             d.sendSms(r.arg(0), "reset password");
             return "验证码已发送";
         });
         s.pub("POST", "/user/user/modPassword", r -> {
-            JsonObject u = Json.find(d.t("users"), "phone", r.s("phone"));
+            JsonObject u = Json.find(d.table("users"), "phone", r.text("phone"));
             if (u == null) throw new Fail("E100001", "该手机号未注册");
-            String password = d.decrypt(r.s("userKey"), r.s("password"));
-            d.checkSms(r.s("phone"), r.s("smsCode"));
+            String password = d.decrypt(r.text("userKey"), r.text("password"));
+            d.checkSms(r.text("phone"), r.text("smsCode"));
             u.addProperty("password", password);
             return "修改成功";
         });
@@ -99,10 +99,10 @@ final class UserApi {
             d.sendSms(Json.text(r.mUser, "phone"), "pay password");
             return "验证码已发送";
         });
-        s.on("POST", "/user/user/modPayPassword", r -> setPay(r.mUser, d.decrypt(r.s("userKey"), r.s("newPassword"))));
+        s.on("POST", "/user/user/modPayPassword", r -> setPay(r.mUser, d.decrypt(r.text("userKey"), r.text("newPassword"))));
         s.on("POST", "/user/user/modPayPasswordByCode", r -> {
-            String pw = d.decrypt(r.s("userKey"), r.s("payPassword"));
-            d.checkSms(Json.text(r.mUser, "phone"), r.s("smsCode"));
+            String pw = d.decrypt(r.text("userKey"), r.text("payPassword"));
+            d.checkSms(Json.text(r.mUser, "phone"), r.text("smsCode"));
             return setPay(r.mUser, pw);
         });
         for (String[] f : new String[][]{{"modHeadPortrait", "headPortrait"}, {"modSex", "sex"}, {"modNickName", "nickName"},
@@ -114,8 +114,8 @@ final class UserApi {
             });
         }
         s.on("POST", "/user/user/modAddress", r -> {
-            for (String k : new String[]{"province", "provinceId", "city", "cityId", "area", "areaId"}) r.mUser.addProperty(k, r.s(k));
-            r.mUser.addProperty("address", r.s("province") + " " + r.s("city") + " " + r.s("area"));
+            for (String k : new String[]{"province", "provinceId", "city", "cityId", "area", "areaId"}) r.mUser.addProperty(k, r.text(k));
+            r.mUser.addProperty("address", r.text("province") + " " + r.text("city") + " " + r.text("area"));
             return "修改成功";
         });
         s.on("POST", "/user/user/bindWx", r -> {
@@ -132,17 +132,17 @@ final class UserApi {
             return "验证码已发送";
         });
         s.on("POST", "/user/user/bindPhone", r -> {
-            JsonObject other = Json.find(d.t("users"), "phone", r.s("phone"));
+            JsonObject other = Json.find(d.table("users"), "phone", r.text("phone"));
             if (other != null && other != r.mUser) throw new Fail("E100007", "该手机号已被绑定");
-            d.checkSms(r.s("phone"), r.s("smsCode"));
-            r.mUser.addProperty("phone", r.s("phone"));
-            JsonObject inviter = Json.find(d.t("users"), "inviteNumber", r.s("inviteNumber"));
+            d.checkSms(r.text("phone"), r.text("smsCode"));
+            r.mUser.addProperty("phone", r.text("phone"));
+            JsonObject inviter = Json.find(d.table("users"), "inviteNumber", r.text("inviteNumber"));
             if (inviter != null && inviter != r.mUser && Json.text(r.mUser, "inviteUserId").isEmpty())
                 r.mUser.addProperty("inviteUserId", Json.text(inviter, "userId"));
             return d.userView(r.mUser, r);
         });
         s.on("POST", "/user/user/getInviteUserInfo/*", r -> {
-            JsonObject u = Json.find(d.t("users"), "inviteNumber", r.arg(0));
+            JsonObject u = Json.find(d.table("users"), "inviteNumber", r.arg(0));
             if (u == null) throw new Fail("E100021", "邀请码不存在");
             return Json.object("userId", Json.text(u, "userId"), "nickName", Json.text(u, "nickName"), "headPortrait", Json.text(u, "headPortrait"),
                     "inviteNumber", Json.text(u, "inviteNumber"));
@@ -165,10 +165,10 @@ final class UserApi {
         });
         s.on("POST", "/user/userSales/getChildren", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject k : children(d, r.has("userId") ? r.s("userId") : r.uid())) {
-                if (r.has("roleGrade") && Json.integer(k, "roleGrade") != r.i("roleGrade", 0)) continue;
+            for (JsonObject k : children(d, r.has("userId") ? r.text("userId") : r.uid())) {
+                if (r.has("roleGrade") && Json.integer(k, "roleGrade") != r.integer("roleGrade", 0)) continue;
                 double m = 0;
-                for (JsonObject w : Json.filter(d.t("rewards"), w -> Json.text(w, "fromUserId").equals(Json.text(k, "userId")))) m += Json.number(w, "rewardMoney");
+                for (JsonObject w : Json.filter(d.table("rewards"), w -> Json.text(w, "fromUserId").equals(Json.text(k, "userId")))) m += Json.number(w, "rewardMoney");
                 out.add(Json.object("userId", Json.text(k, "userId"), "headPortrait", Json.text(k, "headPortrait"), "nickName", Json.text(k, "nickName"),
                         "roleName", Json.text(k, "roleName"), "roleGrade", Json.integer(k, "roleGrade"), "registerTime", Json.text(k, "registerTime"),
                         "allRewardMoney", Json.money(m)));
@@ -182,14 +182,14 @@ final class UserApi {
             for (JsonObject k : kids) grandKids += children(d, Json.text(k, "userId")).size();
             double all = 0, day = 0, month = 0, extDay = 0, extMonth = 0;
             int orders = 0;
-            for (JsonObject o : Json.filter(d.t("orders"), o -> Json.text(o, "userId").equals(uid) && Json.integer(o, "status") != 0 && Json.integer(o, "status") != 2)) {
+            for (JsonObject o : Json.filter(d.table("orders"), o -> Json.text(o, "userId").equals(uid) && Json.integer(o, "status") != 0 && Json.integer(o, "status") != 2)) {
                 orders++;
                 double p = Json.number(o, "totalPrice");
                 all += p;
                 if (Json.text(o, "createTime").startsWith(Json.today())) day += p;
                 if (Json.text(o, "createTime").startsWith(Json.today().substring(0, 7))) month += p;
             }
-            for (JsonObject w : Json.filter(d.t("rewards"), w -> Json.text(w, "fromUserId").equals(uid))) {
+            for (JsonObject w : Json.filter(d.table("rewards"), w -> Json.text(w, "fromUserId").equals(uid))) {
                 if (Json.text(w, "createTime").startsWith(Json.today())) extDay += Json.number(w, "rewardMoney");
                 if (Json.text(w, "createTime").startsWith(Json.today().substring(0, 7))) extMonth += Json.number(w, "rewardMoney");
             }
@@ -199,7 +199,7 @@ final class UserApi {
         });
         s.on("GET", "/user/userTeam/userTeamList/", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject t : Json.rows(d.t("teams")))
+            for (JsonObject t : Json.rows(d.table("teams")))
                 if (Json.array(t, "members").contains(new com.google.gson.JsonPrimitive(r.uid())))
                     a.add(Json.object("teamId", Json.text(t, "teamId"), "teamTitle", Json.text(t, "teamTitle"), "num", Json.array(t, "members").size(),
                             "createTime", Json.text(t, "createTime")));
@@ -208,7 +208,7 @@ final class UserApi {
         s.on("POST", "/user/userTeam/createUserTeam", r -> {
             if (!r.has("teamTitle")) throw new Fail("E100009", "请输入队伍名称");
             String id = d.nid();
-            d.t("teams").add(Json.object("teamId", id, "teamTitle", r.s("teamTitle"), "members", Json.arrayOf(List.of(r.uid())),
+            d.table("teams").add(Json.object("teamId", id, "teamTitle", r.text("teamTitle"), "members", Json.arrayOf(List.of(r.uid())),
                     "userId", r.uid(), "createTime", Json.now()));
             return id;
         });
@@ -219,23 +219,23 @@ final class UserApi {
         s.on("POST", "/user/address/saveUserExpress", r -> {
             JsonObject a;
             if (r.has("expressId")) {
-                a = d.own("addresses", "expressId", r.s("expressId"), r, "地址");
+                a = d.own("addresses", "expressId", r.text("expressId"), r, "地址");
             } else {
-                a = Json.object("expressId", d.nid(), "userId", r.uid(), "isOnline", r.has("isOnline") ? r.i("isOnline", 1) : 1);
-                d.t("addresses").add(a);
+                a = Json.object("expressId", d.nid(), "userId", r.uid(), "isOnline", r.has("isOnline") ? r.integer("isOnline", 1) : 1);
+                d.table("addresses").add(a);
             }
             for (String k : new String[]{"name", "mobile", "address", "locationName", "province", "city", "area"})
-                if (r.mP.has(k)) a.addProperty(k, r.s(k));
-            for (String k : new String[]{"provinceId", "cityId", "areaId"}) if (r.has(k)) a.addProperty(k, r.i(k, 0));
-            for (String k : new String[]{"latitude", "longitude"}) if (r.has(k)) a.addProperty(k, r.d(k));
+                if (r.mP.has(k)) a.addProperty(k, r.text(k));
+            for (String k : new String[]{"provinceId", "cityId", "areaId"}) if (r.has(k)) a.addProperty(k, r.integer(k, 0));
+            for (String k : new String[]{"latitude", "longitude"}) if (r.has(k)) a.addProperty(k, r.number(k));
             if (!a.has("name") || Json.text(a, "name").isEmpty() || Json.text(a, "mobile").isEmpty()) {
-                d.t("addresses").remove(a);
+                d.table("addresses").remove(a);
                 throw new Fail("E100009", "请填写收货人和手机号");
             }
-            JsonObject area = Json.find(d.t("regions"), "id", Json.text(a, "areaId"));
+            JsonObject area = Json.find(d.table("regions"), "id", Json.text(a, "areaId"));
             if (area != null && Json.text(a, "area").isEmpty()) {
-                JsonObject city = Json.find(d.t("regions"), "id", Json.text(area, "pid"));
-                JsonObject prov = Json.find(d.t("regions"), "id", Json.text(city, "pid"));
+                JsonObject city = Json.find(d.table("regions"), "id", Json.text(area, "pid"));
+                JsonObject prov = Json.find(d.table("regions"), "id", Json.text(city, "pid"));
                 a.addProperty("area", Json.text(area, "name"));
                 a.addProperty("city", Json.text(city, "name"));
                 a.addProperty("cityId", Json.integer(city, "id"));
@@ -243,32 +243,32 @@ final class UserApi {
                 a.addProperty("provinceId", Json.integer(prov, "id"));
             }
             boolean online = Json.integer(a, "isOnline") != 0;
-            List<JsonObject> same = Json.filter(d.t("addresses"), x -> Json.text(x, "userId").equals(r.uid()) && (Json.integer(x, "isOnline") != 0) == online);
-            if (r.s("isDefault").equals("1") || same.size() == 1) setDefault(same, a);
+            List<JsonObject> same = Json.filter(d.table("addresses"), x -> Json.text(x, "userId").equals(r.uid()) && (Json.integer(x, "isOnline") != 0) == online);
+            if (r.text("isDefault").equals("1") || same.size() == 1) setDefault(same, a);
             else if (!a.has("isDefault")) a.addProperty("isDefault", 0);
             return a;
         });
         s.on("POST", "/user/address/saveDefaultUserExpress/*", r -> {
             JsonObject a = d.own("addresses", "expressId", r.arg(0), r, "地址");
-            setDefault(Json.filter(d.t("addresses"), x -> Json.text(x, "userId").equals(r.uid()) && Json.integer(x, "isOnline") == Json.integer(a, "isOnline")), a);
+            setDefault(Json.filter(d.table("addresses"), x -> Json.text(x, "userId").equals(r.uid()) && Json.integer(x, "isOnline") == Json.integer(a, "isOnline")), a);
             return "设置成功";
         });
         s.on("POST", "/user/address/removeUserExpress/*", r -> {
-            d.t("addresses").remove(d.own("addresses", "expressId", r.arg(0), r, "地址"));
+            d.table("addresses").remove(d.own("addresses", "expressId", r.arg(0), r, "地址"));
             return "删除成功";
         });
         s.on("GET", "/user/address/getDistrictList/*", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject g : Json.filter(d.t("regions"), g -> Json.text(g, "pid").equals(r.arg(0).isEmpty() ? "0" : r.arg(0))))
+            for (JsonObject g : Json.filter(d.table("regions"), g -> Json.text(g, "pid").equals(r.arg(0).isEmpty() ? "0" : r.arg(0))))
                 a.add(Json.object("id", Json.integer(g, "id"), "pid", Json.integer(g, "pid"), "name", Json.text(g, "name"), "extName", Json.text(g, "name")));
             return a;
         });
 
         // ---- follows ----
         s.on("POST", "/user/fellow/getFollowList", r -> {
-            String uid = r.has("userId") ? r.s("userId") : r.uid();
+            String uid = r.has("userId") ? r.text("userId") : r.uid();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject f : Json.filter(d.t("follows"), f -> Json.text(f, "userId").equals(uid))) {
+            for (JsonObject f : Json.filter(d.table("follows"), f -> Json.text(f, "userId").equals(uid))) {
                 JsonObject u = d.user(Json.text(f, "fellowUserId"));
                 if (u != null) out.add(fellowView(d, u, r));
             }
@@ -278,20 +278,20 @@ final class UserApi {
         });
         s.on("POST", "/user/fellow/getRecommendFollowList", r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject u : Json.rows(d.t("users")))
+            for (JsonObject u : Json.rows(d.table("users")))
                 if (!Json.text(u, "userId").equals(r.uid()) && !follows(d, r.uid(), Json.text(u, "userId"))) out.add(fellowView(d, u, r));
             JsonObject p = r.page(out);
             p.addProperty("page", Json.integer(p, "pages"));
             return p;
         });
         s.on("POST", "/user/fellow/fellow", r -> {
-            JsonObject u = r.has("fellowUserId") ? d.user(r.s("fellowUserId")) : Json.find(d.t("users"), "phone", r.s("phoneNum"));
+            JsonObject u = r.has("fellowUserId") ? d.user(r.text("fellowUserId")) : Json.find(d.table("users"), "phone", r.text("phoneNum"));
             if (u == null) throw new Fail("E404", "用户不存在");
             String other = Json.text(u, "userId");
             if (other.equals(r.uid())) throw new Fail("E100031", "不能关注自己");
-            Json.remove(d.t("follows"), f -> Json.text(f, "userId").equals(r.uid()) && Json.text(f, "fellowUserId").equals(other));
-            if (!r.s("type").equals("0")) d.t("follows").add(Json.object("userId", r.uid(), "fellowUserId", other));
-            return r.s("type").equals("0") ? "已取消关注" : "关注成功";
+            Json.remove(d.table("follows"), f -> Json.text(f, "userId").equals(r.uid()) && Json.text(f, "fellowUserId").equals(other));
+            if (!r.text("type").equals("0")) d.table("follows").add(Json.object("userId", r.uid(), "fellowUserId", other));
+            return r.text("type").equals("0") ? "已取消关注" : "关注成功";
         });
     }
 
@@ -307,17 +307,17 @@ final class UserApi {
     }
 
     private static JsonArray addresses(Data d, Req r, boolean online) {
-        List<JsonObject> l = Json.filter(d.t("addresses"), a -> Json.text(a, "userId").equals(r.uid()) && (Json.integer(a, "isOnline") != 0) == online);
+        List<JsonObject> l = Json.filter(d.table("addresses"), a -> Json.text(a, "userId").equals(r.uid()) && (Json.integer(a, "isOnline") != 0) == online);
         l.sort(Comparator.comparingInt(a -> -Json.integer(a, "isDefault")));
         return Json.arrayOf(l);
     }
 
     static List<JsonObject> children(Data d, String uid) {
-        return Json.filter(d.t("users"), u -> Json.text(u, "inviteUserId").equals(uid));
+        return Json.filter(d.table("users"), u -> Json.text(u, "inviteUserId").equals(uid));
     }
 
     static boolean follows(Data d, String a, String b) {
-        return !Json.filter(d.t("follows"), f -> Json.text(f, "userId").equals(a) && Json.text(f, "fellowUserId").equals(b)).isEmpty();
+        return !Json.filter(d.table("follows"), f -> Json.text(f, "userId").equals(a) && Json.text(f, "fellowUserId").equals(b)).isEmpty();
     }
 
     static JsonObject fellowView(Data d, JsonObject u, Req r) {
