@@ -94,7 +94,7 @@ final class AdApi {
             double total = 0;
             int screens = 0;
             List<String> carts = new ArrayList<>();
-            for (JsonObject x : Json.rows(Json.array(r.mP, "detailsList"))) {
+            for (JsonObject x : Json.rows(Json.array(r.mParams, "detailsList"))) {
                 JsonObject p = Json.need(d.table("points"), "id", Json.text(x, "adScreenPointId"), "广告点位");
                 JsonArray macs = Json.array(x, "macList");
                 if (macs.size() == 0) for (JsonObject dev : devices(p)) macs.add(dev.get("mac"));
@@ -127,7 +127,7 @@ final class AdApi {
         s.on("POST", "/order/adscreen/order/pay", r -> {
             List<JsonObject> orders = new ArrayList<>();
             double sum = 0;
-            for (JsonElement e : Json.array(r.mP, "orderIdList")) {
+            for (JsonElement e : Json.array(r.mParams, "orderIdList")) {
                 JsonObject o = d.own("adOrders", "id", e.getAsString(), r, "广告订单");
                 if (Json.integer(o, "status") != 1) throw new Fail("E100075", "订单已支付");
                 orders.add(o);
@@ -156,7 +156,7 @@ final class AdApi {
         });
         s.on("POST", "/order/adscreen/orderModify/save", r -> {
             JsonObject o = d.own("adOrders", "id", r.text("orderId"), r, "广告订单");
-            for (JsonObject x : Json.rows(Json.array(r.mP, "detailsList"))) {
+            for (JsonObject x : Json.rows(Json.array(r.mParams, "detailsList"))) {
                 JsonObject det = Json.need(Json.array(o, "list"), "id", Json.text(x, "detailsId"), "订单明细");
                 d.own("materials", "id", Json.text(x, "mediaId"), r, "素材");
                 det.addProperty("mediaId", Json.text(x, "mediaId"));

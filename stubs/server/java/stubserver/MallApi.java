@@ -57,7 +57,7 @@ final class MallApi {
                 return "收藏成功";
             }
             Set<String> ids = new HashSet<>();
-            for (JsonElement e : Json.array(r.mP, "userFavoriteIds")) ids.add(e.getAsString());
+            for (JsonElement e : Json.array(r.mParams, "userFavoriteIds")) ids.add(e.getAsString());
             if (r.has("userFavoriteId")) ids.add(r.text("userFavoriteId"));
             if (r.has("workid")) ids.add(r.text("workid"));
             Json.remove(d.table("favorites"), f -> Json.text(f, "userId").equals(uid) && (ids.contains(Json.text(f, "favoriteId"))

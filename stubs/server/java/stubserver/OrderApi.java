@@ -85,7 +85,7 @@ final class OrderApi {
         });
         s.on("POST", "/order/cart/removeCart", r -> {
             List<String> ids = new ArrayList<>();
-            for (JsonElement e : Json.array(r.mP, "attrIdList")) ids.add(e.getAsString());
+            for (JsonElement e : Json.array(r.mParams, "attrIdList")) ids.add(e.getAsString());
             Json.remove(d.table("carts"), c -> Json.text(c, "userId").equals(r.uid()) && ids.contains(Json.text(c, "attrId")));
             return "删除成功";
         });
@@ -95,7 +95,7 @@ final class OrderApi {
         // ---- orders ----
         s.on("POST", "/order/order/createOrder", r -> {
             JsonArray made = new JsonArray();
-            for (JsonObject info : Json.rows(Json.array(r.mP, "orderInfoList"))) {
+            for (JsonObject info : Json.rows(Json.array(r.mParams, "orderInfoList"))) {
                 List<JsonObject> lines = Json.rows(Json.array(info, "orderGoodsInfoList"));
                 JsonObject o = makeOrder(d, r, Json.text(info, "shopId"), Json.integer(info, "orderType"), Json.text(info, "expressId"), Json.text(info, "remark"), lines, false);
                 o.addProperty("customPhone", Json.text(info, "customPhone"));
@@ -106,14 +106,14 @@ final class OrderApi {
         });
         s.on("POST", "/order/order/createGroupOrder", r -> {
             JsonObject line = null;
-            for (Map.Entry<String, JsonElement> e : r.mP.entrySet())
+            for (Map.Entry<String, JsonElement> e : r.mParams.entrySet())
                 if (e.getValue().isJsonObject() && e.getValue().getAsJsonObject().has("goodsId")) line = e.getValue().getAsJsonObject();
             if (line == null) throw new Fail("E100073", "没有要下单的商品");
             JsonObject g = d.goods(Json.text(line, "goodsId"));
             if (Json.integer(g, "beGroup") != 1) throw new Fail("E100074", "该商品不支持拼团");
             JsonObject o = makeOrder(d, r, Json.text(g, "shopId"), 1, r.text("expressId"), r.text("remark"), List.of(line), true);
             JsonObject group = null;
-            for (Map.Entry<String, JsonElement> e : r.mP.entrySet())
+            for (Map.Entry<String, JsonElement> e : r.mParams.entrySet())
                 if (e.getKey().toLowerCase().contains("group") && e.getValue().isJsonPrimitive() && group == null)
                     group = Json.find(d.table("groups"), "groupId", e.getValue().getAsString());
             if (group == null) {
@@ -128,7 +128,7 @@ final class OrderApi {
         s.on("POST", "/order/order/payOrder", r -> {
             List<JsonObject> orders = new ArrayList<>();
             double sum = 0;
-            for (Map.Entry<String, JsonElement> e : r.mP.entrySet())
+            for (Map.Entry<String, JsonElement> e : r.mParams.entrySet())
                 if (e.getValue().isJsonArray())
                     for (JsonElement id : e.getValue().getAsJsonArray()) {
                         JsonObject o = d.own("orders", "orderId", id.getAsString(), r, "订单");
@@ -146,7 +146,7 @@ final class OrderApi {
         });
         s.on("POST", "/order/shipping/shippingCost", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject x : Json.rows(Json.array(r.mP, "orderShippingInfoList")))
+            for (JsonObject x : Json.rows(Json.array(r.mParams, "orderShippingInfoList")))
                 a.add(Json.object("shopId", Json.text(x, "shopId"), "shippingCost", Json.number(d.shop(Json.text(x, "shopId")), "expressPrice")));
             return a;
         });
@@ -196,7 +196,7 @@ final class OrderApi {
         });
         s.on("POST", "/order/order/getAllOrderList", r -> {
             List<String> types = new ArrayList<>();
-            for (JsonElement e : Json.array(r.mP, "orderTypes")) types.add(e.getAsString());
+            for (JsonElement e : Json.array(r.mParams, "orderTypes")) types.add(e.getAsString());
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : d.mine("orders", r))
                 if ((types.isEmpty() || types.contains(Json.text(o, "orderType"))) && (!r.has("status") || Json.integer(o, "status") == r.integer("status", 0))
@@ -395,7 +395,7 @@ final class OrderApi {
                 d.table("refunds").add(f);
             }
             for (String k : new String[]{"goodsStatus", "phone", "remark", "returnReason"}) f.addProperty(k, r.text(k));
-            Json.merge(f, Json.object("returnType", r.integer("returnType", 1), "returnMoney", r.number("returnMoney"), "picList", Json.array(r.mP, "picList"), "returnStatus", 0));
+            Json.merge(f, Json.object("returnType", r.integer("returnType", 1), "returnMoney", r.number("returnMoney"), "picList", Json.array(r.mParams, "picList"), "returnStatus", 0));
             log(d, f, r.mUser, "买家申请售后", "退款原因：" + r.text("returnReason"), "退款金额：¥" + Json.money(r.number("returnMoney")));
             return Json.text(f, "orderReturnId");
         });

@@ -77,7 +77,7 @@ final class SocialApi {
         s.on("POST", "/mall/square/saveSquare", r -> {
             JsonArray media = new JsonArray();
             int type = 0;
-            for (JsonElement e : r.mP.entrySet().stream().filter(x -> x.getValue().isJsonArray()).findFirst()
+            for (JsonElement e : r.mParams.entrySet().stream().filter(x -> x.getValue().isJsonArray()).findFirst()
                     .map(x -> x.getValue().getAsJsonArray()).orElse(new JsonArray())) {
                 JsonObject m = e.getAsJsonObject();
                 String url = m.has("url") ? Json.text(m, "url") : Json.text(m, "mediaUrl");

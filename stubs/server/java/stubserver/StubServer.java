@@ -267,9 +267,9 @@ public class StubServer {
 
     /** One request: path tail segments, parameters (JSON body, form or query), uploads, the user. */
     static class Req {
-        final StubServer mS;
+        final StubServer mStubServer;
         final String[] mArgs;
-        final JsonObject mP = new JsonObject();
+        final JsonObject mParams = new JsonObject();
         JsonElement mBody = JsonNull.INSTANCE;
         final Map<String, byte[]> mFiles = new LinkedHashMap<>();
         final String mBase;
@@ -277,7 +277,7 @@ public class StubServer {
         String mToken;
 
         Req(StubServer s, HttpExchange ex, String tail) throws IOException {
-            mS = s;
+            mStubServer = s;
             List<String> a = new ArrayList<>();
             for (String seg : tail.split("/")) if (!seg.isEmpty()) a.add(URLDecoder.decode(seg, "UTF-8"));
             mArgs = a.toArray(new String[0]);
@@ -297,7 +297,7 @@ public class StubServer {
             if (text.startsWith("{") || text.startsWith("[")) {
                 mBody = JsonParser.parseString(text);
                 if (mBody.isJsonObject())
-                    for (Map.Entry<String, JsonElement> e : mBody.getAsJsonObject().entrySet()) mP.add(e.getKey(), e.getValue());
+                    for (Map.Entry<String, JsonElement> e : mBody.getAsJsonObject().entrySet()) mParams.add(e.getKey(), e.getValue());
             } else if (!text.isEmpty() && !text.equals("null")) {
                 form(text);
             }
@@ -307,7 +307,7 @@ public class StubServer {
             if (q == null) return;
             for (String kv : q.split("&")) {
                 int i = kv.indexOf('=');
-                if (i > 0) mP.addProperty(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+                if (i > 0) mParams.addProperty(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
             }
         }
 
@@ -323,7 +323,7 @@ public class StubServer {
                 String file = attr(head, "filename");
                 byte[] bytes = body.getBytes(StandardCharsets.ISO_8859_1);
                 if (file != null) mFiles.put(file.isEmpty() ? "upload" : file, bytes);
-                else if (name != null) mP.addProperty(name, new String(bytes, StandardCharsets.UTF_8));
+                else if (name != null) mParams.addProperty(name, new String(bytes, StandardCharsets.UTF_8));
             }
         }
 
@@ -346,7 +346,7 @@ public class StubServer {
 
         /** A parameter as text ("" when absent or null). */
         String text(String key) {
-            return Json.text(mP, key);
+            return Json.text(mParams, key);
         }
 
         int integer(String key, int def) {

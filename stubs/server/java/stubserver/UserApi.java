@@ -108,8 +108,8 @@ final class UserApi {
         for (String[] f : new String[][]{{"modHeadPortrait", "headPortrait"}, {"modSex", "sex"}, {"modNickName", "nickName"},
                 {"modSignature", "signature"}}) {
             s.on("POST", "/user/user/" + f[0], r -> {
-                if (!r.mP.has(f[1])) throw new Fail("E100009", "参数缺失: " + f[1]);
-                r.mUser.add(f[1], r.mP.get(f[1]));
+                if (!r.mParams.has(f[1])) throw new Fail("E100009", "参数缺失: " + f[1]);
+                r.mUser.add(f[1], r.mParams.get(f[1]));
                 return "修改成功";
             });
         }
@@ -225,7 +225,7 @@ final class UserApi {
                 d.table("addresses").add(a);
             }
             for (String k : new String[]{"name", "mobile", "address", "locationName", "province", "city", "area"})
-                if (r.mP.has(k)) a.addProperty(k, r.text(k));
+                if (r.mParams.has(k)) a.addProperty(k, r.text(k));
             for (String k : new String[]{"provinceId", "cityId", "areaId"}) if (r.has(k)) a.addProperty(k, r.integer(k, 0));
             for (String k : new String[]{"latitude", "longitude"}) if (r.has(k)) a.addProperty(k, r.number(k));
             if (!a.has("name") || Json.text(a, "name").isEmpty() || Json.text(a, "mobile").isEmpty()) {
