@@ -1638,7 +1638,7 @@ public static void checkLogistics(Context context, int which, String orderID) {
         // Alpha rises linearly with scroll: dy 200 gives 0.5, and dy 360 gives 0.9 and stays
         // there. Dy 361 (0.9025) jumps to 1. A negative dy gives a negative value, since nothing
         // clamps it.
-        float alph = (float) (dy / 400f);
+        float alph = dy / 400f;
         if (alph > 0.9) {
             alph = 1f;
         }

@@ -30,7 +30,7 @@ public class MyStroreAdapter extends PKBaseAdapter {
         holder.tv2 = (TextView) view.findViewById(R.id.tv_rmb);
         holder.tv3 = (TextView) view.findViewById(R.id.tv_select);
         holder.tv4 = (TextView) view.findViewById(R.id.tv_count);
-        holder.view = (View) view.findViewById(R.id.view);
+        holder.view = view.findViewById(R.id.view);
         holder.ll = (LinearLayout) view.findViewById(R.id.ll_add);
         holder.rl = (RelativeLayout) view.findViewById(R.id.rl_share);
     }

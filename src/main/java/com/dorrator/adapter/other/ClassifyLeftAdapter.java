@@ -29,7 +29,7 @@ public class ClassifyLeftAdapter extends PKBaseAdapter {
 
     @Override
     protected void initView(View view, ViewHolder holder) {
-        holder.view = (View) view.findViewById(R.id.view);
+        holder.view = view.findViewById(R.id.view);
         holder.tv1 = (TextView) view.findViewById(R.id.tv_title);
     }
 

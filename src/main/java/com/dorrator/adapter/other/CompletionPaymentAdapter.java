@@ -36,8 +36,8 @@ public class CompletionPaymentAdapter extends PKBaseAdapter {
         holder.tv3 = (TextView) view.findViewById(R.id.tv_rmb);
         holder.tv4 = (TextView) view.findViewById(R.id.tv_count);
         holder.tv5 = (TextView) view.findViewById(R.id.tv_share_rmb);
-        holder.view = (View) view.findViewById(R.id.view1);
-        holder.view2 = (View) view.findViewById(R.id.view2);
+        holder.view = view.findViewById(R.id.view1);
+        holder.view2 = view.findViewById(R.id.view2);
         holder.iv1 = (ImageView) view.findViewById(R.id.iv_goods_icon);
         holder.rlContent = (RelativeLayout) view.findViewById(R.id.rl_content);
     }

@@ -172,7 +172,7 @@ public class GoodsCommentAdapter extends BaseExpandableListAdapter {
         }
         // Assumes this group's reply list is non-null. getChildrenCount reports 0 children for a
         // null list, so the list view does not ask for a child of such a group.
-        final ReplyBean replyBean = (ReplyBean) mCommentBeans.get(groupPosition).getSquareCommentRepVoList().get(childPosition);
+        final ReplyBean replyBean = mCommentBeans.get(groupPosition).getSquareCommentRepVoList().get(childPosition);
         if (replyBean.getIsLove() == 1) {
             sonViewHolder.mIvLike.setImageResource(R.drawable.commodity_icon_like_selected);
         } else {

@@ -57,7 +57,7 @@ public class PkHomeAttentionAdapter extends PKBaseAdapter<UserFellowBean>
      */
     @Override
     protected void bindData(final int postion, final ViewHolder hodler, UserFellowBean o) {
-        final UserFellowBean bean = (UserFellowBean) o;
+        final UserFellowBean bean = o;
         hodler.tv1.setText(bean.getNickName());
         // Only 0 shows the one-way label; any other value shows the mutual label.
         if (bean.getIsEachOther() == 0) {
