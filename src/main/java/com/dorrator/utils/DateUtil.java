@@ -88,8 +88,7 @@ public class DateUtil {
             Calendar calendar=Calendar.getInstance();
             calendar.clear();
             calendar.set(ymdTime[0], ymdTime[1] - 1, ymdTime[2],timeInt[0],timeInt[1],timeInt[2]);
-            long closeShopTime = calendar.getTimeInMillis();
-            return closeShopTime;
+            return calendar.getTimeInMillis();
         }else {
             return -1;
         }

@@ -143,7 +143,6 @@ public class GetJsonDataUtil {
      * apply to all of them.
      */
     public static Gson getGson() {
-        Gson gson;
         if (sTypeAdapter == null) {
             sTypeAdapter = new IntTypeAdapter();
         }
@@ -157,9 +156,7 @@ public class GetJsonDataUtil {
                 registerTypeAdapter(Integer.class, sTypeAdapter);
 
         gsonBuilder.registerTypeAdapter(String.class, sStringDefaultAdapter);
-        gson = gsonBuilder.create();
-
-        return gson;
+        return gsonBuilder.create();
     }
 
     public static ArrayList<AddressBean> getAddressList(String json) {
@@ -225,9 +222,8 @@ public class GetJsonDataUtil {
     public static List<RegionBean> getProvincialData(String json) {
         if (json == null)
             return null;
-        List<RegionBean> list = getGson().fromJson(json, new TypeToken<List<RegionBean>>() {
+        return getGson().fromJson(json, new TypeToken<List<RegionBean>>() {
         }.getType());
-        return list;
     }
 
     /**
@@ -339,9 +335,8 @@ public class GetJsonDataUtil {
      * The array is turned back into text so the Gson defaults from getGson apply to its fields.
      */
     public static List<AreaBean> getAreaList(JSONArray jsonArray) {
-        List<AreaBean> areaList = getGson().fromJson(jsonArray.toString(), new TypeToken<List<AreaBean>>() {
+        return getGson().fromJson(jsonArray.toString(), new TypeToken<List<AreaBean>>() {
         }.getType());
-        return areaList;
     }
 
     public static AddressBean getSaveAddress(String json) {

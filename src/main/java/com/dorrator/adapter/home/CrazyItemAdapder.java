@@ -41,9 +41,8 @@ public class CrazyItemAdapder extends RecyclerView.Adapter<CrazyItemAdapder.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int postion) {
         View view = LayoutInflater.from(context).inflate(R.layout.crazy_item_layout, null);
-        ViewHolder holder = new ViewHolder(view);
 
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

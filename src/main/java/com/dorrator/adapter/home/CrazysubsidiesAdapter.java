@@ -44,9 +44,8 @@ public class CrazysubsidiesAdapter extends RecyclerView.Adapter<CrazysubsidiesAd
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.crazy_rlv_item_layout, null);
-        ViewHolder holder = new ViewHolder(inflate);
 
-        return holder;
+        return new ViewHolder(inflate);
     }
 
     @Override

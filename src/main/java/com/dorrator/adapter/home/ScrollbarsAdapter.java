@@ -33,8 +33,7 @@ public class ScrollbarsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated without a parent, so the root's layout params from the XML are not applied.
         View inflate=LayoutInflater.from(context).inflate(R.layout.scrollbars_layout,null);
-        ViewHolder viewHolder=new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

@@ -25,8 +25,7 @@ public class InformationAdapter extends BaseHeaderFootAdapter {
         // Inflating with the parent but without attaching keeps the item layout's params and
         // leaves attaching to RecyclerView.
         View convertView = mInflater.inflate(R.layout.information_lv_item_layout, parent, false);
-        InformationViewHolder informationViewHolder = new InformationViewHolder(convertView);
-        return informationViewHolder;
+        return new InformationViewHolder(convertView);
     }
 
     @Override

@@ -79,9 +79,8 @@ public class FillRefundAdapter extends RecyclerView.Adapter<FillRefundAdapter.Vi
     @Override
     public FillRefundAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = mInflater.inflate(R.layout.gv_filter_image, viewGroup, false);
-        FillRefundAdapter.ViewHolder viewHolder = new FillRefundAdapter.ViewHolder(view);
 
-        return viewHolder;
+        return new FillRefundAdapter.ViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class RecommentPKAttentionChildAdapter extends RecyclerView.Adapter<Recom
     @Override
     public ChildViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.recomment_attention_pk_child_item_layout, parent, false);
-        ChildViewHolder hodler = new ChildViewHolder(itemView);
-        return hodler;
+        return new ChildViewHolder(itemView);
     }
 
     @Override

@@ -33,9 +33,8 @@ public class RecommentPKFellowAdapter extends BaseHeaderFootAdapter<UserFellowBe
     @Override
     protected RecyclerView.ViewHolder onCreateHodler(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.recomment_attention_pk_item_layout, parent, false);
-        RecommentAttentionViewHodler hodler = new RecommentAttentionViewHodler(itemView);
 
-        return hodler;
+        return new RecommentAttentionViewHodler(itemView);
     }
 
     /**

@@ -40,8 +40,7 @@ public class RecommentPSAttentionChildAdapter extends RecyclerView.Adapter<Recom
     @Override
     public ChildViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = mInflater.inflate(R.layout.recomment_attention_ps_child_item_layout, parent, false);
-        ChildViewHolder childViewHolder = new ChildViewHolder(itemView);
-        return childViewHolder;
+        return new ChildViewHolder(itemView);
     }
 
     @Override

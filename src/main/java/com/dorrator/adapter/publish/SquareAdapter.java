@@ -151,8 +151,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.FoodViewHo
     }
 
     private int getHeight(int width) {
-        int height = width % 2 == 0 ? (int) mContext.getResources().getDimension(R.dimen.plaza_255) : (int) mContext.getResources().getDimension(R.dimen.plaza_226);
-        return height;
+        return width % 2 == 0 ? (int) mContext.getResources().getDimension(R.dimen.plaza_255) : (int) mContext.getResources().getDimension(R.dimen.plaza_226);
     }
 
     @Override
