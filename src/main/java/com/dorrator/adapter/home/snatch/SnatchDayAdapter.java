@@ -53,10 +53,10 @@ public class SnatchDayAdapter extends PKBaseAdapter {
         Glide.with(mContext).load(listBean.getGoodsThumb()).into(holder.iv1);
         holder.tv2.setText(listBean.getGoodsName());
         // The award count is widened to float before being passed to ShowViewtil.getProgress.
-        float conuntString = listBean.getAwardCouponNum();
+        float awardCount = listBean.getAwardCouponNum();
         String ss = "满" + listBean.getAwardCouponNum() + "张券即可开奖";
         holder.tv3.setText(ss);
-        holder.tv4.setText("进度" + ShowViewtil.getProgress(conuntString,listBean.getNowCouponNum()) + "%");
+        holder.tv4.setText("进度" + ShowViewtil.getProgress(awardCount,listBean.getNowCouponNum()) + "%");
         // The bar's max is the coupon count needed to draw and its progress is the count collected
         // so far, e.g. max 50 and progress 20 fill it 40%.
         holder.sbDescribe.setMax(listBean.getAwardCouponNum());
