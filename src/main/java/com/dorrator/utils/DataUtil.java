@@ -88,6 +88,7 @@ import com.dorrator.callback.UseFbLinsetener;
 import com.dorrator.callback.UserAddressManageLinstener;
 import com.dorrator.callback.UserTicketLinstener;
 import com.dorrator.callback.onUpgradeVipChangeLinstener;
+import com.dorrator.contants.Contants;
 import com.dorrator.contants.HttpContants;
 import com.dorrator.dialog.PromptActivity;
 import com.dorrator.dialog.WXConsultActivity;
@@ -567,7 +568,7 @@ public class DataUtil {
      */
     public void sendToastMsg(Handler handler, String msg) {
         if (handler != null) {
-            Message theMsg = handler.obtainMessage(1001);
+            Message theMsg = handler.obtainMessage(Contants.SEND_TOAST_CONTENT_MSG);
             theMsg.obj = msg;
             handler.sendMessage(theMsg);
         }
@@ -588,7 +589,7 @@ public class DataUtil {
 
     public static void sendLoadFailed(Handler handler) {
         if (handler != null) {
-            handler.sendEmptyMessage(1006);
+            handler.sendEmptyMessage(Contants.SHOW_LOAD_FAILURE_MSG);
         }
     }
 
@@ -598,7 +599,7 @@ public class DataUtil {
      */
     public void sendRefreshData(Handler handler, ArrayList list) {
         if (handler != null) {
-            Message theMsg = handler.obtainMessage(1002);
+            Message theMsg = handler.obtainMessage(Contants.SEND_REFRESH_MSG);
             Bundle bun = new Bundle();
             bun.putParcelableArrayList("list", list);
             theMsg.setData(bun);
@@ -1018,7 +1019,7 @@ public class DataUtil {
 
     public void sendReLoginMsg(Handler handler) {
         if (handler != null) {
-            handler.sendEmptyMessage(1110);
+            handler.sendEmptyMessage(Contants.SEND_USER_RELOGIN_MSG);
         }
     }
 
@@ -1144,7 +1145,7 @@ public class DataUtil {
      */
     public void sendLoadError(Handler handler, int which) {
         if (handler != null) {
-            Message theMsg = handler.obtainMessage(1292);
+            Message theMsg = handler.obtainMessage(Contants.SEND_LOADING_ERROR_MSG);
             theMsg.arg1 = which;
             handler.sendMessage(theMsg);
         }

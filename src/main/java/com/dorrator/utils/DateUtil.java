@@ -140,7 +140,7 @@ public class DateUtil {
      * @return
      */
     public static String formatTime(long ms, boolean isWHour) {
-        int ss = 1000;
+        int ss = ONE_SECOND;
         int mi = ss * 60;
         int hh = mi * 60;
 
@@ -235,7 +235,7 @@ public class DateUtil {
      * @return
      */
     public String getFormatTime(long ms) {
-        int ss = 1000;
+        int ss = ONE_SECOND;
         int mi = ss * 60;
         int hh = mi * 60;
         long hour = ms / hh;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dorrator.R;
 import com.dorrator.bean.mine.adv.calendar.DayBean;
+import com.dorrator.contants.Contants;
 import com.dorrator.utils.Utils;
 
 import java.util.ArrayList;
@@ -101,11 +102,11 @@ public class AdvCalendarAdapter extends RecyclerView.Adapter<AdvCalendarAdapter.
 
             // Utils.compareTime codes are tested as returned. The start test is checked before the
             // end test, so a day passing it never reaches the end test. In both branches,
-            // todayCompare of 1002 selects the FDBE36 text colour. Days passing neither test get
+            // todayCompare of TIME_EQUAL selects the FDBE36 text colour. Days passing neither test get
             // the selected background.
-            if (startCompare == 1001){
+            if (startCompare == Contants.TIME_SMALL){
 
-                if (todayCompare == 1002){
+                if (todayCompare == Contants.TIME_EQUAL){
                     holder.mTvDay.setBackgroundResource(R.color.white);
                     holder.mTvDay.setTextColor(mContext.getResources().getColor(R.color.color_FDBE36));
                 }else {
@@ -113,9 +114,9 @@ public class AdvCalendarAdapter extends RecyclerView.Adapter<AdvCalendarAdapter.
                     holder.mTvDay.setTextColor(mContext.getResources().getColor(R.color.color_333333));
                 }
 
-            }else if (endCompare == 1003){
+            }else if (endCompare == Contants.TIME_LARGE){
 
-                if (todayCompare == 1002){
+                if (todayCompare == Contants.TIME_EQUAL){
                     holder.mTvDay.setBackgroundResource(R.color.white);
                     holder.mTvDay.setTextColor(mContext.getResources().getColor(R.color.color_FDBE36));
                 }else {

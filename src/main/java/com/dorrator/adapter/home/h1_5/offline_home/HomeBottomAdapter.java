@@ -22,6 +22,7 @@ import com.dorrator.adapter.home.h1_5.SelectionGoodAdapter;
 import com.dorrator.adapter.recommend.BaseVirtualLayoutAdapter;
 import com.dorrator.bean.home.detail.GoodBean;
 import com.dorrator.bean.home.offline.NearShopBean;
+import com.dorrator.contants.Contants;
 import com.dorrator.dialog.WXConsultActivity;
 
 import java.util.List;
@@ -266,7 +267,7 @@ public class HomeBottomAdapter extends BaseVirtualLayoutAdapter<HomeBottomAdapte
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, WXConsultActivity.class);
-                    intent.putExtra("type", 406);
+                    intent.putExtra("type", Contants.TYPE_QR_SERVICE);
                     mContext.startActivity(intent);
                 }
 
