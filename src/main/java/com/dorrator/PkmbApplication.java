@@ -77,13 +77,13 @@ public class PkmbApplication extends Application {
     /**
      * Only the token is written to storage; the user object is kept in memory only.
      */
-    public void putUser(UserBean json, String token) {
-        this.user = json;
+    public void putUser(UserBean user, String token) {
+        this.user = user;
         UserLocalData.putUser(this, token);
     }
 
-    public void putUser(UserBean json) {
-        this.user = json;
+    public void putUser(UserBean user) {
+        this.user = user;
     }
 
     /**
