@@ -88,8 +88,7 @@ public class DateUtil {
             Calendar calendar=Calendar.getInstance();
             calendar.clear();
             calendar.set(ymdTime[0], ymdTime[1] - 1, ymdTime[2],timeInt[0],timeInt[1],timeInt[2]);
-            long closeShopTime = calendar.getTimeInMillis();
-            return closeShopTime;
+            return calendar.getTimeInMillis();
         }else {
             return -1;
         }
@@ -141,7 +140,7 @@ public class DateUtil {
      * @return
      */
     public static String formatTime(long ms, boolean isWHour) {
-        int ss = 1000;
+        int ss = ONE_SECOND;
         int mi = ss * 60;
         int hh = mi * 60;
 
@@ -236,7 +235,7 @@ public class DateUtil {
      * @return
      */
     public String getFormatTime(long ms) {
-        int ss = 1000;
+        int ss = ONE_SECOND;
         int mi = ss * 60;
         int hh = mi * 60;
         long hour = ms / hh;
