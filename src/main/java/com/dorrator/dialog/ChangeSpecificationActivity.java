@@ -483,7 +483,7 @@ public class ChangeSpecificationActivity extends BaseDialogActivity implements I
             boolean isContant = true;
             for (Map.Entry<Integer, Object> outEntry : selectedMap.entrySet()) {
                 Integer key = outEntry.getKey();
-                String con = (String) sku.getList().get(key);
+                String con = sku.getList().get(key);
                 isContant &= (con.equals(outEntry.getValue()));
             }
             if (isContant){

@@ -195,7 +195,7 @@ public class RefundSelectReasonActivity extends BaseDialogActivity implements IS
 
                     @Override
                     public void onResponseSuccessful(String response) {
-                        ArrayList<ShippingBean> mList = (ArrayList<ShippingBean>) GetJsonDataUtil.getParseList(response, ShippingBean.class);
+                        ArrayList<ShippingBean> mList = GetJsonDataUtil.getParseList(response, ShippingBean.class);
                         // mHandler is null once onDestroy has run, so a late response is dropped
                         // here.
                         if (mHandler != null) {

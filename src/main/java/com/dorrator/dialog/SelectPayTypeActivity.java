@@ -126,7 +126,7 @@ public class SelectPayTypeActivity extends BaseDialogActivity implements Adapter
                     if (result == null) {
                         return;
                     }
-                    List<PaymentModeBean> list = (ArrayList<PaymentModeBean>) GetJsonDataUtil.getParseList(result, PaymentModeBean.class);
+                    List<PaymentModeBean> list = GetJsonDataUtil.getParseList(result, PaymentModeBean.class);
                     // The list goes through mHandler as message 127 instead of touching the
                     // adapter here. mHandler is null after onDestroy, so a late response is
                     // dropped.

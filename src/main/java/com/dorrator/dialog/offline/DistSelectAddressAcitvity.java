@@ -224,7 +224,7 @@ public class DistSelectAddressAcitvity extends BaseDialogActivity implements ISi
                     @Override
                     public void onResponseSuccessful(String result) {
                         LogUtil.i(TAG, "onResponseSuccessful: " + result);
-                        ArrayList<OffAddressBean> offAddressBeans = (ArrayList<OffAddressBean>) GetJsonDataUtil.getParseList(result, OffAddressBean.class);
+                        ArrayList<OffAddressBean> offAddressBeans = GetJsonDataUtil.getParseList(result, OffAddressBean.class);
                         // mHandler is null after clearData, so a response that arrives after the
                         // dialog is torn down is dropped.
                         if (mHandler != null) {

@@ -177,7 +177,7 @@ public class FortunaAcivity extends BaseDialogActivity implements View.OnClickLi
     protected int setWidth() {
         // Also pins the window to the bottom edge at full display width.
         getWindow().setGravity(Gravity.BOTTOM);
-        return (int) mDisplay.getWidth();
+        return mDisplay.getWidth();
     }
 
     @Override

@@ -1749,7 +1749,7 @@ public class HomeFragment_1_5_1 extends BaseFragment implements IRefreshListener
             public void onResponseSuccessful(String result) {
 
                 LogUtil.i(TAG, " queryNavList1  onResponseSuccessful: " + result);
-                ArrayList<NavBean> navLists = (ArrayList<NavBean>) GetJsonDataUtil.getParseList(result, NavBean.class);
+                ArrayList<NavBean> navLists = GetJsonDataUtil.getParseList(result, NavBean.class);
                 if (mHandler != null) {
                     Message msg = mHandler.obtainMessage(SEND_LOADED_BANNER_MSG1);
                     msg.obj = navLists;

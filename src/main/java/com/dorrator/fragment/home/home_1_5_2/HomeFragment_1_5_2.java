@@ -576,7 +576,7 @@ public class HomeFragment_1_5_2 extends BaseFragment implements IRefreshListener
 
                         @Override
                         public void onResponseSuccessful(String result) {
-                            ArrayList<ClassificationTitleBean> list = (ArrayList<ClassificationTitleBean>) GetJsonDataUtil.getParseList(result, ClassificationTitleBean.class);
+                            ArrayList<ClassificationTitleBean> list = GetJsonDataUtil.getParseList(result, ClassificationTitleBean.class);
                             // mHandler is null after onDestroy, so late responses are dropped.
                             // Every post in this class checks it.
                             if (mHandler != null) {
@@ -607,7 +607,7 @@ public class HomeFragment_1_5_2 extends BaseFragment implements IRefreshListener
 
                         @Override
                         public void onResponseSuccessful(String result) {
-                            ArrayList<ClassificationTitleBean> list = (ArrayList<ClassificationTitleBean>) GetJsonDataUtil.getParseList(result, ClassificationTitleBean.class);
+                            ArrayList<ClassificationTitleBean> list = GetJsonDataUtil.getParseList(result, ClassificationTitleBean.class);
                             if (mHandler != null) {
                                 Message message = mHandler.obtainMessage(1003);
                                 message.obj = list;
