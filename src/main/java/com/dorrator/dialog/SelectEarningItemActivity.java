@@ -287,9 +287,7 @@ public class SelectEarningItemActivity extends BaseDialogActivity implements Whe
         //底部显示
         window.setGravity(Gravity.BOTTOM);
         //设置dialog宽度
-        int width = mDisplay.getWidth();
-
-        return width;
+        return mDisplay.getWidth();
     }
 
 

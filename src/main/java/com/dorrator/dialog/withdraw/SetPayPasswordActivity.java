@@ -72,8 +72,7 @@ public class SetPayPasswordActivity extends BaseDialogActivity implements View.O
     @Override
     protected int setWidth() {
         // The dialog is 90% of the display width, so 1080 px gives 972.
-        double dWidth = mDisplay.getWidth() * 0.9;
-        return (int) dWidth;
+        return (int) (mDisplay.getWidth() * 0.9);
     }
 
     @Override
