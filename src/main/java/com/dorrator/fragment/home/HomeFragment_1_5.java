@@ -131,9 +131,6 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
     private static final long UPDATE_BANNER_IMG_TIME = 5000;//切换banner时间
     private static final int NAV_LIST = 3;
     private static final int NOTICE_LIST = 4;  //公告数据
-    /**
-     * Must match case 9000 in onRequestPermissionsResult.
-     */
     private static final int LOCATION_CODE = 9000;
     /**
      * Set to null in onDestroy. Every network callback checks it before posting, so late responses
@@ -1161,7 +1158,7 @@ public class HomeFragment_1_5 extends BaseFragment implements AdapterView.OnItem
                     }
                 }
                 break;
-            case 9000:
+            case LOCATION_CODE:
                 // Indexes follow the permission array in checkPermissionLocation: 0–1 location,
                 // 2–3 storage.
                 isHaveGetPermiss = true;

@@ -435,8 +435,7 @@ public class HomeFragment_1_5_2 extends BaseFragment implements IRefreshListener
                     homeFragment.isRefresh = false;
                     loadComplete(homeFragment);
                     break;
-                // This literal must equal SEND_NEW_SHOP_LIST_MSG, which queryNewShop uses to send.
-                case 1450://最新店铺
+                case SEND_NEW_SHOP_LIST_MSG://最新店铺
                     ShopList shopbean = (ShopList) msg.obj;
                     if (homeFragment.mSecNewShopAadapter != null) {
                         // The new-shop section is hidden when the response is null or its list is
@@ -465,9 +464,7 @@ public class HomeFragment_1_5_2 extends BaseFragment implements IRefreshListener
                         homeFragment.mSecCategroyTopAdapter.addDataChange(list);
                     }
                     break;
-                // This literal must equal LOADED_GOODS_LIST_MSG, which queryLastGoods uses to
-                // send.
-                case 118:  //商品列表展示
+                case LOADED_GOODS_LIST_MSG:  //商品列表展示
                     GoodsList goodsbean = (GoodsList) msg.obj;
                     if (homeFragment.mSecGoodsAdapter != null && goodsbean != null) {
                         // A refresh replaces the goods list and turns load-more back on. Any other

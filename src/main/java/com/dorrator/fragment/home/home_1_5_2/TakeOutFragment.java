@@ -692,7 +692,7 @@ public class TakeOutFragment extends BaseFragment implements IRefreshListener, L
                         reference.queryGoodShops();
                     }
                     break;
-                case 116:
+                case LOADED_NOTICE_MSG:
                     // The notices are read from mNoticeBeans, not msg.obj. An empty or missing
                     // list clears the strip by passing null.
                     List<NoticeBean> noticeBeans = reference.mNoticeBeans;
