@@ -143,14 +143,14 @@ public class SelectEarningTimeActivity extends BaseDialogActivity {
 
         // The request code mirrors the result code the picker sends: 400 for start (type 0) and
         // 300 for end.
-        int kk = 300;
+        int requestCode = 300;
 
         if (type == 0) {
 
-            kk = 400;
+            requestCode = 400;
         }
         intent.putExtra("type", type);
-        startActivityForResult(intent, kk);
+        startActivityForResult(intent, requestCode);
 
 
     }

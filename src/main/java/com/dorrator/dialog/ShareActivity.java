@@ -317,15 +317,15 @@ public class ShareActivity extends BaseDialogActivity implements View.OnClickLis
      * Copies the stream in 1024-byte chunks until read() returns -1. The input stream is left open
      * for the caller to close.
      */
-    public static byte[] getBytes(InputStream inGut) throws IOException {
-        ByteArrayOutputStream gutOut = new ByteArrayOutputStream();
+    public static byte[] getBytes(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         byte[] buff = new byte[1024];
         int len;
-        while ((len = inGut.read(buff)) != -1) {
-            gutOut.write(buff, 0, len);
+        while ((len = inputStream.read(buff)) != -1) {
+            outputStream.write(buff, 0, len);
         }
-        gutOut.close();
-        return gutOut.toByteArray();
+        outputStream.close();
+        return outputStream.toByteArray();
     }
 
     /**

@@ -871,7 +871,7 @@ public class AdvertisingFragment extends BaseFragment implements AdvDevChangeLin
             }
         }, new RegionPopupWindow.onMakeSureLinstener() {
             @Override
-            public void onMakeSure(String selectedProvince, String selectedCity, String selectedArea, int provinceId1, int cityId2, int areaId3) {
+            public void onMakeSure(String selectedProvince, String selectedCity, String selectedArea, int provinceId, int cityId, int areaId) {
                 AdvertisingFragment.this.selectedProvince = selectedProvince;
                 AdvertisingFragment.this.selectedCity = selectedCity;
                 AdvertisingFragment.this.selectedArea = selectedArea;
@@ -896,9 +896,9 @@ public class AdvertisingFragment extends BaseFragment implements AdvDevChangeLin
                         + ",selectedArea= " + AdvertisingFragment.this.selectedArea);
 
                 // Same id-to-filter rule as onRegionListener: -1 means no filter at that level.
-                mAreaID = areaId3 == -1 ? "" : "" + areaId3;
-                mProvinceID = provinceId1 == -1 ? "" : "" + provinceId1;
-                mCityID = cityId2 == -1 ? "" : "" + cityId2;
+                mAreaID = areaId == -1 ? "" : "" + areaId;
+                mProvinceID = provinceId == -1 ? "" : "" + provinceId;
+                mCityID = cityId == -1 ? "" : "" + cityId;
 
                 DataUtil.getInstance().setAdvCityID(mCityID);
                 LogUtil.i(TAG, "onRegionListener: mAreaID  " + mAreaID + "  mProvinceID " + mProvinceID + "  mCityID " + mCityID);

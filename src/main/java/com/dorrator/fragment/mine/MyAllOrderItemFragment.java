@@ -642,11 +642,11 @@ public class MyAllOrderItemFragment extends VPBaseFragment implements PayOperati
      * Stores the clicked position and operation so onConfirm can act on them once the prompt is
      * answered.
      */
-    private void startPrompt(int position, String muscle, int operationType) {
+    private void startPrompt(int position, String text, int operationType) {
         mClickPostion = position;
         mOperationType = operationType;
         DataUtil.getInstance().setPromptLinstener(this);
-        DataUtil.startPrompt(getActivity(), muscle);
+        DataUtil.startPrompt(getActivity(), text);
     }
 
     //取消订单

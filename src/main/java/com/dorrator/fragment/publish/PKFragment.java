@@ -519,9 +519,9 @@ public class PKFragment extends BaseFragment implements IRefreshListener, PkHome
     }
 
     @Override
-    public void onChildClick(int pk_one, UserFellowBean bean, int type) {
+    public void onChildClick(int position, UserFellowBean bean, int type) {
         mSelectUserFellow=bean;
-        mSelectPosition=pk_one;
+        mSelectPosition=position;
         Intent intent = new Intent(mContext, LookPKActivity.class);
         intent.putExtra("bean",mSelectUserFellow);
         intent.putExtra("type",type);
