@@ -373,7 +373,7 @@ public class RecommentMoreAttentionActivity extends BaseActivity implements IRef
         // a refresh.
         if (mAdapter != null && mAdapter.getLists() != null
                 && mAdapter.getLists().size() > mSelectPosition) {
-            UserFellowBean records = (UserFellowBean) mAdapter.getLists().get(mSelectPosition);
+            UserFellowBean records = mAdapter.getLists().get(mSelectPosition);
             UserStatisticBean statistics = records.getUserStatistic();
             if (statistics != null) {
                 // The follower count is raised locally, so the listener receives the updated bean

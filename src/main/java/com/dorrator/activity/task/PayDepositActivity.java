@@ -470,7 +470,7 @@ public class PayDepositActivity extends BaseTitleActivity implements AdapterView
                 if (data == null) return;
                 LogUtil.i(TAG, "onResponseSuccessful: " + data);
                 // 127 carries this list to the handler, which fills the adapter.
-                ArrayList<PaymentModeBean> list = (ArrayList<PaymentModeBean>) GetJsonDataUtil.getParseList(data, PaymentModeBean.class);
+                ArrayList<PaymentModeBean> list = GetJsonDataUtil.getParseList(data, PaymentModeBean.class);
                 if (mHandler != null) {
                     Message msg = mHandler.obtainMessage(127);
                     msg.obj = list;

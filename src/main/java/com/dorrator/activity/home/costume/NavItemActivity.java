@@ -232,7 +232,7 @@ public class NavItemActivity extends BaseActivity implements LoadingLinstener, H
                 @Override
                 public void onResponseSuccessful(String result) {
                     LogUtil.i(TAG, "onResponseSuccessful: " + result);
-                    ArrayList<ClassificationTitleBean> classificationTitleBeanList = (ArrayList<ClassificationTitleBean>) GetJsonDataUtil.getParseList(result, ClassificationTitleBean.class);
+                    ArrayList<ClassificationTitleBean> classificationTitleBeanList = GetJsonDataUtil.getParseList(result, ClassificationTitleBean.class);
                     if (mCostumeHandler != null) {
                         // Adds a leading "精选" tab for the parent category itself; if parsing
                         // yields null it is the only tab, so the pager always gets at least one

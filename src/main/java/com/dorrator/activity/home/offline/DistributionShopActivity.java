@@ -1486,7 +1486,7 @@ public class DistributionShopActivity extends BaseActivity implements IRefreshLi
                     if (parentPosition > -1 && parPos != parentPosition) {
                         if (mShopGoodsAdapter.getDataList() == null || mShopGoodsAdapter.getDataList().size() <= parentPosition)
                             return;
-                        CategroyGoodBean categroyGoodBean = (CategroyGoodBean) mShopGoodsAdapter.getDataList().get(parentPosition);
+                        CategroyGoodBean categroyGoodBean = mShopGoodsAdapter.getDataList().get(parentPosition);
                         parPos = parentPosition;
                         String categoryName = categroyGoodBean.getCategoryName();
                         mTvType.setText(categoryName);
@@ -1882,7 +1882,7 @@ public class DistributionShopActivity extends BaseActivity implements IRefreshLi
                         // 3 groups, so 4.5. packPriceNum is expected to be positive, because the
                         // division is done in double and a zero divisor gives an infinite quotient
                         // instead of an exception.
-                        packpieces += (int) Math.ceil((cartBean.getAttrNum() / (double) cartBean.getPackPriceNum())) * cartBean.getPackPrice();
+                        packpieces += (int) Math.ceil((cartBean.getAttrNum() / cartBean.getPackPriceNum())) * cartBean.getPackPrice();
                     }
                 }
             }

@@ -171,7 +171,7 @@ public class SnatchExchangeActivity extends BaseActivity implements View.OnClick
                         // retry branch in onClick reads it.
                         loacout++;
                         LogUtil.i(TAG, "queryDetail onResponseSuccessful: " + result);
-                        PrizeInformationBean prizeInformationBeans = (PrizeInformationBean) GetJsonDataUtil.getParesBean(result, PrizeInformationBean.class);
+                        PrizeInformationBean prizeInformationBeans = GetJsonDataUtil.getParesBean(result, PrizeInformationBean.class);
                         // A response that does not parse into a bean posts nothing.
                         if (prizeInformationBeans != null) {
                             if (snatchExchangeHandler != null) {
