@@ -386,8 +386,7 @@ public class LookPKActivity extends BaseActivity implements View.OnClickListener
             public void onResponseSuccessful(String response) {
                 isChange = true;
                 LogUtil.i(TAG, "点击取消关注或者关注 onResponse: " + response);
-                int mt = type;
-                setAttionData(mt);
+                setAttionData(type);
                 if (mLookPKHandle != null) {
                     mLookPKHandle.sendEmptyMessage(1010);
                 }

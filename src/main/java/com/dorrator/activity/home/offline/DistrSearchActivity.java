@@ -591,41 +591,40 @@ public class DistrSearchActivity extends BaseActivity  implements IRefreshListen
         public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
             super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
             LogUtil.i(TAG, "onLocDiagnosticMessage: ");
-            int tp = diagnosticType;
             StringBuffer sb = new StringBuffer(256);
             sb.append("诊断结果: ");
             if (locType == 161) {
-                if (tp == 1) {
+                if (diagnosticType == 1) {
                     sb.append("网络定位成功，没有开启GPS，建议打开GPS会更好");
                     sb.append("\n" + diagnosticMessage);
-                } else if (tp == 2) {
+                } else if (diagnosticType == 2) {
                     sb.append("网络定位成功，没有开启Wi-Fi，建议打开Wi-Fi会更好");
                     sb.append("\n" + diagnosticMessage);
                 }
             } else if (locType == 67) {
-                if (tp == 3) {
+                if (diagnosticType == 3) {
                     sb.append("定位失败，请您检查您的网络状态");
                     sb.append("\n" + diagnosticMessage);
                 }
             } else if (locType == 62) {
-                if (tp == 4) {
+                if (diagnosticType == 4) {
                     sb.append("定位失败，无法获取任何有效定位依据");
                     sb.append("\n" + diagnosticMessage);
-                } else if (tp == 5) {
+                } else if (diagnosticType == 5) {
                     sb.append("定位失败，无法获取有效定位依据，请检查运营商网络或者Wi-Fi网络是否正常开启，尝试重新请求定位");
                     sb.append(diagnosticMessage);
-                } else if (tp == 6) {
+                } else if (diagnosticType == 6) {
                     sb.append("定位失败，无法获取有效定位依据，请尝试插入一张sim卡或打开Wi-Fi重试");
                     sb.append("\n" + diagnosticMessage);
-                } else if (tp == 7) {
+                } else if (diagnosticType == 7) {
                     sb.append("定位失败，飞行模式下无法获取有效定位依据，请关闭飞行模式重试");
                     sb.append("\n" + diagnosticMessage);
-                } else if (tp == 9) {
+                } else if (diagnosticType == 9) {
                     sb.append("定位失败，无法获取任何有效定位依据");
                     sb.append("\n" + diagnosticMessage);
                 }
             } else if (locType == 167) {
-                if (tp == 8) {
+                if (diagnosticType == 8) {
                     sb.append("定位失败，请确认您定位的开关打开状态，是否赋予APP定位权限");
                     sb.append("\n" + diagnosticMessage);
                 }

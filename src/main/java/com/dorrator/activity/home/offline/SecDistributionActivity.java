@@ -745,54 +745,52 @@ public class SecDistributionActivity extends BaseActivity implements IRefreshLis
             super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
 
             LogUtil.i(TAG, "onLocDiagnosticMessage: ");
-            int locDiagnosticType = diagnosticType;
-            String locDiagnosticMessage = diagnosticMessage;
 
             // The diagnostic text is only logged and never shown to the user.
             StringBuffer sb = new StringBuffer(256);
             sb.append("诊断结果: ");
             if (locType == 161) {
                 // 网络定位结果
-                if (locDiagnosticType == 1) {
+                if (diagnosticType == 1) {
                     // 网络定位成功，没有开启GPS，建议打开GPS会更好
                     sb.append("网络定位成功，没有开启GPS，建议打开GPS会更好");
-                    sb.append("\n" + locDiagnosticMessage);
-                } else if (locDiagnosticType == 2) {
+                    sb.append("\n" + diagnosticMessage);
+                } else if (diagnosticType == 2) {
                     // 网络定位成功，没有开启Wi-Fi，建议打开Wi-Fi会更好
                     sb.append("网络定位成功，没有开启Wi-Fi，建议打开Wi-Fi会更好");
-                    sb.append("\n" + locDiagnosticMessage);
+                    sb.append("\n" + diagnosticMessage);
                 }
             } else if (locType == 67) {
-                if (locDiagnosticType == 3) {
+                if (diagnosticType == 3) {
                     sb.append("定位失败，请您检查您的网络状态");
-                    sb.append("\n" + locDiagnosticMessage);
+                    sb.append("\n" + diagnosticMessage);
                 }
             } else if (locType == 62) {
-                if (locDiagnosticType == 4) {
+                if (diagnosticType == 4) {
                     // 定位失败，无法获取任何有效定位依据
                     sb.append("定位失败，无法获取任何有效定位依据");
-                    sb.append("\n" + locDiagnosticMessage);
-                } else if (locDiagnosticType == 5) {
+                    sb.append("\n" + diagnosticMessage);
+                } else if (diagnosticType == 5) {
                     // 定位失败，无法获取有效定位依据，请检查运营商网络或者Wi-Fi网络是否正常开启，尝试重新请求定位
                     sb.append("定位失败，无法获取有效定位依据，请检查运营商网络或者Wi-Fi网络是否正常开启，尝试重新请求定位");
-                    sb.append(locDiagnosticMessage);
-                } else if (locDiagnosticType == 6) {
+                    sb.append(diagnosticMessage);
+                } else if (diagnosticType == 6) {
                     // 定位失败，无法获取有效定位依据，请尝试插入一张sim卡或打开Wi-Fi重试
                     sb.append("定位失败，无法获取有效定位依据，请尝试插入一张sim卡或打开Wi-Fi重试");
-                    sb.append("\n" + locDiagnosticMessage);
-                } else if (locDiagnosticType == 7) {
+                    sb.append("\n" + diagnosticMessage);
+                } else if (diagnosticType == 7) {
                     // 定位失败，飞行模式下无法获取有效定位依据，请关闭飞行模式重试
                     sb.append("定位失败，飞行模式下无法获取有效定位依据，请关闭飞行模式重试");
-                    sb.append("\n" + locDiagnosticMessage);
-                } else if (locDiagnosticType == 9) {
+                    sb.append("\n" + diagnosticMessage);
+                } else if (diagnosticType == 9) {
                     // 定位失败，无法获取任何有效定位依据
                     sb.append("定位失败，无法获取任何有效定位依据");
-                    sb.append("\n" + locDiagnosticMessage);
+                    sb.append("\n" + diagnosticMessage);
                 }
             } else if (locType == 167) {
-                if (locDiagnosticType == 8) {
+                if (diagnosticType == 8) {
                     sb.append("定位失败，请确认您定位的开关打开状态，是否赋予APP定位权限");
-                    sb.append("\n" + locDiagnosticMessage);
+                    sb.append("\n" + diagnosticMessage);
                 }
             }
 

@@ -791,43 +791,41 @@ public class SelectShippingAddressActivity extends BaseActivity implements BaseQ
         public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
             super.onLocDiagnosticMessage(locType, diagnosticType, diagnosticMessage);
             LogUtil.i(TAG,"onLocDiagnosticMessage: ");
-            int iLocType = locType;
-            int iDiagnosticType = diagnosticType;
             // 根据定位返回的 locType 与 diagnosticType 拼出诊断说明并写入日志
             StringBuffer sb = new StringBuffer(256);
             sb.append("诊断结果: ");
-            if (iLocType == 161) {
-                if (iDiagnosticType == 1) {
+            if (locType == 161) {
+                if (diagnosticType == 1) {
                     sb.append("网络定位成功，没有开启GPS，建议打开GPS会更好");
                     sb.append("\n" + diagnosticMessage);
-                } else if (iDiagnosticType == 2) {
+                } else if (diagnosticType == 2) {
                     sb.append("网络定位成功，没有开启Wi-Fi，建议打开Wi-Fi会更好");
                     sb.append("\n" + diagnosticMessage);
                 }
-            } else if (iLocType == 67) {
-                if (iDiagnosticType == 3) {
+            } else if (locType == 67) {
+                if (diagnosticType == 3) {
                     sb.append("定位失败，请您检查您的网络状态");
                     sb.append("\n" + diagnosticMessage);
                 }
-            } else if (iLocType == 62) {
-                if (iDiagnosticType == 4) {
+            } else if (locType == 62) {
+                if (diagnosticType == 4) {
                     sb.append("定位失败，无法获取任何有效定位依据");
                     sb.append("\n" + diagnosticMessage);
-                } else if (iDiagnosticType == 5) {
+                } else if (diagnosticType == 5) {
                     sb.append("定位失败，无法获取有效定位依据，请检查运营商网络或者Wi-Fi网络是否正常开启，尝试重新请求定位");
                     sb.append(diagnosticMessage);
-                } else if (iDiagnosticType == 6) {
+                } else if (diagnosticType == 6) {
                     sb.append("定位失败，无法获取有效定位依据，请尝试插入一张sim卡或打开Wi-Fi重试");
                     sb.append("\n" + diagnosticMessage);
-                } else if (iDiagnosticType == 7) {
+                } else if (diagnosticType == 7) {
                     sb.append("定位失败，飞行模式下无法获取有效定位依据，请关闭飞行模式重试");
                     sb.append("\n" + diagnosticMessage);
-                } else if (iDiagnosticType == 9) {
+                } else if (diagnosticType == 9) {
                     sb.append("定位失败，无法获取任何有效定位依据");
                     sb.append("\n" + diagnosticMessage);
                 }
-            } else if (iLocType == 167) {
-                if (iDiagnosticType == 8) {
+            } else if (locType == 167) {
+                if (diagnosticType == 8) {
                     sb.append("定位失败，请确认您定位的开关打开状态，是否赋予APP定位权限");
                     sb.append("\n" + diagnosticMessage);
                 }
