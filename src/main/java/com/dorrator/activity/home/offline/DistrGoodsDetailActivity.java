@@ -499,7 +499,7 @@ public class DistrGoodsDetailActivity extends DistrGoodsDetailBaseActivity imple
             String originalPricee = "";
             String sharePrice = "";
             String rmb = "";
-            boolean distance = false;
+            boolean isHideShareRmb = false;
             // getPricee yields one value or a min/max pair. For example, {12.0, 30.0} is shown as
             // "¥ 12.0-¥30.0", and mRedPricee keeps only 12.0.
             double[] price = DataUtil.getInstance().getPricee(goodsAttrList, 0, true);
@@ -525,15 +525,15 @@ public class DistrGoodsDetailActivity extends DistrGoodsDetailBaseActivity imple
             user = app.getUser_2();
             // One reward value shows as "¥x", or blank when it is zero. Several values show the
             // first with "起", e.g. {"2.5","8.0"} gives "¥2.5起".
-            String[] ree = DataUtil.getInstance().getRewardRange(goodsAttrList, 0);
-            if (ree != null) {
-                if (ree.length != 1) {
-                    sharePrice = "¥" + ree[0] + "起";
-                    rmb = "¥" + ree[0] + "起";
+            String[] range = DataUtil.getInstance().getRewardRange(goodsAttrList, 0);
+            if (range != null) {
+                if (range.length != 1) {
+                    sharePrice = "¥" + range[0] + "起";
+                    rmb = "¥" + range[0] + "起";
                 } else {
-                    sharePrice = "¥" + ree[0];
-                    rmb = "¥" + ree[0];
-                    if (Double.valueOf(ree[0]) == 0) {
+                    sharePrice = "¥" + range[0];
+                    rmb = "¥" + range[0];
+                    if (Double.valueOf(range[0]) == 0) {
                         sharePrice = "";
                         rmb = "";
                     }
@@ -542,11 +542,11 @@ public class DistrGoodsDetailActivity extends DistrGoodsDetailBaseActivity imple
             }
 
             // Here && binds tighter than ||. The share label is hidden when there is no range,
-            // when a single value is "0.0", or when the first two values are both "0.0"; distance
+            // when a single value is "0.0", or when the first two values are both "0.0"; isHideShareRmb
             // then forces the plain buy labels below.
-            if (ree == null || ree.length == 1 && ree[0].equals("0.0") || ree.length > 1 && ree[0].equals("0.0") && ree[1].equals("0.0")) {
+            if (range == null || range.length == 1 && range[0].equals("0.0") || range.length > 1 && range[0].equals("0.0") && range[1].equals("0.0")) {
                 context.mTvShareRmb.setVisibility(View.GONE);
-                distance = true;
+                isHideShareRmb = true;
             } else {
                 context.mTvShareRmb.setVisibility(View.VISIBLE);
                 context.mTvShareRmb.setText("分享赚" + sharePrice);
@@ -556,7 +556,7 @@ public class DistrGoodsDetailActivity extends DistrGoodsDetailBaseActivity imple
             // add-to-cart labels; otherwise the share-earn labels, with or without the amount.
             if (user != null) {
                 mUserRoleGrade = user.getRoleGrade();
-                if (mUserRoleGrade == 0 || distance) {
+                if (mUserRoleGrade == 0 || isHideShareRmb) {
                     mTvBuy.setText("立即购买");
                     mTvAlone.setText("加入购物车");
                     if (mUserRoleGrade == 0) {
