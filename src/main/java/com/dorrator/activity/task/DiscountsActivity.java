@@ -212,9 +212,9 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
                     mTvDisMoney.setText("");
                     if (mHandler != null) {
                         mHandler.removeMessages(1003);
-                        // 1100 is SEND_LOAD_DISCOUNTS_MSG. Removing it drops a reward result that
+                        // Removing SEND_LOAD_DISCOUNTS_MSG drops a reward result that
                         // has not yet been shown, so an emptied field does not get a stale reward.
-                        mHandler.removeMessages(1100);
+                        mHandler.removeMessages(SEND_LOAD_DISCOUNTS_MSG);
                     }
                     OkHttpUtils.getInstance().cannelRequest(mCall);
                 }
@@ -238,7 +238,7 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
                 LogUtil.i(TAG, "queryShopInfo   onFailure: " + msg);
                 DataUtil.getInstance().showToast(getApplicationContext(), msg);
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(1101);
+                    mHandler.sendEmptyMessage(SEND_LOAD_PAY_TYPE_FAILURE_MSG);
                 }
             }
 
@@ -265,10 +265,10 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
 
             @Override
             public void onReLogin() {
-                // 1101 shows the failed view first, so the page is not left on the loading spinner
-                // while the user logs in again.
+                // SEND_LOAD_PAY_TYPE_FAILURE_MSG shows the failed view first, so the page is not
+                // left on the loading spinner while the user logs in again.
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(1101);
+                    mHandler.sendEmptyMessage(SEND_LOAD_PAY_TYPE_FAILURE_MSG);
                 }
                 DataUtil.getInstance().sendReLoginMsg(mHandler);
             }
@@ -329,7 +329,7 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
             public void onFailure(String errorCode, String msg) {
                 LogUtil.i(TAG, "queryPlayType onFailure: " + msg);
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(1101);
+                    mHandler.sendEmptyMessage(SEND_LOAD_PAY_TYPE_FAILURE_MSG);
                 }
             }
 
@@ -351,7 +351,7 @@ public class DiscountsActivity extends BaseActivity implements AdapterView.OnIte
             public void onReLogin() {
                 // Same as the shop query: the failed view is shown before the re-login message.
                 if (mHandler != null) {
-                    mHandler.sendEmptyMessage(1101);
+                    mHandler.sendEmptyMessage(SEND_LOAD_PAY_TYPE_FAILURE_MSG);
                 }
                 DataUtil.getInstance().sendReLoginMsg(mHandler);
             }

@@ -65,8 +65,8 @@ public class DistrAddAddressActivity extends BaseActivity {
     private int mType;
     private String mExpressId;
     /**
-     * The same value 112 is used as a literal after a delete succeeds. It also equals the add
-     * result code given to setResult.
+     * Sent after a delete succeeds. Its value 112 also equals the add result code given to
+     * setResult.
      */
     private static final int SEND_DELETE_ADDRESS_MSG = 112;
 
@@ -148,9 +148,8 @@ public class DistrAddAddressActivity extends BaseActivity {
 
             @Override
             public void onResponseSuccessful(String result) {
-                // 112 is SEND_DELETE_ADDRESS_MSG.
                 if (null != mHandler)
-                    mHandler.sendEmptyMessage(112);
+                    mHandler.sendEmptyMessage(SEND_DELETE_ADDRESS_MSG);
             }
 
             @Override
