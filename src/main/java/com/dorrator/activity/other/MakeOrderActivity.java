@@ -214,8 +214,7 @@ public class MakeOrderActivity extends BaseTitleActivity implements OrderManageL
             for (MultiItemEntity item : waitOrderList) {
                 if (item.getItemType() == 2) {//店铺底部数据
                     ShoppingCartItemBottomBean bottomBean = (ShoppingCartItemBottomBean) item;
-                    double money = bottomBean.getTotalMoney();
-                    totalPrice += money;
+                    totalPrice += bottomBean.getTotalMoney();
                 }
             }
         }

@@ -796,8 +796,7 @@ public abstract class GoodsDetailBaseActivity extends BaseActivity implements Cu
     }
 
     protected void showGroupList(Message msg, GoodsDetailActivity activity, Handler handler) {
-        Object o = msg.obj;
-        GroupList groupList = (GroupList) o;
+        GroupList groupList = (GroupList) msg.obj;
 
         // The group section is shown only when at least one group exists. Otherwise its visibility
         // is left as it was.
