@@ -281,13 +281,13 @@ public class MeilDeliveryActivity extends BaseActivity implements OrderManageLin
         // the same string for the confirmation screen.
         meilDeliveryActivity.mSelectAddressView.setVisibility(View.VISIBLE);
 
-        StringBuilder it = new StringBuilder();
-        it.append(addressBean.getProvince())//省
+        StringBuilder addressText = new StringBuilder();
+        addressText.append(addressBean.getProvince())//省
                 .append(addressBean.getCity())//市
                 .append(addressBean.getArea())//区县
                 .append(addressBean.getAddress());//地址
 
-        meilDeliveryActivity.tvAddress.setText(it.toString());//收货地址
+        meilDeliveryActivity.tvAddress.setText(addressText.toString());//收货地址
         meilDeliveryActivity.tvPhoneNumber.setText(addressBean.getMobile());//电话
         meilDeliveryActivity.tvUserName.setText(addressBean.getName());//姓名
     }

@@ -1007,18 +1007,18 @@ public class GoodsDetailActivity extends GoodsDetailBaseActivity implements Cust
             // Same format as above, but the last argument is false. For group goods, the first
             // value becomes the gray price.
             double[] normalPrice = DataUtil.getPricee(goodsAttrList, mBeGroup, false);
-            String nMStr = "";
+            String normalPriceStr = "";
             if (normalPrice.length == 1) {
-                nMStr += normalPrice[0];
+                normalPriceStr += normalPrice[0];
             } else if (normalPrice.length == 2) {
-                nMStr = normalPrice[0] + "-" + "\u00A5" + normalPrice[1];
+                normalPriceStr = normalPrice[0] + "-" + "\u00A5" + normalPrice[1];
             }
 
             if (mBeGroup == 1) {
                 mGroupGrayPrice = normalPrice[0] + "";
             }
 
-            goodsDetailActivity.mTvOriginalPrice.setText("价格 \u00A5" + nMStr);
+            goodsDetailActivity.mTvOriginalPrice.setText("价格 \u00A5" + normalPriceStr);
             UserBean user = PkmbApplication.getInstance().getUser_2();
             //分享金额范围
             String[] range = DataUtil.getRewardRange(goodsAttrList, mBeGroup);
