@@ -118,8 +118,7 @@ public class LoginActivity extends BaseTitleActivity implements IWXAPIEventHandl
         // Shown here and hidden by handler cases 1001, 1292 and the unbound-phone case; on success
         // the activity finishes instead.
         mLoadingView.setVisibility(View.VISIBLE);
-        String tempApi = "/user/user/getDynamicSecretKey";
-        String url = HttpContants.REQUEST_USER_BASE_HEADER_URL + tempApi;
+        String url = HttpContants.REQUEST_USER_BASE_HEADER_URL + "/user/user/getDynamicSecretKey";
         LogUtil.i(TAG, "getKey " + HttpContants.REQUEST_USER_BASE_HEADER_URL);
         OkHttpUtils.getInstance().requestGetWay(url, Contants.APP_VERSION, LoginActivity.this, new NetCallback() {
             @Override
