@@ -490,7 +490,7 @@ public class AdvUploadActivity extends BaseActivity {
 
                             @Override
                             public void onResponseSuccessful(String msg) {
-                                ArrayList<MaterialBean> parseList = (ArrayList<MaterialBean>) GetJsonDataUtil.getParseList(msg, MaterialBean.class);
+                                ArrayList<MaterialBean> parseList = GetJsonDataUtil.getParseList(msg, MaterialBean.class);
                                 // onDestroy nulls mHandler, so results that arrive after the
                                 // screen is gone are dropped.
                                 if (mHandler != null) {
@@ -1132,7 +1132,7 @@ public class AdvUploadActivity extends BaseActivity {
 
                             @Override
                             public void onResponseSuccessful(String msg) {
-                                ArrayList<IndustryBean> industryBeans = (ArrayList<IndustryBean>) GetJsonDataUtil.getParseList(msg, IndustryBean.class);
+                                ArrayList<IndustryBean> industryBeans = GetJsonDataUtil.getParseList(msg, IndustryBean.class);
                                 if (mHandler != null) {
                                     Message message = mHandler.obtainMessage(1002);
                                     message.obj = industryBeans;
