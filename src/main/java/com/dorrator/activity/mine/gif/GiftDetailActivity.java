@@ -146,8 +146,7 @@ public class GiftDetailActivity extends BaseTitleActivity implements View.OnClic
             public boolean shouldOverrideUrlLoading(WebView view, String url1) {
                 // Returning false lets the WebView load the link itself rather than handing it
                 // elsewhere.
-                boolean can = false;
-                return can;
+                return false;
             }
 
         });
