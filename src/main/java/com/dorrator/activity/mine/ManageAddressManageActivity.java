@@ -238,27 +238,27 @@ public class ManageAddressManageActivity extends BaseTitleActivity implements Ma
 
         @Override
         protected void hadleMsg(Message msg, Activity activity) {
-            ManageAddressManageActivity widgetActivity = (ManageAddressManageActivity) activity;
+            ManageAddressManageActivity addressActivity = (ManageAddressManageActivity) activity;
             switch (msg.what) {
                 // Refresh result. The Bundle's "list" is appended, not swapped in, so callers
                 // clear mAddressLists before reloading or rows would appear twice.
                 case 1002:
-                    widgetActivity.mRefreshRelativeLayout.positiveRefreshComplete();
-                    widgetActivity.mRefreshRelativeLayout.negativeRefreshComplete();
-                    widgetActivity.mLoadingView.setVisibility(View.GONE);
-                    if (widgetActivity.mAddressLists == null || widgetActivity.mAddressAdapter == null)
+                    addressActivity.mRefreshRelativeLayout.positiveRefreshComplete();
+                    addressActivity.mRefreshRelativeLayout.negativeRefreshComplete();
+                    addressActivity.mLoadingView.setVisibility(View.GONE);
+                    if (addressActivity.mAddressLists == null || addressActivity.mAddressAdapter == null)
                         return;
 
                     Bundle data = msg.getData();
                     ArrayList<AddressBean> parcelableArrayList = data.getParcelableArrayList("list");
-                    widgetActivity.mAddressLists.addAll(parcelableArrayList);
-                    widgetActivity.mAddressAdapter.setDataList(widgetActivity.mAddressLists);
+                    addressActivity.mAddressLists.addAll(parcelableArrayList);
+                    addressActivity.mAddressAdapter.setDataList(addressActivity.mAddressLists);
 
                     break;
 
                 case MANAGE_ADDRESS_SUCCESS_MGG://添加或编辑地址
-                    widgetActivity.mLoadingView.setVisibility(View.GONE);
-                    if (widgetActivity.mAddressLists == null || widgetActivity.mAddressAdapter == null)
+                    addressActivity.mLoadingView.setVisibility(View.GONE);
+                    if (addressActivity.mAddressLists == null || addressActivity.mAddressAdapter == null)
                         return;
 
                     AddressBean bean = (AddressBean) msg.obj;
@@ -266,12 +266,12 @@ public class ManageAddressManageActivity extends BaseTitleActivity implements Ma
                     // arg1 -1 marks a new address, appended at the end. Any other value replaces
                     // that row.
                     if (editPosition == -1) {
-                        widgetActivity.mAddressLists.add(bean);
+                        addressActivity.mAddressLists.add(bean);
                     } else {
-                        if (editPosition >= 0 && widgetActivity.mAddressLists.size() > editPosition) {
+                        if (editPosition >= 0 && addressActivity.mAddressLists.size() > editPosition) {
                             //保留原有的默认状态
-                            bean.setIsDefault(widgetActivity.mAddressLists.get(editPosition).getIsDefault());
-                            widgetActivity.mAddressLists.set(editPosition, bean);
+                            bean.setIsDefault(addressActivity.mAddressLists.get(editPosition).getIsDefault());
+                            addressActivity.mAddressLists.set(editPosition, bean);
                         }
                         // An order listener is told about any edit, even when the index was out of
                         // range and the list was left alone.
@@ -279,54 +279,54 @@ public class ManageAddressManageActivity extends BaseTitleActivity implements Ma
                             DataUtil.getInstance().getOrderManageLinstener().onEditAddress(bean);
                         }
                     }
-                    widgetActivity.mAddressAdapter.setDataList(widgetActivity.mAddressLists);
+                    addressActivity.mAddressAdapter.setDataList(addressActivity.mAddressLists);
                     break;
 
                 case SET_DEFAULT_ADDRESS_MSG://设置默认地址
-                    widgetActivity.mLoadingView.setVisibility(View.GONE);
-                    if (widgetActivity.mAddressLists == null || widgetActivity.mAddressAdapter == null)
+                    addressActivity.mLoadingView.setVisibility(View.GONE);
+                    if (addressActivity.mAddressLists == null || addressActivity.mAddressAdapter == null)
                         return;
 
                     int position = msg.arg1;
                     // The new default is moved to the front. This assumes the old default sits at
                     // index 0. Example: [A(default), B, C] with position 2 clears A, marks C and
                     // gives [C, A, B].
-                    int size = widgetActivity.mAddressLists.size();
+                    int size = addressActivity.mAddressLists.size();
                     if (size > position) {
                         // With one row there is nothing to move; that row just becomes the
                         // default.
                         if (size == 1) {
-                            widgetActivity.mAddressLists.get(0).setIsDefault(1);
+                            addressActivity.mAddressLists.get(0).setIsDefault(1);
                         } else {
-                            widgetActivity.mAddressLists.get(0).setIsDefault(0);
-                            AddressBean addressBean = widgetActivity.mAddressLists.get(position);
+                            addressActivity.mAddressLists.get(0).setIsDefault(0);
+                            AddressBean addressBean = addressActivity.mAddressLists.get(position);
                             addressBean.setIsDefault(1);
-                            widgetActivity.mAddressLists.remove(position);
-                            widgetActivity.mAddressLists.add(0, addressBean);
+                            addressActivity.mAddressLists.remove(position);
+                            addressActivity.mAddressLists.add(0, addressBean);
                         }
-                        widgetActivity.mAddressAdapter.setDataList(widgetActivity.mAddressLists);
+                        addressActivity.mAddressAdapter.setDataList(addressActivity.mAddressLists);
                     }
                     break;
                 case SEND_DELETE_ADDRESS_MSG:
-                    widgetActivity.mLoadingView.setVisibility(View.GONE);
+                    addressActivity.mLoadingView.setVisibility(View.GONE);
                     DataUtil.getInstance().showToast(activity.getApplicationContext(), "删除收货地址成功！");
                     // The success toast is shown before these checks, so it appears even if the
                     // list is gone.
-                    if (widgetActivity.mDeleteAddress == null || widgetActivity.mAddressAdapter == null || widgetActivity.mAddressLists == null)
+                    if (addressActivity.mDeleteAddress == null || addressActivity.mAddressAdapter == null || addressActivity.mAddressLists == null)
                         return;
                     // Removes by object equality, not by index, so a shifted position cannot
                     // delete the wrong row.
-                    widgetActivity.mAddressLists.remove(widgetActivity.mDeleteAddress);
-                    widgetActivity.mAddressAdapter.notifyDataSetChanged();
+                    addressActivity.mAddressLists.remove(addressActivity.mDeleteAddress);
+                    addressActivity.mAddressAdapter.notifyDataSetChanged();
                     break;
                 // Generic toast; msg.obj carries the text.
                 case 1001:
-                    widgetActivity.mLoadingView.setVisibility(View.GONE);
-                    DataUtil.getInstance().showToast(widgetActivity.getApplicationContext(), (String) msg.obj);
+                    addressActivity.mLoadingView.setVisibility(View.GONE);
+                    DataUtil.getInstance().showToast(addressActivity.getApplicationContext(), (String) msg.obj);
                     break;
                 // The session is no longer valid; opens the re-login screen.
                 case 1110:
-                    widgetActivity.mLoadingView.setVisibility(View.GONE);
+                    addressActivity.mLoadingView.setVisibility(View.GONE);
                     DataUtil.getInstance().startReloginActivity(activity);
                     break;
             }

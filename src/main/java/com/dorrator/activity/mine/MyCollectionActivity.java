@@ -128,26 +128,26 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         protected void hadleMsg(Message msg, Activity activity) {
-            MyCollectionActivity OfflineShopHomeActivity = (MyCollectionActivity) activity;
+            MyCollectionActivity myCollectionActivity = (MyCollectionActivity) activity;
             switch (msg.what) {
                 case 1001:
-                    OfflineShopHomeActivity.mf_rl.negativeRefreshComplete();
-                    OfflineShopHomeActivity.mf_rl.positiveRefreshComplete();
+                    myCollectionActivity.mf_rl.negativeRefreshComplete();
+                    myCollectionActivity.mf_rl.positiveRefreshComplete();
                     DataUtil.getInstance().showToast(activity, (String) msg.obj);
                     break;
                 case 1028:
                     List<CollectionBean> arrayList = (List<CollectionBean>) msg.obj;
                     if (arrayList != null) {
-                        if (OfflineShopHomeActivity.myCollectionHandler != null) {
-                            if (OfflineShopHomeActivity.myCollectionHandler != null) {
+                        if (myCollectionActivity.myCollectionHandler != null) {
+                            if (myCollectionActivity.myCollectionHandler != null) {
                                 //有数据缓存
-                                if (msg.arg1 == 1 && OfflineShopHomeActivity.mcadapter.getItemCount() != 0) {
+                                if (msg.arg1 == 1 && myCollectionActivity.mcadapter.getItemCount() != 0) {
                                     // The first page replaces the adapter's contents. Later
                                     // pages are appended to them.
-                                    OfflineShopHomeActivity.mcadapter.clearList();
+                                    myCollectionActivity.mcadapter.clearList();
                                 }
                                 //添加数据
-                                OfflineShopHomeActivity.mcadapter.addNewList(arrayList);
+                                myCollectionActivity.mcadapter.addNewList(arrayList);
 
                                 //定时刷新时间
                                 sendEmptyMessageDelayed(1003, DELAY_REFRESH_TIME);
@@ -157,17 +157,17 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                     // An empty result hides the refresh layout and shows the no-data placeholder
                     // instead.
                     if (arrayList == null || arrayList.size() == 0) {
-                        OfflineShopHomeActivity.mf_rl.setVisibility(View.GONE);
-                        OfflineShopHomeActivity.mc_nodate_show.setVisibility(View.VISIBLE);
+                        myCollectionActivity.mf_rl.setVisibility(View.GONE);
+                        myCollectionActivity.mc_nodate_show.setVisibility(View.VISIBLE);
                     } else {
-                        OfflineShopHomeActivity.mf_rl.setVisibility(View.VISIBLE);
-                        OfflineShopHomeActivity.mc_nodate_show.setVisibility(View.GONE);
+                        myCollectionActivity.mf_rl.setVisibility(View.VISIBLE);
+                        myCollectionActivity.mc_nodate_show.setVisibility(View.GONE);
                     }
-                    OfflineShopHomeActivity.mf_rl.negativeRefreshComplete();
-                    OfflineShopHomeActivity.mf_rl.positiveRefreshComplete();
+                    myCollectionActivity.mf_rl.negativeRefreshComplete();
+                    myCollectionActivity.mf_rl.positiveRefreshComplete();
                     // Brings the select-all checkbox and the delete counter in line with the new
                     // list.
-                    OfflineShopHomeActivity.setTotal();
+                    myCollectionActivity.setTotal();
 
                     break;
                 //定时刷新消息
@@ -175,25 +175,25 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 
                     // After clearData the adapter is null, so the message is not re-posted and the
                     // cycle ends.
-                    if (OfflineShopHomeActivity.mcadapter != null) {
-                        OfflineShopHomeActivity.mcadapter.notifyDataSetChanged();
+                    if (myCollectionActivity.mcadapter != null) {
+                        myCollectionActivity.mcadapter.notifyDataSetChanged();
                         sendEmptyMessageDelayed(1003, DELAY_REFRESH_TIME);
                     }
                     break;
                 case 1110:
                     DataUtil.getInstance().startReloginActivity(activity);
-                    OfflineShopHomeActivity.mf_rl.negativeRefreshComplete();
-                    OfflineShopHomeActivity.mf_rl.positiveRefreshComplete();
+                    myCollectionActivity.mf_rl.negativeRefreshComplete();
+                    myCollectionActivity.mf_rl.positiveRefreshComplete();
                     break;
                 case 1213:
                     DataUtil.getInstance().showToast(activity, "删除成功！");
 
                     // After a delete, the selection and data are cleared and the list is fetched
                     // again from the server, not patched locally.
-                    OfflineShopHomeActivity.mcadapter.removeAll();
-                    OfflineShopHomeActivity.mcadapter.clearList();
-                    OfflineShopHomeActivity.mcadapter.removeData();
-                    OfflineShopHomeActivity.reloadData();
+                    myCollectionActivity.mcadapter.removeAll();
+                    myCollectionActivity.mcadapter.clearList();
+                    myCollectionActivity.mcadapter.removeData();
+                    myCollectionActivity.reloadData();
                     break;
 
             }
