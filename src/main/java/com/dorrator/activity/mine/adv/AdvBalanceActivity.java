@@ -783,7 +783,7 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
 
                 if (mHandler != null) {
 
-                    Message msg = mHandler.obtainMessage(774);
+                    Message msg = mHandler.obtainMessage(SEND_MAKE_ORDER_SUCCESS_MSG);
 
                     mHandler.sendMessage(msg);
                 }

@@ -737,14 +737,14 @@ public class GiftConfirmationActivity extends BaseTitleActivity implements Order
                         giftConfirmationActivity.mAddAddressView.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 128:
+                case SEND_ADD_ADDRESS_SUCCESSFUL_MSG:
                     giftConfirmationActivity.mAddAddressView.setVisibility(View.GONE);
                     giftConfirmationActivity.mLoadViewTwo.setVisibility(View.GONE);
                     AddressBean addressBean= (AddressBean) msg.obj;
                     giftConfirmationActivity.sExpressId=addressBean.getExpressId();
                     showAddress(giftConfirmationActivity,addressBean);
                     break;
-                case 130:
+                case SEND_INVITE_MSG:
                     // A successful lookup replaces the current referrer. A null bean keeps the
                     // previous one; the overlay is hidden either way.
                     InviteUserBean bean= (InviteUserBean) msg.obj;
@@ -763,7 +763,7 @@ public class GiftConfirmationActivity extends BaseTitleActivity implements Order
                     DataUtil.getInstance().startReloginActivity(activity);
                     giftConfirmationActivity.mLoadViewTwo.setVisibility(View.GONE);
                     break;
-                case 129:
+                case SEND_MAKE_ORDER_MSG:
                     // No pay password yet: open the set-password screen with request code 100.
                     // onActivityResult then opens password entry. The loading overlay is hidden
                     // because the user may cancel there.

@@ -143,7 +143,7 @@ public class RefundWayActivity extends BaseTitleActivity implements EvaluationCh
                 startActivity(0);
                 break;
             case R.id.rl_refund_reason:
-                if (mReturnType == 1) {
+                if (mReturnType == TYPE_ALL) {
                     startActivity(2);
                 } else {
                     startActivity(1);
@@ -218,7 +218,7 @@ public class RefundWayActivity extends BaseTitleActivity implements EvaluationCh
     protected void init() {
         // mReturnType must be set before the views are adjusted below and before the title text is
         // chosen.
-        mReturnType = getIntent().getIntExtra("type", 0);
+        mReturnType = getIntent().getIntExtra("type", TYPE_REFUND);
         if (mReturnType == TYPE_ALL) {
             mStatusView.setVisibility(View.GONE);
         }
@@ -565,7 +565,7 @@ public class RefundWayActivity extends BaseTitleActivity implements EvaluationCh
                     if (!TextUtils.isEmpty(refundWayActivity.mReturnID)) {
                         message = "\u4fee\u6539\u7533\u8bf7\u6210\u529f";
                     } else {
-                        if (refundWayActivity.mReturnType == 0) {
+                        if (refundWayActivity.mReturnType == TYPE_REFUND) {
                             message = "\u7533\u8bf7\u9000\u6b3e\u6210\u529f";
                         } else {
                             message = "\u7533\u8bf7\u9000\u8d27\u9000\u6b3e\u6210\u529f";
