@@ -217,14 +217,14 @@ public abstract class DistrGoodsDetailBaseActivity extends BaseActivity implemen
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame()) {
-                    mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                    mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                 }
                 super.onReceivedError(view, request, error);
             }
@@ -232,7 +232,7 @@ public abstract class DistrGoodsDetailBaseActivity extends BaseActivity implemen
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 if (request.isForMainFrame()) {
-                    mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                    mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                 }
                 super.onReceivedHttpError(view, request, errorResponse);
             }

@@ -122,14 +122,14 @@ public class GiftDetailActivity extends BaseTitleActivity implements View.OnClic
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 if (request.isForMainFrame()) {
-                    mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                    mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                 }
                 super.onReceivedError(view, request, error);
             }
@@ -137,7 +137,7 @@ public class GiftDetailActivity extends BaseTitleActivity implements View.OnClic
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 if (request.isForMainFrame()) {
-                    mWebView.loadDataWithBaseURL(null, "", "text1/html", "utf-8", null);
+                    mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                 }
                 super.onReceivedHttpError(view, request, errorResponse);
             }

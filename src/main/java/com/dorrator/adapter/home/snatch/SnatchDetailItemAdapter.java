@@ -100,7 +100,7 @@ public class SnatchDetailItemAdapter extends RecyclerView.Adapter<SnatchDetailIt
         //Webviewクライアントに設定
         viewHolder.webView.setWebViewClient(new WebViewClient());
         //加载商品详情的Html内容
-        viewHolder.webView.loadData(snatchDetailBeans.getGoodsContent(),"","UTF_8");
+        viewHolder.webView.loadData(snatchDetailBeans.getGoodsContent(),"","UTF-8");
 
 
 
