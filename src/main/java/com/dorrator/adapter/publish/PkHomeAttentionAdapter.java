@@ -53,11 +53,11 @@ public class PkHomeAttentionAdapter extends PKBaseAdapter<UserFellowBean>
     }
 
     /**
-     * Expects every item to be a UserFellowBean; any other type fails the cast.
+     * Expects every item to be a UserFellowBean; any other type fails the cast to the adapter's
+     * item type.
      */
     @Override
-    protected void bindData(final int postion, final ViewHolder hodler, UserFellowBean o) {
-        final UserFellowBean bean = o;
+    protected void bindData(final int postion, final ViewHolder hodler, final UserFellowBean bean) {
         hodler.tv1.setText(bean.getNickName());
         // Only 0 shows the one-way label; any other value shows the mutual label.
         if (bean.getIsEachOther() == 0) {

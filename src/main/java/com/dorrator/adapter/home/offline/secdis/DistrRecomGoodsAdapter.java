@@ -43,8 +43,7 @@ public class DistrRecomGoodsAdapter extends PKBaseAdapter<GoodBean> {
     }
 
     @Override
-    protected void bindData(int position, ViewHolder holder, GoodBean info) {
-        GoodBean bean = info;
+    protected void bindData(int position, ViewHolder holder, GoodBean bean) {
         GlideUtils.portrait(mContext,bean.getGoodsThumb(),holder.iv1);
         GlideUtils.portrait(mContext,bean.getShopLogo(),holder.iv2);
 
