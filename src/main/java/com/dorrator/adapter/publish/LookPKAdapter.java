@@ -47,7 +47,7 @@ public class LookPKAdapter extends RecyclerView.Adapter<LookPKAdapter.FoodViewHo
 
     public void setLists(List<SquareBean> lists) {
         mLists = lists;
-        notifyItemChanged(mLists == null ? 0 : mLists.size(), 0);
+        notifyDataSetChanged();
     }
 
     public void addNewList(List<SquareBean> list) {
@@ -60,7 +60,7 @@ public class LookPKAdapter extends RecyclerView.Adapter<LookPKAdapter.FoodViewHo
         if (list != null) {
             mLists.addAll(list);
         }
-        notifyItemChanged(oldPosition, 0);
+        notifyItemRangeInserted(oldPosition, mLists.size() - oldPosition);
     }
 
     /**
