@@ -187,7 +187,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.FoodViewHo
      */
     public void setLists(List<SquareBean> lists) {
         this.mLists = lists;
-        notifyItemChanged(mLists == null ? 0 : mLists.size(), 0);
+        notifyDataSetChanged();
     }
 
     public void addNewList(List<SquareBean> lists) {
@@ -200,7 +200,7 @@ public class SquareAdapter extends RecyclerView.Adapter<SquareAdapter.FoodViewHo
         if (lists != null) {
             mLists.addAll(lists);
         }
-        notifyItemChanged(start, 0);
+        notifyItemRangeInserted(start, mLists.size() - start);
     }
 
     /**
