@@ -55,6 +55,35 @@ public class DeliveryShopTest {
         assertTrue(coupon.findViewById(R.id.tv_price).getWidth() > 0);
     }
 
+    @Test
+    public void shopWhoseInfoAnswerIsEmptyStillListsItsGoods() throws Exception {
+        Offline.answer("/mall/shop/getShopInfo/", "{\"code\":\"00\",\"msg\":\"\",\"data\":\"\"}");
+        try {
+            Activity shop = Offline.openShop(mHost);
+            assertTrue(Offline.text(shop), Offline.text(shop.findViewById(R.id.lv_goods)).contains("招牌牛肉饭"));
+        } finally {
+            Offline.answer(null, null);
+        }
+    }
+
+    @Test
+    public void aFailedCategoryListShowsTheRetryThatLoadsTheGoods() throws Exception {
+        Offline.answer("/mall/goods/getGoodsAttrCartList/", "{\"code\":\"E1\",\"msg\":\"系统繁忙\",\"data\":null}");
+        Activity shop;
+        try {
+            Offline.open(mHost, DistributionShopActivity.class, Offline.shopExtras());
+            shop = mHost.find(DistributionShopActivity.class);                  // (a red-packet popup may be in front)
+            View retry = shop.findViewById(R.id.ll_load_failed);
+            Offline.until(mHost, 10000, () -> retry.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, retry.getVisibility());
+        } finally {
+            Offline.answer(null, null);
+        }
+        shop.findViewById(R.id.ll_load_failed).performClick();
+        Offline.until(mHost, 15000, () -> Offline.loaded(shop) && ((ViewGroup) shop.findViewById(R.id.lv_goods)).getChildCount() > 0);
+        assertTrue(Offline.text(shop.findViewById(R.id.lv_goods)).contains("招牌牛肉饭"));
+    }
+
     /** The goods row of the shop's list that shows the name. */
     private static View row(Activity shop, String name) {
         ViewGroup list = shop.findViewById(R.id.lv_goods);

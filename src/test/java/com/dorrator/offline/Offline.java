@@ -9,9 +9,15 @@ import android.widget.TextView;
 import com.dorrator.AppHost;
 import com.dorrator.R;
 import com.dorrator.activity.home.offline.DistributionShopActivity;
-
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.lang.reflect.Field;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 
 /** Shared steps of the offline-shop and delivery tests. */
@@ -43,6 +49,24 @@ final class Offline {
             front = host.pass(100);
         }
         return front;
+    }
+
+    private static OkHttpClient sClient;
+
+    /**
+     * From now on the app's requests whose path starts with the given one get the given envelope
+     * instead of the stand-in's answer; a null path ends that.
+     */
+    static void answer(String path, String envelope) throws Exception {
+        Field field = OkHttpUtils.class.getDeclaredField("mClient");
+        field.setAccessible(true);
+        if (sClient == null) {
+            sClient = (OkHttpClient) field.get(OkHttpUtils.getInstance());
+        }
+        field.set(OkHttpUtils.getInstance(), path == null ? sClient : sClient.newBuilder().addInterceptor(chain ->
+                !chain.request().url().encodedPath().startsWith(path) ? chain.proceed(chain.request())
+                        : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/json"), envelope)).build()).build());
     }
 
     /** A screen's loading cover (ll_loading_two) is gone: its answers have arrived. */

@@ -1618,6 +1618,7 @@ public class DistributionShopActivity extends BaseActivity implements IRefreshLi
             @Override
             public void onFailure(String mistake, String errorAll) {
                 DataUtil.getInstance().sendToastMsg(mHandler, mistake.equals("") ? getString(R.string.the_network_is_unstable_please_try_again_later) : errorAll);
+                DataUtil.sendLoadFailed(mHandler);
             }
 
             @Override
@@ -1634,6 +1635,7 @@ public class DistributionShopActivity extends BaseActivity implements IRefreshLi
             @Override
             public void onReLogin() {
                 DataUtil.getInstance().sendReLoginMsg(mHandler);
+                DataUtil.sendLoadFailed(mHandler);
             }
         });
     }
@@ -1865,8 +1867,8 @@ public class DistributionShopActivity extends BaseActivity implements IRefreshLi
      */
     private void setTotalPrice() {
         // Recomputes the item count, goods total and packaging total from cartLists, then updates
-        // the bottom bar. Entries with a count of zero or less are skipped. mShopBean must already
-        // be set, because its open status and minimum order are read below. It is called again
+        // the bottom bar. Entries with a count of zero or less are skipped. Without mShopBean (shop
+        // info not parsed) the shop counts as open with no minimum order. It is called again
         // after every cart change from this screen, the cart dialog or the specification dialog.
         if (cartLists != null) {
             double packpieces = 0;
@@ -1879,10 +1881,9 @@ public class DistributionShopActivity extends BaseActivity implements IRefreshLi
                         freight += cartBean.getAttrNum() * cartBean.getGoodsPrice();
                         // Packaging is charged per started group of packPriceNum items. For
                         // example, 5 items with packPriceNum 2 and packPrice 1.5 give ceil(2.5) =
-                        // 3 groups, so 4.5. packPriceNum is expected to be positive, because the
-                        // division is done in double and a zero divisor gives an infinite quotient
-                        // instead of an exception.
-                        packpieces += (int) Math.ceil((cartBean.getAttrNum() / cartBean.getPackPriceNum())) * cartBean.getPackPrice();
+                        // 3 groups, so 4.5. A packPriceNum of 0 (none sent) means no packaging
+                        // cost.
+                        packpieces += cartBean.getPackPriceNum() > 0 ? (int) Math.ceil((cartBean.getAttrNum() / cartBean.getPackPriceNum())) * cartBean.getPackPrice() : 0;
                     }
                 }
             }
@@ -1902,7 +1903,7 @@ public class DistributionShopActivity extends BaseActivity implements IRefreshLi
             mTvPackPrice.setText("含包装费 ¥" + mPackPriceString);
 
             //如果打烊
-            if (mShopBean.getOpenStatus()==1){
+            if (mShopBean!=null&&mShopBean.getOpenStatus()==1){
                 showCloseShopStatus();
             }else {
                 // The minimum order stays 0 when goodType is "3" or when sendExpressPrice does not
