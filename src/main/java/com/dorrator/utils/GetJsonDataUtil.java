@@ -1598,8 +1598,9 @@ public class GetJsonDataUtil {
                         itemBean.addSubItem(goodsBean);
                         // Pack cost is charged per started group of packPriceNum items. 5 items
                         // with packPriceNum 2 give ceil(2.5) = 3 packs, so 3 × packPrice is added.
-                        // The float cast stops the division from truncating to 2.
-                        int i1 = (int) Math.ceil((float) attrNum / packPriceNum);
+                        // The float cast stops the division from truncating to 2. A packPriceNum
+                        // of 0 (none sent) means no pack cost.
+                        int i1 = packPriceNum > 0 ? (int) Math.ceil((float) attrNum / packPriceNum) : 0;
 
                         totalPackPrice += i1 * packPrice;
                         totalNum += attrNum;

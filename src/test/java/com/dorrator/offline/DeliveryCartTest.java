@@ -13,10 +13,12 @@ import com.dorrator.activity.home.offline.DistrAddAddressActivity;
 import com.dorrator.activity.home.offline.DistrMakeOrderActivity;
 import com.dorrator.activity.home.offline.DistrShoppingCartActivity;
 import com.dorrator.activity.home.offline.DistributionShopActivity;
+import com.dorrator.bean.shoppingCart.ShoppingCartItemBottomBean;
 import com.dorrator.dialog.ChangeSpecificationActivity;
 import com.dorrator.dialog.offline.DistSelectAddressAcitvity;
 import com.dorrator.dialog.offline.SelectDistrSpecificationActivity;
 import com.dorrator.shopping.Ui;
+import com.dorrator.utils.GetJsonDataUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +122,14 @@ public class DeliveryCartTest {
         Activity pick3 = openAddressSheet(order, "科兴科学园");
         String again = Offline.text(pick3.findViewById(R.id.lv));
         assertFalse(again, again.contains("王五"));
+    }
+
+    @Test
+    public void aCartLineWithoutAPackCountAddsNoPackCost() {
+        String answer = "{\"list\":[{\"shopId\":\"4\",\"shopName\":\"水果鲜生\",\"cartGoodsVoList\":"
+                + "[{\"attrId\":\"1\",\"attrNum\":2,\"goodsPrice\":5,\"packPrice\":1}]}]}";
+        ShoppingCartItemBottomBean bottom = (ShoppingCartItemBottomBean) GetJsonDataUtil.getShopCatList(answer).getList().get(1);
+        assertEquals(0, bottom.getTotalPackPrice(), 0.001);
     }
 
     /** The goods row of the shop page's list that shows the name. */
