@@ -162,7 +162,7 @@ public class NearbyShopAdapter extends RecyclerView.Adapter<NearbyShopAdapter.Vi
             this.mList.addAll(list);
         }
         if (this.mList != null && this.mList.size() > 0) {
-            notifyItemChanged(num, this.mList.size());
+            notifyItemRangeInserted(num, this.mList.size() - num);
         }
     }
 
