@@ -133,8 +133,8 @@ public class HomeBottomAdapter extends BaseVirtualLayoutAdapter<HomeBottomAdapte
 
     /**
      * fragtypPosition 0 updates the nearby shops; any other value updates the goods. isAdd appends
-     * through addDataList, otherwise addNewList is used. Expects onCreateViewHolder to have run,
-     * since the empty view is reached through mViewHolder.
+     * through addNewList, otherwise addDataList replaces the list. Expects onCreateViewHolder to
+     * have run, since the empty view is reached through mViewHolder.
      */
     public void addDataList(boolean isAdd, int fragtypPosition, List<NearShopBean> nearShopBeanList, List<GoodBean> selectionGoodBeanList) {
 
@@ -142,7 +142,7 @@ public class HomeBottomAdapter extends BaseVirtualLayoutAdapter<HomeBottomAdapte
             if (mNearbyShopAdapter == null) {
                 return;
             }
-            if (isAdd) {
+            if (!isAdd) {
                 mNearbyShopAdapter.addDataList(nearShopBeanList);
             } else {
                 mNearbyShopAdapter.addNewList(nearShopBeanList);
@@ -162,7 +162,7 @@ public class HomeBottomAdapter extends BaseVirtualLayoutAdapter<HomeBottomAdapte
             if (mSelectionGoodAdapter == null) {
                 return;
             }
-            if (isAdd) {
+            if (!isAdd) {
                 mSelectionGoodAdapter.addDataList(selectionGoodBeanList);
             } else {
                 mSelectionGoodAdapter.addNewList(selectionGoodBeanList);
