@@ -67,6 +67,9 @@ final class Offline {
                 !chain.request().url().encodedPath().startsWith(path) ? chain.proceed(chain.request())
                         : new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
                         .body(ResponseBody.create(MediaType.parse("application/json"), envelope)).build()).build());
+        if (path == null) {
+            sClient = null;
+        }
     }
 
     /** A screen's loading cover (ll_loading_two) is gone: its answers have arrived. */
