@@ -141,15 +141,15 @@ public class AdvMineInvoiceActivity extends BaseActivity implements IRefreshList
                             // sets mTotalPage again from the same bean.
                             mTotalPage = bean.getPages();
                         }
+                        // The page is advanced on every successful response, even when parsing
+                        // returned null, before the handler reads it.
+                        mCurrentPage = p;
+                        mCurrentPage++;
                         if (mHandler != null) {
                             android.os.Message message = mHandler.obtainMessage(141);
                             message.obj = bean;
                             mHandler.sendMessage(message);
                         }
-                        // The page is advanced on every successful response, even when parsing
-                        // returned null.
-                        mCurrentPage = p;
-                        mCurrentPage++;
                     }
 
                     @Override
