@@ -101,6 +101,17 @@ public class AdvBuyTest {
     }
 
     @Test
+    public void aPlatformUsersConfirmPlacesTheOrder() {
+        com.dorrator.PkmbApplication.getInstance().getUser_2().setUserType(2);     // 平台用户
+        Activity balance = openSettlement();
+        pickOneWeek(balance);
+        assertEquals("确认投放", ((TextView) balance.findViewById(R.id.tv_pay)).getText().toString());
+        balance.findViewById(R.id.tv_pay).performClick();
+        Activity payType = mHost.pass(3000);
+        assertTrue("front: " + payType + " " + ShadowToast.getTextOfLatestToast(), payType instanceof AdvSelectPayTypeActivity);
+    }
+
+    @Test
     public void searchingAPointsScreensKeepsTheTotalOfEveryTickedScreen() {
         Activity balance = openSettlement();
         pickOneWeek(balance);                                      // all 3 screens of the point ticked

@@ -632,13 +632,14 @@ public class AdvBalanceActivity extends BaseActivity implements InputPayPassword
                 break;
             case R.id.tv_pay:
                 String s = mTvPay.getText().toString();
-                // This label is set only for platform users. For them this branch only checks the
-                // dates.
+                // This label is set only for platform users. They see no agreement box, so the
+                // order is saved once both dates are set.
                 if (s.equals("确认投放")) {
                     boolean b = judgeTime();
                     if (b) {
                         return;
                     }
+                    makeOrder();
                 } else {
                     // Other users must tick the agreement box before an order is saved.
                     if (!mCb.isChecked()) {
