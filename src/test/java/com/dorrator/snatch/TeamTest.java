@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.dorrator.AppHost;
 import com.dorrator.R;
 import com.dorrator.activity.home.snatch.SnatchActivity;
+import com.dorrator.activity.task.InviteFriendActivity;
+import com.dorrator.activity.task.MyTeamActivity;
 import com.dorrator.dialog.SelectEarningItemActivity;
 import com.dorrator.fragment.home.SnatchLatestFragment;
 
@@ -68,5 +70,18 @@ public class TeamTest {
         assertEquals("选择日期", label.getText().toString());
         goods = Snatch.rows(list);
         assertTrue(goods, goods.contains("智能手表") && goods.contains("移动电源"));
+    }
+
+    /** The invite button of my team (its onClick case tv_invite) opens the invite screen for the team. */
+    @Test
+    public void myTeamsInviteOpensTheInviteScreen() {
+        Snatch.logIn(mHost, "13800000000");
+        MyTeamActivity team = (MyTeamActivity) Snatch.open(mHost, MyTeamActivity.class, "taskID", "5101");
+        android.view.View invite = new android.view.View(team);
+        invite.setId(R.id.tv_invite);
+        team.onClick(invite);
+        Activity friends = mHost.pass(1500);
+        assertTrue("front: " + friends, friends instanceof InviteFriendActivity);
+        assertEquals("冲锋队", ((TextView) friends.findViewById(R.id.tv_team_name)).getText().toString());
     }
 }

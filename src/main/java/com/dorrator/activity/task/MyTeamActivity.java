@@ -218,7 +218,8 @@ public class MyTeamActivity extends BaseTitleActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_invite:
-                Intent intent = new Intent();
+                Intent intent = new Intent(getApplicationContext(), InviteFriendActivity.class);
+                intent.putExtra("name", mTvTeamName.getText().toString());
                 JoinPoint joinPoint = Factory.makeJP(startActivityJoinPoint, this, this, intent);
                 // This sends startActivity through AspectUtil's double-click guard. The same join
                 // point is passed both as a JoinPoint and as a ProceedingJoinPoint.
