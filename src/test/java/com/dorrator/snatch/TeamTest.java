@@ -72,14 +72,12 @@ public class TeamTest {
         assertTrue(goods, goods.contains("智能手表") && goods.contains("移动电源"));
     }
 
-    /** The invite button of my team (its onClick case tv_invite) opens the invite screen for the team. */
+    /** My team's 邀请 button opens the invite screen for the team. */
     @Test
     public void myTeamsInviteOpensTheInviteScreen() {
         Snatch.logIn(mHost, "13800000000");
         MyTeamActivity team = (MyTeamActivity) Snatch.open(mHost, MyTeamActivity.class, "taskID", "5101");
-        android.view.View invite = new android.view.View(team);
-        invite.setId(R.id.tv_invite);
-        team.onClick(invite);
+        team.findViewById(R.id.tv_invite).performClick();
         Activity friends = mHost.pass(1500);
         assertTrue("front: " + friends, friends instanceof InviteFriendActivity);
         assertEquals("冲锋队", ((TextView) friends.findViewById(R.id.tv_team_name)).getText().toString());
