@@ -390,6 +390,7 @@ public class EditAddressActivity extends BaseDialogActivity implements View.OnCl
                         }
                     });
         } else if (level == 2) {
+            final CityBean requestCity = mSelectCityBean;
             if (mCurrentQueryProId != id) {
                 OkHttpUtils.getInstance().cannelRequest(mCall);
             }
@@ -406,9 +407,9 @@ public class EditAddressActivity extends BaseDialogActivity implements View.OnCl
                             try {
                                 List<AreaBean> areaList = GetJsonDataUtil.getAreaList(new JSONArray(response));
                                 if (areaList.size() > 0) {
-                                    // The areas are cached on the selected city, so selecting it
-                                    // again in the popup sends no request.
-                                    mSelectCityBean.setArea(areaList);
+                                    // The areas are cached on the city they were requested for,
+                                    // so selecting it again in the popup sends no request.
+                                    requestCity.setArea(areaList);
                                     if (isInit) {
                                         if (mAddressBean != null) {
                                             for (AreaBean area : areaList) {

@@ -9,12 +9,16 @@ import com.dorrator.R;
 import com.dorrator.activity.mine.ManageAddressManageActivity;
 import com.dorrator.activity.mine.SettingActivity;
 import com.dorrator.dialog.AddAddressActivity;
+import com.dorrator.dialog.EditAddressActivity;
 import com.dorrator.dialog.PromptActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -65,6 +69,39 @@ public class AddressTest extends MineTestBase {
         Activity manage = addAddress("李四");
         assertEquals("添加收货地址成功！", toast());
         assertNotNull(row(manage, "李四"));
+    }
+
+    /** 编辑 → 地区: a city tapped while another city's areas are on their way keeps its own areas. */
+    @Test
+    public void aLateAreaListStaysWithItsCity() {
+        Activity setting = open(SettingActivity.class, null);
+        setting.findViewById(R.id.rl_address).performClick();
+        Activity manage = mHost.pass(2000);
+        row(manage, "张三").findViewById(R.id.ll_edit).performClick();
+        Activity edit = mHost.pass(1000);
+        assertTrue("front: " + edit, edit instanceof EditAddressActivity);
+        edit.findViewById(R.id.rl1).performClick();
+        mHost.pass(2000);                                   // 广东省 深圳市 南山区 shown, 深圳市's areas loaded
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView lv = picker.findViewById(R.id.rpw_lv);
+        final Object hold = new Object();
+        final PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {  // the stand-in logs each answer before sending it
+            @Override
+            public void write(int b) {
+                synchronized (hold) {
+                    out.write(b);
+                }
+            }
+        }, true));
+        synchronized (hold) {
+            picker.findViewById(R.id.rpw_tv_city).performClick();
+            lv.performItemClick(lv.getChildAt(1), 1, 1);     // 广州市: its areas are asked for
+            picker.findViewById(R.id.rpw_tv_city).performClick();
+            lv.performItemClick(lv.getChildAt(0), 0, 0);     // back to 深圳市 before they arrive
+        }
+        mHost.pass(1500);
+        assertEquals("南山区", lv.getAdapter().getItem(0));
     }
 
     @Test
