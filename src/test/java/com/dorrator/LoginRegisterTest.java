@@ -9,6 +9,7 @@ import com.dorrator.activity.LoginActivity;
 import com.dorrator.activity.MainActivity;
 import com.dorrator.activity.RegisterActivity;
 import com.dorrator.bean.mine.UserBean;
+import com.dorrator.utils.UserLocalData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +26,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,9 @@ public class LoginRegisterTest {
         assertNotNull(user);
         assertEquals("13800000000", user.getPhone());
         assertNotNull(user.getToken());
+        assertEquals(user.getToken(), PkmbApplication.getInstance().getToken());      // kept in the stored user
+        UserLocalData.clearToken(RuntimeEnvironment.getApplication());
+        assertNull(PkmbApplication.getInstance().getToken());
     }
 
     @Test

@@ -41,7 +41,15 @@ public class UserLocalData {
         getPreferences(context).edit().remove(Contants.USER_JSON).apply();
     }
 
+    /**
+     * The token is kept inside the stored user, so it is cleared there.
+     */
     public static void clearToken(Context context) {
+        UserBean user = getUser(context);
+        if (user != null) {
+            user.setToken(null);
+            putUser(context, GetJsonDataUtil.getGson().toJson(user));
+        }
         getPreferences(context).edit().remove(Contants.TOKEN).apply();
     }
 
