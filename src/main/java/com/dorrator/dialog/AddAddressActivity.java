@@ -313,6 +313,7 @@ public class AddAddressActivity extends BaseDialogActivity implements View.OnCli
                             }
                         });
             } else if (type == 2) {
+                final CityBean requestCity = mClickCityBean;
                 if(mCurrentQueryProId!=id)
                 {
                     OkHttpUtils.getInstance().cannelRequest(mCall);
@@ -341,7 +342,7 @@ public class AddAddressActivity extends BaseDialogActivity implements View.OnCli
                                             // As with cities, an empty list is not stored, so the
                                             // area list is requested again on the next tap.
                                             if (areaBeanList.size() > 0) {
-                                                mClickCityBean.setArea(areaBeanList);
+                                                requestCity.setArea(areaBeanList);
                                                 DataUtil.getInstance().sendRefreshData(mAddressHandler);
                                             }
                                     }

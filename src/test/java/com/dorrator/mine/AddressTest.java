@@ -101,6 +101,7 @@ public class AddressTest extends MineTestBase {
             lv.performItemClick(lv.getChildAt(0), 0, 0);     // back to 深圳市 before they arrive
         }
         mHost.pass(1500);
+        System.setOut(out);
         assertEquals("南山区", lv.getAdapter().getItem(0));
     }
 

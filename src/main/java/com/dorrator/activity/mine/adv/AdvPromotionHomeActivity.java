@@ -849,6 +849,7 @@ public class AdvPromotionHomeActivity extends BaseActivity implements AdvDevChan
                         }
                 );
             } else if (type == 2) {
+                final CityBean requestCity = mClickCityBean;
                 // Province and city ids share mCurrentQueryProId, so switching between levels also
                 // cancels the pending call.
                 if (mCurrentQueryProId != parentID) {
@@ -884,12 +885,12 @@ public class AdvPromotionHomeActivity extends BaseActivity implements AdvDevChan
                                     return;
                                 }
                                 try {
-                                    // The reply is written into whichever city is current when it
-                                    // arrives.
+                                    // The reply is written into the city it was requested for,
+                                    // even when another one has been tapped since.
                                     if (mRegionList != null && mClickRegion != null && mClickCityBean != null) {
                                         List <AreaBean> datas = GetJsonDataUtil.getAreaList(new JSONArray(data));
                                         if (datas.size() > 0) {
-                                            mClickCityBean.setArea(datas);
+                                            requestCity.setArea(datas);
                                             DataUtil.getInstance().sendRefreshData(mHandler);
                                         }
                                     }
