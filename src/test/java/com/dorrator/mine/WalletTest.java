@@ -1,6 +1,7 @@
 package com.dorrator.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.dorrator.R;
@@ -95,5 +96,9 @@ public class WalletTest extends MineTestBase {
         String rows = allText(bill.findViewById(R.id.lv));
         assertTrue(rows, rows.contains("订单支付"));
         assertTrue(textOf(bill, R.id.tv_expenditure).startsWith("支出 ¥"));
+
+        Intent recharges = new Intent();
+        recharges.putExtra("type", 4);
+        assertTrue(open(BillActivity.class, recharges) instanceof BillActivity);   // its title reads 充值明细
     }
 }

@@ -155,11 +155,11 @@ public class BillActivity extends BaseTitleActivity implements BillAdapter.onChi
         setLinstener();
         mType = getIntent().getIntExtra("type",2);
         DataUtil.getInstance().getTestDatas();
-        // Only type 2 creates the adapter and sends the first query.
+        mBillAdapter = new BillAdapter(getApplicationContext(),R.layout.bill_lv_item_layout);
+        mLv.setAdapter(mBillAdapter);
+        // Only type 2 sends the first query.
         if(mType == 2){  //第一次进入 先显示全部账单
 
-            mBillAdapter = new BillAdapter(getApplicationContext(),R.layout.bill_lv_item_layout);
-            mLv.setAdapter(mBillAdapter);
             queryBillDetail();
         }
 
