@@ -977,10 +977,11 @@ public class DistrMakeOrderActivity extends BaseActivity implements DistrAddress
                         // Packs to pay for = ceil(quantity / items per pack), and the fee is packs
                         // x pack price. Adding 0f forces float division; integer division would
                         // drop the partial pack. With 5 items, 2 per pack and a pack price of 1.5,
-                        // that is ceil(2.5) = 3 packs and 4.5.
+                        // that is ceil(2.5) = 3 packs and 4.5. A pack count of 0 (none sent) means no
+                        // pack cost.
                         CartGoodsBean cartGoodsBean = (CartGoodsBean) multiItemEntity;
                         //获取商品的总包装件数
-                        int payNum = (int) Math.ceil((cartGoodsBean.getAttrNum() + 0f) / cartGoodsBean.getPackPriceNum());
+                        int payNum = cartGoodsBean.getPackPriceNum() > 0 ? (int) Math.ceil((cartGoodsBean.getAttrNum() + 0f) / cartGoodsBean.getPackPriceNum()) : 0;
 
                         double packPriceCount = payNum * cartGoodsBean.getPackPrice();//所有的包装费用总和
                         totalPackPrice += packPriceCount;
